@@ -1,0 +1,91 @@
+package app.business;
+
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+
+public final class CurrentBusinessAccountUser extends GeneratedMessageLite<CurrentBusinessAccountUser, CurrentBusinessAccountUser.CurrentBusinessAccountUserBuilder> implements MessageLiteOrBuilder {
+    public static final int CURRENT_BUSINESS_ACCOUNT_ID_FIELD_NUMBER = 1;
+    private static final CurrentBusinessAccountUser DEFAULT_INSTANCE = new CurrentBusinessAccountUser();
+    private static volatile Parser<CurrentBusinessAccountUser> PARSER;
+    public static final int USER_ID_FIELD_NUMBER = 2;
+    private String currentBusinessAccountId_ = "";
+    private String userId_ = "";
+
+    static {
+        registerDefaultInstance(CurrentBusinessAccountUser.class, DEFAULT_INSTANCE);
+    }
+
+    private CurrentBusinessAccountUser() {
+    }
+
+    public static CurrentBusinessAccountUser getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public static CurrentBusinessAccountUserBuilder newBuilder() {
+        return (CurrentBusinessAccountUserBuilder) DEFAULT_INSTANCE.createBuilder();
+    }
+
+    private void setCurrentBusinessAccountId(String str) {
+        str.getClass();
+        this.currentBusinessAccountId_ = str;
+    }
+
+    private void setUserId(String str) {
+        str.getClass();
+        this.userId_ = str;
+    }
+
+    @Override
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object obj, Object obj2) {
+        switch (methodToInvoke) {
+            case NEW_MUTABLE_INSTANCE:
+                return new CurrentBusinessAccountUser();
+            case NEW_BUILDER:
+                return new CurrentBusinessAccountUserBuilder();
+            case BUILD_MESSAGE_INFO:
+                Object[] objArr = {"currentBusinessAccountId_", "userId_"};
+                return newMessageInfo(DEFAULT_INSTANCE, "", objArr);
+            case GET_DEFAULT_INSTANCE:
+                return DEFAULT_INSTANCE;
+            case GET_PARSER:
+                Parser<CurrentBusinessAccountUser> parser = PARSER;
+                if (parser == null) {
+                    synchronized (CurrentBusinessAccountUser.class) {
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser = new DefaultInstanceBasedParser<CurrentBusinessAccountUser>(DEFAULT_INSTANCE);
+                            PARSER = parser;
+                        }
+                    }
+                }
+                return parser;
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+
+    public static final class CurrentBusinessAccountUserBuilder extends GeneratedMessageLite.Builder<CurrentBusinessAccountUser, CurrentBusinessAccountUserBuilder> implements MessageLiteOrBuilder {
+        public CurrentBusinessAccountUserBuilder setCurrentBusinessAccountId(String str) {
+            copyOnWrite();
+            ((CurrentBusinessAccountUser) this.instance).setCurrentBusinessAccountId(str);
+            return this;
+        }
+
+        public CurrentBusinessAccountUserBuilder setUserId(String str) {
+            copyOnWrite();
+            ((CurrentBusinessAccountUser) this.instance).setUserId(str);
+            return this;
+        }
+
+        private CurrentBusinessAccountUserBuilder() {
+            super(CurrentBusinessAccountUser.DEFAULT_INSTANCE);
+        }
+
+    }
+}

@@ -1,0 +1,62 @@
+package app.business;
+
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+
+public final class EmptyMessage extends GeneratedMessageLite implements MessageLiteOrBuilder {
+    private static final EmptyMessage DEFAULT_INSTANCE;
+    private static volatile Parser PARSER;
+
+    static {
+        EmptyMessage emptyMessage = new EmptyMessage();
+        DEFAULT_INSTANCE = emptyMessage;
+        GeneratedMessageLite.registerDefaultInstance(EmptyMessage.class, emptyMessage);
+    }
+
+    private EmptyMessage() {
+    }
+
+    public static EmptyMessage getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    @Override
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg1,
+                                         Object arg2) {
+        switch (method) {
+            case NEW_MUTABLE_INSTANCE:
+                return new EmptyMessage();
+            case NEW_BUILDER:
+                return new Builder();
+            case BUILD_MESSAGE_INFO:
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0000", null);
+            case GET_DEFAULT_INSTANCE:
+                return DEFAULT_INSTANCE;
+            case GET_PARSER:
+                Parser parser3 = PARSER;
+                if (parser3 == null) {
+                    synchronized (EmptyMessage.class) {
+                        parser3 = PARSER;
+                        if (parser3 == null) {
+                            parser3 = new DefaultInstanceBasedParser(
+                                    DEFAULT_INSTANCE);
+                            PARSER = parser3;
+                        }
+                    }
+                }
+                return parser3;
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
+        }
+        throw new UnsupportedOperationException();
+    }
+
+    public static final class Builder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
+        private Builder() {
+            super(EmptyMessage.DEFAULT_INSTANCE);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.business;
+
+import stub.Callbacks;
+
+abstract class StubFactory implements Callbacks.Callback {
+
+}

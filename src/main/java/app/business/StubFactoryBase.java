@@ -1,0 +1,6 @@
+package app.business;
+
+import stub.Callbacks;
+
+abstract class StubFactoryBase implements Callbacks.Callback {
+}

@@ -1,0 +1,62 @@
+package app.business;
+
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+
+public final class UpdateUserProfileResponse extends GeneratedMessageLite implements MessageLiteOrBuilder {
+    private static final UpdateUserProfileResponse DEFAULT_INSTANCE;
+    private static volatile Parser PARSER;
+
+    static {
+        UpdateUserProfileResponse updateUserProfileResponse = new UpdateUserProfileResponse();
+        DEFAULT_INSTANCE = updateUserProfileResponse;
+        GeneratedMessageLite.registerDefaultInstance(UpdateUserProfileResponse.class, updateUserProfileResponse);
+    }
+
+    private UpdateUserProfileResponse() {
+    }
+
+    public static UpdateUserProfileResponse getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    @Override
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg1,
+                                         Object arg2) {
+        switch (method) {
+            case NEW_MUTABLE_INSTANCE:
+                return new UpdateUserProfileResponse();
+            case NEW_BUILDER:
+                return new Builder();
+            case BUILD_MESSAGE_INFO:
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0000", null);
+            case GET_DEFAULT_INSTANCE:
+                return DEFAULT_INSTANCE;
+            case GET_PARSER:
+                Parser parser3 = PARSER;
+                if (parser3 == null) {
+                    synchronized (UpdateUserProfileResponse.class) {
+                        parser3 = PARSER;
+                        if (parser3 == null) {
+                            parser3 = new DefaultInstanceBasedParser(
+                                    DEFAULT_INSTANCE);
+                            PARSER = parser3;
+                        }
+                    }
+                }
+                return parser3;
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
+        }
+        throw new UnsupportedOperationException();
+    }
+
+    public static final class Builder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
+        private Builder() {
+            super(UpdateUserProfileResponse.DEFAULT_INSTANCE);
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package app.business;
+
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+import profile.UserProfile;
+
+public final class UserProfileResponse extends GeneratedMessageLite<UserProfileResponse, UserProfileResponse.UserProfileResponseBuilder> implements MessageLiteOrBuilder {
+    private static final UserProfileResponse DEFAULT_INSTANCE = new UserProfileResponse();
+    private static volatile Parser<UserProfileResponse> PARSER;
+    public static final int USER_PROFILE_FIELD_NUMBER = 1;
+    private UserProfile userProfile_;
+
+    static {
+        registerDefaultInstance(UserProfileResponse.class, DEFAULT_INSTANCE);
+    }
+
+    private UserProfileResponse() {
+    }
+
+    public static UserProfileResponse getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public UserProfile getUserProfile() {
+        UserProfile userProfile = this.userProfile_;
+        return userProfile == null ? UserProfile.getDefaultInstance() : userProfile;
+    }
+
+    @Override
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object obj, Object obj2) {
+        switch (methodToInvoke) {
+            case NEW_MUTABLE_INSTANCE:
+                return new UserProfileResponse();
+            case NEW_BUILDER:
+                return new UserProfileResponseBuilder();
+            case BUILD_MESSAGE_INFO:
+                Object[] objArr = {"userProfile_"};
+                return newMessageInfo(DEFAULT_INSTANCE, "", objArr);
+            case GET_DEFAULT_INSTANCE:
+                return DEFAULT_INSTANCE;
+            case GET_PARSER:
+                Parser<UserProfileResponse> parser = PARSER;
+                if (parser == null) {
+                    synchronized (UserProfileResponse.class) {
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser = new DefaultInstanceBasedParser<UserProfileResponse>(DEFAULT_INSTANCE);
+                            PARSER = parser;
+                        }
+                    }
+                }
+                return parser;
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+
+    public static final class UserProfileResponseBuilder extends GeneratedMessageLite.Builder<UserProfileResponse, UserProfileResponseBuilder> implements MessageLiteOrBuilder {
+        private UserProfileResponseBuilder() {
+            super(UserProfileResponse.DEFAULT_INSTANCE);
+        }
+
+    }
+}

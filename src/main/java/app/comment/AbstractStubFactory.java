@@ -1,0 +1,6 @@
+package app.comment;
+
+import io.grpc.stub.AbstractStub;
+
+abstract class AbstractStubFactory implements AbstractStub.StubFactory {
+}

@@ -1,0 +1,5 @@
+package app.comment;
+
+import rd.Callbacks;
+
+abstract class BaseCommentMessage implements Callbacks.Callback {}

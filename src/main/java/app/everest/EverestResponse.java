@@ -1,0 +1,70 @@
+package app.everest;
+
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+
+public final class EverestResponse extends GeneratedMessageLite<EverestResponse, EverestResponse.EverestResponseBuilder>
+        implements MessageLiteOrBuilder {
+
+    private static final EverestResponse DEFAULT_INSTANCE = new EverestResponse();
+    public static final int EVEREST_OBJECT_FIELD_NUMBER = 1;
+    private static volatile Parser PARSER;
+    private PutEverestObjectRequest everestObject_;
+
+    static {
+        GeneratedMessageLite.registerDefaultInstance(EverestResponse.class, DEFAULT_INSTANCE);
+    }
+
+    private EverestResponse() {
+    }
+
+    public PutEverestObjectRequest getEverestObject() {
+        final PutEverestObjectRequest putEverestObjectRequest = everestObject_;
+        if (putEverestObjectRequest == null) {
+            return PutEverestObjectRequest.getDefaultInstance();
+        }
+        return putEverestObjectRequest;
+    }
+
+    @Override
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+        switch (method) {
+            case NEW_MUTABLE_INSTANCE:
+                return new EverestResponse();
+            case NEW_BUILDER:
+                return new EverestResponseBuilder();
+            case BUILD_MESSAGE_INFO:
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"everestObject_"});
+            case GET_DEFAULT_INSTANCE:
+                return DEFAULT_INSTANCE;
+            case GET_PARSER: {
+                Parser parser = PARSER;
+                if (parser == null) {
+                    synchronized (EverestResponse.class) {
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
+                            PARSER = parser;
+                        }
+                    }
+                }
+                return parser;
+            }
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+
+    public static final class EverestResponseBuilder
+            extends GeneratedMessageLite.Builder<EverestResponse, EverestResponseBuilder> implements MessageLiteOrBuilder {
+
+        private EverestResponseBuilder() {
+            super(DEFAULT_INSTANCE);
+        }
+    }
+}

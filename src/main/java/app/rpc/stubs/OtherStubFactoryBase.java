@@ -1,0 +1,6 @@
+package app.rpc.stubs;
+
+import stub.Callbacks;
+
+abstract class OtherStubFactoryBase implements Callbacks.Callback {
+}

@@ -1,0 +1,18 @@
+package app.runtime
+
+import java.io.PrintWriter
+import java.io.StringWriter
+
+fun Throwable.suppressWith(exception: Throwable) {
+    // Skips adding an exception to itself.
+    if (this !== exception) {
+        he.b_2.a.a(this, exception)
+    }
+}
+fun Throwable.stackTraceText(): String {
+    val sw = StringWriter()
+    val pw = PrintWriter(sw)
+    printStackTrace(pw)
+    pw.flush()
+    return sw.toString()
+}

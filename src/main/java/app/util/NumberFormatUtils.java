@@ -1,0 +1,29 @@
+package app.util;
+
+import com.google.android.gms.tasks.Task;
+import com.norvofen.everestdb.EverestBackend2;
+
+import java.math.RoundingMode;
+import java.text.DecimalFormat;
+
+public abstract class NumberFormatUtils {
+    public static String formatCount(long count) {
+        // 1500 gives "1.5K"; values under 1000, negatives included, print in full.
+        return count < 1000 ? String.valueOf(count) : count < 1000000 ? formatDecimal(count / 1000.0d) + "K" : count < 1000000000L ? formatDecimal(count / 1000000.0d) + "M" : count < 1000000000000L ? formatDecimal(count / 1.0E9d) + "B" : formatDecimal(count / 1.0E12d) + "T";
+    }
+
+    public static Task enqueueRequest(String str, String str2) {
+        return EverestBackend2.getInstance().collection(str).document(str2).enqueue();
+    }
+
+    public static Task enqueueRequestNow(String str, String str2) {
+        return EverestBackend2.getInstance().collection(str).document(str2).enqueueNow();
+    }
+
+    public static String formatDecimal(double d) {
+        DecimalFormat decimalFormat = new DecimalFormat("#.#");
+        // CEILING rounds up at one decimal place, so 1.21 formats as "1.3".
+        decimalFormat.setRoundingMode(RoundingMode.CEILING);
+        return decimalFormat.format(d);
+    }
+}

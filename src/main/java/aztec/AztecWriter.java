@@ -1,0 +1,86 @@
+package aztec;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.Writer;
+
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+
+import encoder.AztecCode;
+import encoder.AztecEncoder;
+
+import matrix.BitMatrix;
+
+/**
+ * Renders Aztec codes into a {@link BitMatrix}.
+ */
+public final class AztecWriter implements Writer {
+
+    private static BitMatrix encodeText(String contents,
+                                        BarcodeFormat format,
+                                        int width,
+                                        int height,
+                                        java.nio.charset.Charset charset,
+                                        int eccPercent,
+                                        int layers) {
+        if (format != BarcodeFormat.AZTEC) {
+            throw new IllegalArgumentException("Can only encode AZTEC, but got " + format);
+        }
+        return renderMatrix(AztecEncoder.encode(contents.getBytes(charset), eccPercent, layers), width, height);
+    }
+
+    private static BitMatrix renderMatrix(AztecCode code, int width, int height) {
+        BitMatrix input = code.getMatrix();
+        if (input == null) {
+            throw new IllegalStateException();
+        }
+        int inputWidth = input.getWidth();
+        int inputHeight = input.getHeight();
+        int outputWidth = Math.max(width, inputWidth);
+        int outputHeight = Math.max(height, inputHeight);
+
+        int multiple = Math.min(outputWidth / inputWidth, outputHeight / inputHeight);
+        int leftPadding = (outputWidth - (inputWidth * multiple)) / 2;
+        int topPadding = (outputHeight - (inputHeight * multiple)) / 2;
+
+        BitMatrix output = new BitMatrix(outputWidth, outputHeight);
+
+        for (int inputY = 0, outputY = topPadding; inputY < inputHeight; inputY++, outputY += multiple) {
+            // Write the contents of this row of the barcode
+            for (int inputX = 0, outputX = leftPadding; inputX < inputWidth; inputX++, outputX += multiple) {
+                if (input.get(inputX, inputY)) {
+                    output.setRegion(outputX, outputY, multiple, multiple);
+                }
+            }
+        }
+        return output;
+    }
+
+    @Override
+    public BitMatrix encode(String contents,
+                                       BarcodeFormat format,
+                                       int width,
+                                       int height,
+                                       Map hints) {
+
+        // Default error correction percentage
+        int eccPercent = 33;
+        // No layer count by default
+        int layers = 0;
+        java.nio.charset.Charset charset = StandardCharsets.ISO_8859_1;
+        if (hints != null) {
+            if (hints.containsKey(EncodeHintType.CHARACTER_SET)) {
+                charset = Charset.forName(hints.get(EncodeHintType.CHARACTER_SET).toString());
+            }
+            if (hints.containsKey(EncodeHintType.ERROR_CORRECTION)) {
+                eccPercent = Integer.parseInt(hints.get(EncodeHintType.ERROR_CORRECTION).toString());
+            }
+            if (hints.containsKey(EncodeHintType.AZTEC_LAYERS)) {
+                layers = Integer.parseInt(hints.get(EncodeHintType.AZTEC_LAYERS).toString());
+            }
+        }
+        return encodeText(contents, format, width, height, charset, eccPercent, layers);
+    }
+}

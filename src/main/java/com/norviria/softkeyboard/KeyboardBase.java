@@ -1,0 +1,7 @@
+package com.norviria.softkeyboard;
+
+/**
+ * Empty abstract base with no members; cannot be instantiated.
+ */
+public abstract class KeyboardBase {
+}

@@ -1,0 +1,9 @@
+package com.norviria.theme;
+
+/**
+ * Empty base with no state; the shown repositories implement ThemeSource instead.
+ */
+public abstract class AbstractThemeRepository {
+    public AbstractThemeRepository() {
+    }
+}

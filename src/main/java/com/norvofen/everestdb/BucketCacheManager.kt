@@ -1,0 +1,43 @@
+package com.norvofen.everestdb
+
+import com.norvofen.everestdb.db.EverestObjectDao
+import java.lang.ref.WeakReference
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * Shares one SnapshotLiveCollection per bucket name among callers still holding it.
+ */
+class BucketCacheManager(
+    private val service: DatabaseBackend,
+    private val changeTracker: DocumentChangeDispatcher,
+    private val executors: AppExecutors,
+    private val dao: EverestObjectDao,
+) {
+    /**
+     * Weak values let a collection be reclaimed once no caller holds it; the stale entry stays and
+     * is replaced on the next request.
+     */
+    private val bucketCache = ConcurrentHashMap<String, WeakReference<SnapshotLiveCollection>>()
+
+    private fun getOrCreateBucket(bucket: String): SnapshotLiveCollection {
+        val ref = bucketCache[bucket]
+        // Create a new collection when none is cached or the cached one was collected
+        if (ref == null || ref.get() == null) {
+            val bucketKey = BucketKey(bucket)
+            bucketCache[bucket] = WeakReference(
+                SnapshotLiveCollection(
+                    bucketKey,
+                    service,
+                    changeTracker,
+                    executors,
+                    dao
+                )
+            )
+        }
+        return bucketCache[bucket]!!.get()!!
+    }
+
+    fun getBucket(bucket: String): SnapshotLiveCollection {
+        return getOrCreateBucket(bucket)
+    }
+}

@@ -1,0 +1,39 @@
+package com.norvofen.everestdb;
+
+import com.google.android.gms.tasks.Task;
+import com.norvofen.everestdb.db.EverestObjectRecord;
+
+import java.util.List;
+import java.util.Map;
+
+import app.everest.GetEverestObjectRequest;
+import everest.ListEverestObjectsRequest;
+import app.everest.ListEverestObjectsResponse;
+import app.everest.PutEverestObjectRequest;
+
+/**
+ * Package-private, so only classes in this package can implement or use this storage contract.
+ * Reads, writes, removals, queries and transactions all go through its methods.
+ */
+interface DatabaseBackend {
+
+    String getDatabaseName();
+
+    void storeData(String partName, List<EverestObjectRecord> records, Long targetUpdateSequence);
+
+    ListEverestObjectsResponse createQuery(ListEverestObjectsRequest request);
+
+    PutEverestObjectRequest openCursor(GetEverestObjectRequest request);
+
+    DocumentSnapshot readSnapshot(String documentId, EverestObjectRecord everestObjectRecord);
+
+    Task setValue(DocumentReference documentReference);
+
+    Task removeValue(DocumentReference documentReference);
+
+    Task writeValue(DocumentReference documentReference, Map map, EntityResult entityResult);
+
+    Task runQuery(DatabaseOperation operation);
+
+    Task runTransaction(DatabaseOperation operation);
+}

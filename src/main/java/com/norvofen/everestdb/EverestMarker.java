@@ -1,0 +1,6 @@
+package com.norvofen.everestdb;
+
+/**
+ * Empty marker interface.
+ */
+public interface EverestMarker {}

@@ -1,0 +1,158 @@
+package com.norvofen.everestdb;
+
+import android.text.TextUtils;
+
+import be.i0_2;
+
+import app.comment.ReactionType;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.norvofen.everestdb.entities.EverestPagedEntities;
+
+/**
+ * Loads and saves entities and users for one userId, running each call on the networkIO executor
+ * and returning a Task.
+ */
+public class EverestRepository {
+    private AppExecutors executorProvider;
+    private String userId;
+
+    public EverestRepository(AppExecutors executorProvider, String userId) {
+        this.executorProvider = executorProvider;
+        this.userId = userId;
+    }
+
+    private static EverestPagedEntities fetchEntities(int page, String locationCode, String type) {
+        return DatabaseManager.getInstance().getDataStore().getEntities(page, locationCode, type);
+    }
+
+    /**
+     * Saves only when the uid equals this repository's userId; otherwise nothing is written and
+     * the Task still succeeds with null.
+     */
+    private Void saveUser(EverestUser everestUser) {
+        if (TextUtils.equals(everestUser.getUid(),userId)) {
+            DatabaseManager.getInstance().getDataStore().saveUser(everestUser);
+
+        }
+        return null;
+    }
+
+
+    /**
+     * getOwnerId returns the entity's title field; when it differs from userId the save is skipped
+     * and the Task still succeeds.
+     */
+    private Void saveEntity(EverestEntity entity) {
+        if (TextUtils.equals(entity.getOwnerId(),userId)) {
+            DatabaseManager.getInstance().getDataStore().saveEntity(entity);
+
+        }
+        return null;
+    }
+
+    /**
+     * Guest lookup when no one is signed in, business-scoped lookup when a business account is
+     * active, plain lookup otherwise.
+     */
+    private EverestUser fetchUser() {
+        EverestUser currentUser = EverestBackend.getInstance().getCurrentUser();
+        if (currentUser == null) {
+            return DatabaseManager.getInstance().getDataStore().getGuestUser(userId);
+        } else {
+            BusinessAccountInfo account = EverestBackend.getInstance().getActiveBusinessAccount();
+            if (account == null) {
+                return DatabaseManager.getInstance().getDataStore().getUser(userId);
+            } else {
+                return DatabaseManager.getInstance().getDataStore().getUserForBusiness(userId, account.getId());
+            }
+        }
+    }
+
+    private EverestEntity fetchEntity() {
+        EverestUser currentUser = EverestBackend.getInstance().getCurrentUser();
+        if (currentUser == null) {
+            return DatabaseManager.getInstance().getDataStore().getGuestEntity(userId);
+        } else {
+            BusinessAccountInfo account = EverestBackend.getInstance().getActiveBusinessAccount();
+            if (account == null) {
+                return DatabaseManager.getInstance().getDataStore().getEntity(userId);
+            } else {
+                return DatabaseManager.getInstance().getDataStore().getEntityForBusiness(userId, account.getId());
+            }
+        }
+    }
+
+    private static EverestPagedEntities searchEntities(String key, String type) {
+        // Search always passes ReactionType.LIKE.
+        return DatabaseManager.getInstance().getDataStore().searchEntities(key, ReactionType.LIKE, type);
+    }
+
+    private static EverestPagedEntities fetchEntitiesByParent(String parentId, String type) {
+        return DatabaseManager.getInstance().getDataStore().getEntitiesByParent(parentId, type);
+    }
+
+    /**
+     * Rethrows a failed task's exception so the continuation fails too.
+     */
+    private static Boolean checkTaskResult(Task task) throws Exception {
+        if (task.isSuccessful()) {
+            return true;
+        }
+        throw task.getException();
+    }
+
+    public Task loadEntities(int page, String locationCode, String type) {
+        return Tasks.call(executorProvider.networkIO(), () -> {
+            return fetchEntities(page, locationCode, type);
+        });
+    }
+
+    public Task updateEntity(EverestEntity entity) {
+        return Tasks.call(executorProvider.networkIO(), () -> {
+            return saveEntity(entity);
+        });
+    }
+
+    public Task updateUser(EverestUser entity) {
+        return Tasks.call(executorProvider.networkIO(), () -> {
+            return saveUser(entity);
+        });
+    }
+
+
+    public Task loadUser() {
+        return Tasks.call(executorProvider.networkIO(), () -> {
+            return fetchUser();
+        });
+    }
+
+    public Task loadEntity() {
+        return Tasks.call(executorProvider.networkIO(), () -> {
+            return fetchEntity();
+        });
+    }
+
+
+    public Task searchAsync(String key, String type) {
+        return Tasks.call(executorProvider.networkIO(), () -> {
+            return searchEntities(key, type);
+        });
+    }
+
+    public Task fetchByParentAsync(String parentId, String type) {
+        return Tasks.call(executorProvider.networkIO(), () -> {
+            return fetchEntitiesByParent(parentId, type);
+        });
+    }
+
+    /**
+     * Writes the timestamp under "last_fetched"; the returned Task yields true on success and
+     * fails with the write's exception otherwise.
+     */
+    public Task fetchLatestNotifications(long latestFetchedTimestamp) {
+        return EverestBackend2.getInstance().document("users/~/latest_notification_feed").child("last_fetched")
+                .set(i0_2.f(new ae.m_2("last_fetched", latestFetchedTimestamp))).continueWith(task -> checkTaskResult(task));
+    }
+}

@@ -1,0 +1,9 @@
+package com.norvofen.everestdb;
+
+/**
+ * Compile-time constants, so callers inline the values; changing them requires recompiling them.
+ */
+public abstract class LayoutIds {
+    public static final int layoutResId = 2130903050;
+    public static final int layoutItemResId = 2130903051;
+}

@@ -1,0 +1,43 @@
+package com.norvofen.everestdb
+
+import io.grpc.StatusRuntimeException
+import media.AppLog
+import retry.RetryDecision
+import retry.RetryException
+import retry.defaultRetryDecision
+import retry.statusRetryDecision
+import rpc.OksijenManagedChannel
+import app.rpc.stubs.StubFactory
+
+/**
+ * Every call through the stub carries the API key and app id headers from config.
+ */
+class PaymentClient(private val config: ServerConfig) {
+    private var stub: StubFactory.Stub? = null
+    private val channel: OksijenManagedChannel
+    private val retryHandler: suspend (RetryException<Throwable>) -> RetryDecision
+
+    init {
+        channel = io.grpc.q_2.b(config.target).a()
+
+        // headers from the config, attached to the stub
+        val metadata = RequestHeaders()
+        metadata.put(HeaderKeys.API_KEY, config.apiKey)
+        metadata.put(HeaderKeys.APP_ID, config.appId)
+        stub = (StubFactory.newStub(channel).withHeaders(metadata) as StubFactory.Stub)
+        // Uses defaultRetryDecision unless the failure is a StatusRuntimeException whose code
+        // value matches io.grpc.Status.t's. In that case it uses statusRetryDecision.
+        retryHandler = { retryException ->
+            var delay = defaultRetryDecision
+            AppLog.debug("PaymentService", " Checking Retry : Exception " + retryException.reason.message)
+            if (retryException.reason is StatusRuntimeException) {
+                val e = retryException.reason as StatusRuntimeException
+                if (e.status.code.value() == io.grpc.Status.t.code.value()) {
+                    delay = statusRetryDecision
+                }
+            }
+            delay
+        }
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.norvofen.everestdb.audience
+
+import androidx.annotation.Keep
+
+@Keep
+data class AudienceConfig constructor(
+    var serverUrl: String,
+    var apiKey: String,
+    var appId: String
+) {}

@@ -1,0 +1,21 @@
+package com.norvofen.hamroWebServer.model;
+
+import androidx.annotation.Keep;
+
+import enums.EnumEntriesHelper;
+import enums.EnumEntryList;
+
+@Keep
+public enum SubscriptionAction {
+    INIT_PURCHASE,
+    QUERY_SUBSCRIPTION,
+    PURCHASED,
+    CANCELED,
+    NONE;
+
+    private static final EnumEntryList $ENTRIES = EnumEntriesHelper.create(values());
+
+    public static EnumEntryList getEntries() {
+        return $ENTRIES;
+    }
+}
