@@ -1,0 +1,16 @@
+package com.norviria;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ResourcesTest {
+    @Test
+    public void appNameComesFromTheAppResources() {
+        assertEquals("NorviRia", RuntimeEnvironment.getApplication().getString(R.string.app_name));
+    }
+}
