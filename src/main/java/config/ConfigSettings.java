@@ -1,6 +1,6 @@
 package config;
 
-import com.google.firebase.remoteconfig.internal.m_2;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
 public class ConfigSettings {
   private final long minimumFetchInterval;
@@ -29,7 +29,7 @@ public class ConfigSettings {
      * The default minimum fetch interval is 60.
      */
     private long minimumFetchInterval = 60L;
-    private long fetchTimeout = m_2.j;
+    private long fetchTimeout = ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS;
 
     /* Creates a {@link ConfigSettings} based on the builder parameters. */
     public ConfigSettings build() {

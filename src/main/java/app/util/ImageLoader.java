@@ -7,7 +7,7 @@ import com.norviria.NorviRia;
 import com.squareup.picasso.LruCache;
 import com.squareup.picasso.Picasso;
 
-import id.FrequencyIndex;
+import com.squareup.picasso.OkHttp3Downloader;
 
 import okhttp3.OkHttpClient;
 
@@ -23,7 +23,7 @@ public class ImageLoader {
         OkHttpClient client = new OkHttpClient.Builder().cache(CacheUtils.createHttpCache(context, "picasso-big-cache", 5242880, 20971520)).build();
         LruCache memoryCache = new LruCache(context);
         this.picasso = memoryCache;
-        Picasso built = new Picasso.Builder(context).downloader(new FrequencyIndex(client)).defaultBitmapConfig(Bitmap.Config.RGB_565).memoryCache(memoryCache).build();
+        Picasso built = new Picasso.Builder(context).downloader(new OkHttp3Downloader(client)).defaultBitmapConfig(Bitmap.Config.RGB_565).memoryCache(memoryCache).build();
         try {
             // Throws if a Picasso singleton already exists; the exception is only printed, so the
             // first singleton stays.
@@ -38,7 +38,7 @@ public class ImageLoader {
             ImageLoader imageLoader = instance;
             if (imageLoader != null) {
                 // Does nothing if getInstance was never called; any exception here is swallowed.
-                imageLoader.picasso.d();
+                imageLoader.picasso.clear();
             }
         } catch (Exception e) {
         }

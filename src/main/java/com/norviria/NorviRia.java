@@ -2,13 +2,13 @@ package com.norviria;
 
 import android.util.Log;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.multidex.MultiDexApplication;
 
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.google.firebase.remoteconfig.a_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.norviria.softkeyboard.DefaultSettings;
 import com.norviria.theme.AssetThemeRepository;
 import com.norviria.theme.DownloadedThemeRepository;
@@ -21,11 +21,11 @@ import config.ConfigSettings;
 
 import app.util.ImageLoader;
 
-import logger.Logger;
+import timber.log.Timber;
 
 import logging.LogTree;
 
-import security.ProviderUpdater;
+import com.google.android.gms.security.ProviderInstaller;
 
 import java.io.IOException;
 
@@ -36,7 +36,7 @@ public class NorviRia extends MultiDexApplication {
     private static final String   LOG_TAG = "NorviRia";
     private static NorviRia instance;
 
-    private a_2 remoteConfig;
+    private FirebaseRemoteConfig remoteConfig;
     private ThemeManager themeManager;
 
     /**
@@ -47,21 +47,21 @@ public class NorviRia extends MultiDexApplication {
     }
 
     static {
-        d_2.H(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     private void initRemoteConfig() {
         ConfigSettings.Builder settings = new ConfigSettings.Builder();
-        remoteConfig = a_2.h();
-        remoteConfig.r(settings.build());
-        remoteConfig.t(DefaultSettings.getDefaults());
+        remoteConfig = FirebaseRemoteConfig.getInstance();
+        remoteConfig.setConfigSettingsAsync(settings.build());
+        remoteConfig.setDefaultsAsync(DefaultSettings.getDefaults());
     }
 
     public void clearImageCache() {
         ImageLoader.shutdownInstance();
     }
 
-    public a_2 getRemoteConfig() {
+    public FirebaseRemoteConfig getRemoteConfig() {
         return this.remoteConfig;
     }
 
@@ -85,7 +85,7 @@ public class NorviRia extends MultiDexApplication {
 
         try {
             // Both failures are only printed, and startup goes on without the provider update.
-            ProviderUpdater.updateIfNeeded( this );
+            ProviderInstaller.installIfNeeded( this );
         } catch (GooglePlayServicesRepairableException e) {
             e.printStackTrace();
         } catch (GooglePlayServicesNotAvailableException e) {
@@ -93,10 +93,10 @@ public class NorviRia extends MultiDexApplication {
         }
 
         ImageLoader.getInstance();
-        FirebaseMessaging.n().J( "keyboard" );
+        FirebaseMessaging.getInstance().subscribeToTopic( "keyboard" );
 
 
-        Logger.addTree( new LogTree() );
+        Timber.plant( new LogTree() );
 
         initRemoteConfig();
 
@@ -133,7 +133,7 @@ public class NorviRia extends MultiDexApplication {
         // The fallback's first key is applied. An empty fallback would throw
         // NoSuchElementException.
         if (themeManager.getThemeByKey(themeManager.getCurrentThemeKey()) == null) {
-            Log.e(LOG_TAG, "Current theme could be found, using fallback theme.");
+            Log.e(LOG_TAG, "Current theme could not be found, using fallback theme.");
             final FallbackThemeRepository fallbackRepository = new FallbackThemeRepository();
             themeManager.addThemeSource("fallback-repository", fallbackRepository);
             final String nextThemeKey = themeManager.getThemeSource("fallback-repository").getThemeKeys().iterator().next();

@@ -7,9 +7,9 @@ import com.norviria.backend.utils.Image;
 
 import java.io.Serializable;
 
-import xf.a_2;
+import storage.CollectionPath;
 
-@a_2("app/keyboard/most-downloaded-theme")
+@CollectionPath("app/keyboard/most-downloaded-theme")
 public class MostDownloadedTheme extends Theme implements Serializable {
 	/**
 	 * Neither constructor sets this, so it stays null until setType is called.

@@ -8,9 +8,9 @@ import com.norviria.backend.utils.Image;
 
 import java.io.Serializable;
 
-import xf.a_2;
+import storage.CollectionPath;
 
-@a_2("app/keyboard/themes")
+@CollectionPath("app/keyboard/themes")
 public class Theme extends AuditModel implements Serializable {
 
 	private String name;

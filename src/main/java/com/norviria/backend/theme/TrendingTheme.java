@@ -7,9 +7,9 @@ import com.norviria.backend.utils.Image;
 
 import java.io.Serializable;
 
-import xf.a_2;
+import storage.CollectionPath;
 
-@a_2("app/keyboard/trendingTheme")
+@CollectionPath("app/keyboard/trendingTheme")
 public class TrendingTheme extends MostDownloadedTheme implements Serializable{
 
 
