@@ -1,5 +1,5 @@
 package audience2;
 
-import rd.c_2;
+import io.grpc.stub.AbstractStub;
 
-abstract class AudienceCallBase implements c_2.a_2 {}
+abstract class AudienceCallBase implements AbstractStub.StubFactory {}

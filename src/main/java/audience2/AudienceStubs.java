@@ -1,57 +1,62 @@
 package audience2;
 
 import io.grpc.CallOptions;
-import ld.g0_2;
+import io.grpc.Channel;
+import io.grpc.MethodDescriptor;
+import io.grpc.protobuf.lite.ProtoLiteUtils;
+import io.grpc.stub.AbstractBlockingStub;
+import io.grpc.stub.AbstractStub;
+import io.grpc.stub.ClientCalls;
 
 public abstract class AudienceStubs {
 
-    public static final class AudienceStub extends rd.b_2 {
+    public static final class AudienceStub extends AbstractBlockingStub<AudienceStub> {
         @Override
-        protected AudienceStub a(
-                ld.b_2 channel, CallOptions callOptions) {
+        protected AudienceStub build(
+                Channel channel, CallOptions callOptions) {
             return new AudienceStub(channel, callOptions);
         }
 
         public UpdateAudienceResponse updateAudience(UpdateAudienceRequest request) {
-            return (UpdateAudienceResponse) rd.f_2.d(
-                    c(), getUpdateAudienceMethod(), b(), request);
+            return (UpdateAudienceResponse) ClientCalls.blockingUnaryCall(
+                    getChannel(), getUpdateAudienceMethod(), getCallOptions(), request);
         }
 
-        private AudienceStub(ld.b_2 channel, CallOptions callOptions) {
+        private AudienceStub(Channel channel, CallOptions callOptions) {
             super(channel, callOptions);
         }
     }
 
-    private static volatile g0_2 getUpdateAudienceMethod;
+    private static volatile MethodDescriptor getUpdateAudienceMethod;
 
-    public static g0_2 getUpdateAudienceMethod() {
-        g0_2 getUpdateAudienceMethod;
+    public static MethodDescriptor getUpdateAudienceMethod() {
+        MethodDescriptor getUpdateAudienceMethod;
         if ((getUpdateAudienceMethod = AudienceStubs.getUpdateAudienceMethod) == null) {
             synchronized (AudienceStubs.class) {
                 if ((getUpdateAudienceMethod = AudienceStubs.getUpdateAudienceMethod) == null) {
                     AudienceStubs.getUpdateAudienceMethod = getUpdateAudienceMethod =
-                            g0_2.g()
-                                    .f(g0_2.d_2.UNARY)
-                                    .b(g0_2.b(
+                            MethodDescriptor.<UpdateAudienceRequest, UpdateAudienceResponse>newBuilder()
+                                    .setType(MethodDescriptor.MethodType.UNARY)
+                                    .setFullMethodName(MethodDescriptor.generateFullMethodName(
                                             "norvofen.audience.v1.Audience", "updateAudience"))
-                                    .e(true)
-                                    .c(qd.b_2.b(
+                                    .setSampledToLocalTracing(true)
+                                    .setRequestMarshaller(ProtoLiteUtils.marshaller(
                                             UpdateAudienceRequest.getDefaultInstance()))
-                                    .d(qd.b_2.b(
+                                    .setResponseMarshaller(ProtoLiteUtils.marshaller(
                                             UpdateAudienceResponse.getDefaultInstance()))
-                                    .a();
+                                    .build();
                 }
             }
         }
         return getUpdateAudienceMethod;
     }
 
-    public static AudienceStub newStub(ld.b_2 channel) {
-        return (AudienceStub) rd.b_2.g(
-                new rd.c_2.a_2() {
+    public static AudienceStub newStub(Channel channel) {
+        return (AudienceStub) AbstractBlockingStub.newStub(
+                new AbstractStub.StubFactory<AudienceStub>() {
                     @Override
-                    public AudienceStub a(
-                            ld.b_2 channel,
+                    public AudienceStub newStub(
+                            Channel channel,
                             CallOptions callOptions) {
                         return new AudienceStub(channel, callOptions);
                     }

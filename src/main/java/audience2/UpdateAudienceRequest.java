@@ -178,7 +178,7 @@ public final class UpdateAudienceRequest extends GeneratedMessageLite<UpdateAudi
                             "timezone_", "country_", "city_", "continent_", "pushToken_", "externalUserId_",
                             "userName_", "userProfileImage_", "tags_", TagsEntryHolder.tagsEntryDescriptor,
                             "firstInstallTime_", "isNewSession_", "packageName_", "userEmail_", "userPhone_"};
-                    return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", objects);
+                    return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\000\023\000\000\001\023\023\001\000\000\001\u0208\002\004\003\u0208\004\u0208\005\u0208\006\u0208\007\u0208\010\u0208\011\u0208\012\u0208\013\u0208\014\u0208\015\u0208\016\062\017\002\020\007\021\u0208\022\u0208\023\u0208", objects);
                 }
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;

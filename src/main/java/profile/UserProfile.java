@@ -329,7 +329,7 @@ public  final class UserProfile extends
                         "phoneNumber_",
                     };
                     java.lang.String info =
-                        "";
+                        "\000\017\000\000\001\017\017\001\001\000\001\u0208\002\u0208\003\u0208\004\007\005\u0208\006\u0208\007\u0208\010\u0208\011\062\012\033\013\007\014\002\015\002\016\007\017\u0208";
                     return GeneratedMessageLite.newMessageInfo(
                             DEFAULT_INSTANCE,
                             info,

@@ -88,7 +88,7 @@ public final class AccountSelection extends
                         "businessAccountId_",
                 };
                 String info =
-                        "";
+                        "\000\002\000\000\001\002\002\000\000\000\001\u0208\002\u0208";
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, info, objects);
             }
             case GET_DEFAULT_INSTANCE: {

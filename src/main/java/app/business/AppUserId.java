@@ -41,7 +41,7 @@ public final class AppUserId extends GeneratedMessageLite<AppUserId, AppUserId.A
                 return new AppUserIdBuilder();
             case BUILD_MESSAGE_INFO:
                 Object[] objArr = {"appId_", "userId_"};
-                return newMessageInfo(DEFAULT_INSTANCE, "", objArr);
+                return newMessageInfo(DEFAULT_INSTANCE, "\000\002\000\000\001\002\002\000\000\000\001\u0208\002\u0208", objArr);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:

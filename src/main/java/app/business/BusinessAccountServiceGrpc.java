@@ -1,13 +1,12 @@
 package app.business;
 
-import protolite.ProtoLiteUtils;
-
-import rpc.Channel;
-import rpc.MethodDescriptor;
-
-import stub.AbstractStub;
-import stub.Callbacks;
-import stub.ClientCalls;
+import io.grpc.CallOptions;
+import io.grpc.Channel;
+import io.grpc.MethodDescriptor;
+import io.grpc.protobuf.lite.ProtoLiteUtils;
+import io.grpc.stub.AbstractBlockingStub;
+import io.grpc.stub.AbstractStub;
+import io.grpc.stub.ClientCalls;
 
 public abstract class BusinessAccountServiceGrpc {
 
@@ -23,7 +22,7 @@ public abstract class BusinessAccountServiceGrpc {
               getBusinessAccountProfileAsPublicMethod = BusinessAccountServiceGrpc.businessAccountProfileAsPublicMethod = MethodDescriptor.<AppBusinessAccountId, BusinessAccountWithMembersResponse>newBuilder()
                   .setType(MethodDescriptor.MethodType.UNARY)
                   .setFullMethodName(MethodDescriptor.generateFullMethodName("com.norvofen.everestbackend.account.BusinessAccountService", "GetBusinessAccountProfileAsPublic"))
-                  .e(true)
+                  .setSampledToLocalTracing(true)
                   .setRequestMarshaller(ProtoLiteUtils.marshaller(
                       AppBusinessAccountId.getDefaultInstance()))
                   .setResponseMarshaller(ProtoLiteUtils.marshaller(
@@ -46,7 +45,7 @@ public abstract class BusinessAccountServiceGrpc {
               getBusinessAccountProfileAsUserMethod = businessAccountProfileAsUserMethod = MethodDescriptor.<BusinessAccountIdRequest, BusinessAccountWithMembersResponse>newBuilder()
                   .setType(MethodDescriptor.MethodType.UNARY)
                   .setFullMethodName(MethodDescriptor.generateFullMethodName("com.norvofen.everestbackend.account.BusinessAccountService", "GetBusinessAccountProfileAsUser"))
-                  .e(true)
+                  .setSampledToLocalTracing(true)
                   .setRequestMarshaller(ProtoLiteUtils.marshaller(
                       BusinessAccountIdRequest.getDefaultInstance()))
                   .setResponseMarshaller(ProtoLiteUtils.marshaller(
@@ -69,7 +68,7 @@ public abstract class BusinessAccountServiceGrpc {
               getBusinessAccountProfileAsBusinessAccountMethod = businessAccountProfileAsBusinessAccountMethod = MethodDescriptor.<AccountSelection, BusinessAccountWithMembers>newBuilder()
                   .setType(MethodDescriptor.MethodType.UNARY)
                   .setFullMethodName(MethodDescriptor.generateFullMethodName("com.norvofen.everestbackend.account.BusinessAccountService", "GetBusinessAccountProfileAsBusinessAccount"))
-                  .e(true)
+                  .setSampledToLocalTracing(true)
                   .setRequestMarshaller(ProtoLiteUtils.marshaller(
                       AccountSelection.getDefaultInstance()))
                   .setResponseMarshaller(ProtoLiteUtils.marshaller(
@@ -92,7 +91,7 @@ public abstract class BusinessAccountServiceGrpc {
               getUpdateBusinessAccountMethod = updateBusinessAccountMethod = MethodDescriptor.<BusinessAccountWrapper, EmptyMessage>newBuilder()
                   .setType(MethodDescriptor.MethodType.UNARY)
                   .setFullMethodName(MethodDescriptor.generateFullMethodName("com.norvofen.everestbackend.account.BusinessAccountService", "UpdateBusinessAccount"))
-                  .e(true)
+                  .setSampledToLocalTracing(true)
                   .setRequestMarshaller(ProtoLiteUtils.marshaller(
                       BusinessAccountWrapper.getDefaultInstance()))
                   .setResponseMarshaller(ProtoLiteUtils.marshaller(
@@ -104,25 +103,22 @@ public abstract class BusinessAccountServiceGrpc {
     return getUpdateBusinessAccountMethod;
   }
 
-
   /**
    * Creates a new blocking stub for the service
    */
   public static Stub newStub(Channel channel) {
 
-    return (Stub) AbstractStub.newStub(new Callbacks.Callback() {
+    return (Stub) AbstractBlockingStub.newStub(new AbstractStub.StubFactory<Stub>() {
       @Override
-      public Stub newStub(Channel channel, io.grpc.b_2 callOptions) {
+      public Stub newStub(Channel channel, CallOptions callOptions) {
         return new Stub(channel, callOptions);
       }
     }, channel);
   }
 
-
-
-  public static final class Stub extends AbstractStub {
+  public static final class Stub extends AbstractBlockingStub<Stub> {
     @Override
-    protected Stub build(Channel channel, io.grpc.b_2 callOptions) {
+    protected Stub build(Channel channel, CallOptions callOptions) {
       return new Stub(channel, callOptions);
     }
 
@@ -147,7 +143,7 @@ public abstract class BusinessAccountServiceGrpc {
     }
 
     private Stub(
-        Channel channel, io.grpc.b_2 callOptions) {
+        Channel channel, CallOptions callOptions) {
       super(channel, callOptions);
     }
   }

@@ -43,8 +43,8 @@ public final class BusinessAccountWithMembersResponse extends GeneratedMessageLi
             case NEW_BUILDER:
                 return new BusinessAccountWithMembersResponseBuilder();
             case BUILD_MESSAGE_INFO:
-                Object[] objArr = {"businessAccount_", "members_", BusinessMember.class};
-                return newMessageInfo(DEFAULT_INSTANCE, "", objArr);
+                Object[] objArr = {"businessAccount_", "members_", UserProfile.class};
+                return newMessageInfo(DEFAULT_INSTANCE, "\000\002\000\000\001\002\002\000\001\000\001\011\002\033", objArr);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:

@@ -483,7 +483,7 @@ public final class BusinessProfile extends
                         "suspended_",
                 };
                 String info =
-                        "";
+                        "\000\017\000\000\001\017\017\000\001\000\001\u0208\002\u0208\003\u0208\004\u0208\005\u0208\006\u0208\007\u0208\010\u0208\011\011\012\u0208\013\u0208\014\u0208\015\u021a\016\007\017\007";
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, info, objects);
             }
             case GET_DEFAULT_INSTANCE: {

@@ -46,7 +46,7 @@ public final class CurrentBusinessAccountUser extends GeneratedMessageLite<Curre
                 return new CurrentBusinessAccountUserBuilder();
             case BUILD_MESSAGE_INFO:
                 Object[] objArr = {"currentBusinessAccountId_", "userId_"};
-                return newMessageInfo(DEFAULT_INSTANCE, "", objArr);
+                return newMessageInfo(DEFAULT_INSTANCE, "\000\002\000\000\001\002\002\000\000\000\001\u0208\002\u0208", objArr);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:

@@ -4,7 +4,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
-public final class EmptyMessage extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class EmptyMessage extends GeneratedMessageLite<EmptyMessage, EmptyMessage.Builder> implements MessageLiteOrBuilder {
     private static final EmptyMessage DEFAULT_INSTANCE;
     private static volatile Parser PARSER;
 
@@ -54,7 +54,7 @@ public final class EmptyMessage extends GeneratedMessageLite implements MessageL
         throw new UnsupportedOperationException();
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<EmptyMessage, Builder> implements MessageLiteOrBuilder {
         private Builder() {
             super(EmptyMessage.DEFAULT_INSTANCE);
         }

@@ -1,7 +1,7 @@
 package app.business;
 
-import stub.Callbacks;
+import io.grpc.stub.AbstractStub;
 
-abstract class StubFactory implements Callbacks.Callback {
+abstract class StubFactory implements AbstractStub.StubFactory {
 
 }

@@ -1,6 +1,6 @@
 package app.business;
 
-import stub.Callbacks;
+import io.grpc.stub.AbstractStub;
 
-abstract class StubFactoryBase implements Callbacks.Callback {
+abstract class StubFactoryBase implements AbstractStub.StubFactory {
 }

@@ -5,7 +5,7 @@ import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 import profile.UserProfile;
 
-public final class UpdateUserProfileRequest extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class UpdateUserProfileRequest extends GeneratedMessageLite<UpdateUserProfileRequest, UpdateUserProfileRequest.Builder> implements MessageLiteOrBuilder {
     private static final UpdateUserProfileRequest DEFAULT_INSTANCE;
     public static final int PROFILE_FIELD_NUMBER = 1;
     private static volatile Parser PARSER;
@@ -43,7 +43,7 @@ public final class UpdateUserProfileRequest extends GeneratedMessageLite impleme
                 return new Builder();
             case BUILD_MESSAGE_INFO:
                 Object[] objects = {"profile_"};
-                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", objects);
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\000\001\000\000\001\001\001\000\000\000\001\011", objects);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
@@ -67,7 +67,7 @@ public final class UpdateUserProfileRequest extends GeneratedMessageLite impleme
         throw new UnsupportedOperationException();
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<UpdateUserProfileRequest, Builder> implements MessageLiteOrBuilder {
         private Builder() {
             super(UpdateUserProfileRequest.DEFAULT_INSTANCE);
         }

@@ -4,7 +4,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
-public final class UpdateUserProfileResponse extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class UpdateUserProfileResponse extends GeneratedMessageLite<UpdateUserProfileResponse, UpdateUserProfileResponse.Builder> implements MessageLiteOrBuilder {
     private static final UpdateUserProfileResponse DEFAULT_INSTANCE;
     private static volatile Parser PARSER;
 
@@ -54,7 +54,7 @@ public final class UpdateUserProfileResponse extends GeneratedMessageLite implem
         throw new UnsupportedOperationException();
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<UpdateUserProfileResponse, Builder> implements MessageLiteOrBuilder {
         private Builder() {
             super(UpdateUserProfileResponse.DEFAULT_INSTANCE);
         }

@@ -39,7 +39,7 @@ public final class UserIdRequest extends GeneratedMessageLite<UserIdRequest, Use
                 return new UserIdRequestBuilder();
             case BUILD_MESSAGE_INFO:
                 Object[] objArr = {"userId_"};
-                return newMessageInfo(DEFAULT_INSTANCE, "", objArr);
+                return newMessageInfo(DEFAULT_INSTANCE, "\000\001\000\000\002\002\001\000\000\000\002\u0208", objArr);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:

@@ -154,7 +154,7 @@ public final class UserProfile extends
                         "status_",
                 };
                 String info =
-                        "";
+                        "\000\010\000\000\001\010\010\000\000\000\001\u0208\002\u0208\003\u0208\004\u0208\005\u0208\006\u0208\007\014\010\u0208";
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, info, objects);
             }
             case GET_DEFAULT_INSTANCE: {

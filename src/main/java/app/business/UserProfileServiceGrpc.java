@@ -1,12 +1,12 @@
 package app.business;
 
 import io.grpc.CallOptions;
-import protolite.ProtoLiteUtils;
-import rpc.Channel;
-import rpc.MethodDescriptor;
-import stub.BlockingStub;
-import stub.Callbacks;
-import stub.ClientCalls;
+import io.grpc.Channel;
+import io.grpc.MethodDescriptor;
+import io.grpc.protobuf.lite.ProtoLiteUtils;
+import io.grpc.stub.AbstractBlockingStub;
+import io.grpc.stub.AbstractStub;
+import io.grpc.stub.ClientCalls;
 
 public abstract class UserProfileServiceGrpc {
     private static volatile MethodDescriptor businessAccountMethod;
@@ -20,7 +20,7 @@ public abstract class UserProfileServiceGrpc {
             synchronized (UserProfileServiceGrpc.class) {
                 getUserProfileAsBusinessAccountMethod = businessAccountMethod;
                 if (getUserProfileAsBusinessAccountMethod == null) {
-                    getUserProfileAsBusinessAccountMethod = MethodDescriptor.newBuilder()
+                    getUserProfileAsBusinessAccountMethod = MethodDescriptor.<CurrentBusinessAccountUser, UserProfileResponse>newBuilder()
                             .setType(MethodDescriptor.MethodType.UNARY)
                             .setFullMethodName(MethodDescriptor.generateFullMethodName(
                                     "com.norvofen.everestbackend.account.UserProfileService",
@@ -42,7 +42,7 @@ public abstract class UserProfileServiceGrpc {
             synchronized (UserProfileServiceGrpc.class) {
                 getUserProfileAsPublicMethod = publicMethod;
                 if (getUserProfileAsPublicMethod == null) {
-                    getUserProfileAsPublicMethod = MethodDescriptor.newBuilder()
+                    getUserProfileAsPublicMethod = MethodDescriptor.<AppUserId, UserProfileWrapper>newBuilder()
                             .setType(MethodDescriptor.MethodType.UNARY)
                             .setFullMethodName(MethodDescriptor.generateFullMethodName(
                                     "com.norvofen.everestbackend.account.UserProfileService",
@@ -64,7 +64,7 @@ public abstract class UserProfileServiceGrpc {
             synchronized (UserProfileServiceGrpc.class) {
                 getUserProfileAsUserMethod = userMethod;
                 if (getUserProfileAsUserMethod == null) {
-                    getUserProfileAsUserMethod = MethodDescriptor.newBuilder()
+                    getUserProfileAsUserMethod = MethodDescriptor.<UserIdRequest, UserProfileWrapper>newBuilder()
                             .setType(MethodDescriptor.MethodType.UNARY)
                             .setFullMethodName(MethodDescriptor.generateFullMethodName(
                                     "com.norvofen.everestbackend.account.UserProfileService",
@@ -86,7 +86,7 @@ public abstract class UserProfileServiceGrpc {
             synchronized (UserProfileServiceGrpc.class) {
                 getUpdateUserProfileMethod = updateUserProfileMethod;
                 if (getUpdateUserProfileMethod == null) {
-                    getUpdateUserProfileMethod = MethodDescriptor.newBuilder()
+                    getUpdateUserProfileMethod = MethodDescriptor.<UpdateUserProfileRequest, UpdateUserProfileResponse>newBuilder()
                             .setType(MethodDescriptor.MethodType.UNARY)
                             .setFullMethodName(MethodDescriptor.generateFullMethodName(
                                     "com.norvofen.everestbackend.account.UserProfileService",
@@ -103,15 +103,15 @@ public abstract class UserProfileServiceGrpc {
     }
 
     public static Stub newStub(Channel channel) {
-        return (Stub) BlockingStub.newStub(new Callbacks.Callback() {
+        return (Stub) AbstractBlockingStub.newStub(new AbstractStub.StubFactory<Stub>() {
             @Override
-            public Stub create(Channel channel, CallOptions callOptions) {
+            public Stub newStub(Channel channel, CallOptions callOptions) {
                 return new Stub(channel, callOptions);
             }
         }, channel);
     }
 
-    public static final class Stub extends BlockingStub {
+    public static final class Stub extends AbstractBlockingStub<Stub> {
         private Stub(Channel channel, CallOptions callOptions) {
             super(channel, callOptions);
         }

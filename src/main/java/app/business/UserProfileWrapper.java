@@ -36,7 +36,7 @@ public final class UserProfileWrapper extends GeneratedMessageLite<UserProfileWr
                 return new UserProfileWrapperBuilder();
             case BUILD_MESSAGE_INFO:
                 Object[] objArr = {"userProfile_"};
-                return newMessageInfo(DEFAULT_INSTANCE, "", objArr);
+                return newMessageInfo(DEFAULT_INSTANCE, "\000\001\000\000\001\001\001\000\000\000\001\011", objArr);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:

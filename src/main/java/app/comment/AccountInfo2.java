@@ -4,7 +4,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
-public final class AccountInfo2 extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class AccountInfo2 extends GeneratedMessageLite<AccountInfo2, AccountInfo2.Builder> implements MessageLiteOrBuilder {
     public static final int ACCOUNT_ID_FIELD_NUMBER = 1;
     public static final int ACCOUNT_IMAGE_FIELD_NUMBER = 5;
     public static final int ACCOUNT_NAME_FIELD_NUMBER = 2;
@@ -29,7 +29,7 @@ public final class AccountInfo2 extends GeneratedMessageLite implements MessageL
                 return new Builder();
             case BUILD_MESSAGE_INFO:
                 Object[] objArr = {"accountId_", "accountName_", "accountType_", "accountImage_", "isVerified_", "isSuspended_"};
-                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", objArr);
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\000\006\000\000\001\007\006\000\000\000\001\u0208\002\u0208\003\u0208\005\011\006\007\007\007", objArr);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
@@ -119,7 +119,7 @@ public final class AccountInfo2 extends GeneratedMessageLite implements MessageL
         return this.isVerified_;
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<AccountInfo2, Builder> implements MessageLiteOrBuilder {
         private Builder() {
             super(AccountInfo2.DEFAULT_INSTANCE);
         }

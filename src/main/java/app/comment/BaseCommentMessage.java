@@ -1,5 +1,5 @@
 package app.comment;
 
-import rd.Callbacks;
+import io.grpc.stub.AbstractStub;
 
-abstract class BaseCommentMessage implements Callbacks.Callback {}
+abstract class BaseCommentMessage implements AbstractStub.StubFactory {}

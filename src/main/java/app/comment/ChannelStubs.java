@@ -1,22 +1,27 @@
 package app.comment;
 
+import io.grpc.CallOptions;
+import io.grpc.Channel;
+import io.grpc.stub.AbstractBlockingStub;
+import io.grpc.stub.AbstractStub;
+
 public abstract class ChannelStubs {
-    public static ChannelStub newStub(ld.b_2 channel) {
-        return (ChannelStub) rd.b_2.g(new rd.c_2.a_2() {
+    public static ChannelStub newStub(Channel channel) {
+        return (ChannelStub) AbstractBlockingStub.newStub(new AbstractStub.StubFactory<ChannelStub>() {
             @Override
-            public ChannelStub a(ld.b_2 channel, io.grpc.b_2 callOptions) {
+            public ChannelStub newStub(Channel channel, CallOptions callOptions) {
                 return new ChannelStub(channel, callOptions);
             }
         }, channel);
     }
 
-    public static final class ChannelStub extends rd.b_2 {
-        private ChannelStub(ld.b_2 channel, io.grpc.b_2 callOptions) {
+    public static final class ChannelStub extends AbstractBlockingStub<ChannelStub> {
+        private ChannelStub(Channel channel, CallOptions callOptions) {
             super(channel, callOptions);
         }
 
         @Override
-        protected ChannelStub a(ld.b_2 channel, io.grpc.b_2 callOptions) {
+        protected ChannelStub build(Channel channel, CallOptions callOptions) {
             return new ChannelStub(channel, callOptions);
         }
     }

@@ -1,6 +1,8 @@
 package app.comment;
 
-abstract class ClientFactoryBase implements rd.c_2.a_2 {
+import io.grpc.stub.AbstractStub;
+
+abstract class ClientFactoryBase implements AbstractStub.StubFactory {
     ClientFactoryBase() {
     }
 }

@@ -1,6 +1,6 @@
 package app.comment;
 
-public final class CommentContext extends com.google.protobuf.GeneratedMessageLite implements com.google.protobuf.MessageLiteOrBuilder {
+public final class CommentContext extends com.google.protobuf.GeneratedMessageLite<CommentContext, CommentContext.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
     public static final int ACCOUNT_INFO_FIELD_NUMBER = 5;
     public static final int APP_ID_FIELD_NUMBER = 1;
     public static final int BUSINESS_ACCOUNT_INFO_FIELD_NUMBER = 6;
@@ -18,7 +18,7 @@ public final class CommentContext extends com.google.protobuf.GeneratedMessageLi
     private String postUri_ = "";
     private String replyId_ = "";
 
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder implements com.google.protobuf.MessageLiteOrBuilder {
+    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<CommentContext, Builder> implements com.google.protobuf.MessageLiteOrBuilder {
         private Builder() { super(CommentContext.DEFAULT_INSTANCE); }
     }
 
@@ -78,7 +78,7 @@ public final class CommentContext extends com.google.protobuf.GeneratedMessageLi
                 return new Builder();
             case BUILD_MESSAGE_INFO:
                 Object[] objArr = new Object[]{"appId_", "postUri_", "commentId_", "replyId_", "accountInfo_", "businessAccountInfo_", "postOwnerBusinessId_"};
-                return com.google.protobuf.GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", objArr);
+                return com.google.protobuf.GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\000\007\000\000\001\007\007\000\000\000\001\u0208\002\u0208\003\u0208\004\u0208\005\011\006\011\007\u0208", objArr);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:

@@ -4,7 +4,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
-public final class CommentDetailResponse extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class CommentDetailResponse extends GeneratedMessageLite<CommentDetailResponse, CommentDetailResponse.CommentDetailResponseBuilder> implements MessageLiteOrBuilder {
     public static final int COMMENTDETAIL_FIELD_NUMBER = 1;
     private static final CommentDetailResponse DEFAULT_INSTANCE;
     private static volatile Parser PARSER = null;
@@ -33,7 +33,7 @@ public final class CommentDetailResponse extends GeneratedMessageLite implements
             case NEW_BUILDER:
                 return new CommentDetailResponseBuilder();
             case BUILD_MESSAGE_INFO:
-                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"commentDetail_", "postOwnerBusinessId_"});
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\000\002\000\000\001\002\002\000\000\000\001\011\002\u0208", new Object[]{"commentDetail_", "postOwnerBusinessId_"});
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
@@ -57,7 +57,7 @@ public final class CommentDetailResponse extends GeneratedMessageLite implements
         }
     }
 
-    public static final class CommentDetailResponseBuilder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
+    public static final class CommentDetailResponseBuilder extends GeneratedMessageLite.Builder<CommentDetailResponse, CommentDetailResponseBuilder> implements MessageLiteOrBuilder {
         private CommentDetailResponseBuilder() {
             super(CommentDetailResponse.DEFAULT_INSTANCE);
         }

@@ -176,7 +176,7 @@ public final class CommentInfo extends
                         "edited_",
                 };
                 String info =
-                        "";
+                        "\000\021\000\000\001\021\021\000\000\000\001\u0208\002\u0208\003\u0208\004\u0208\005\004\006\011\007\014\010\011\011\002\012\002\013\002\014\011\015\007\016\007\017\007\020\002\021\007";
                 return newMessageInfo(DEFAULT_INSTANCE,
                         info, objects);
             }

@@ -4,7 +4,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
-public final class CommentKey extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class CommentKey extends GeneratedMessageLite<CommentKey, CommentKey.CommentKeyBuilder> implements MessageLiteOrBuilder {
     public static final int APP_ID_FIELD_NUMBER = 1;
     public static final int COMMENT_ID_FIELD_NUMBER = 3;
     private static final CommentKey DEFAULT_INSTANCE;
@@ -37,7 +37,7 @@ public final class CommentKey extends GeneratedMessageLite implements MessageLit
             case NEW_BUILDER:
                 return new CommentKeyBuilder();
             case BUILD_MESSAGE_INFO:
-                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"appId_", "postUri_", "commentId_", "postOwnerBusinessId_"});
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\000\004\000\000\001\004\004\000\000\000\001\u0208\002\u0208\003\u0208\004\u0208", new Object[]{"appId_", "postUri_", "commentId_", "postOwnerBusinessId_"});
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
@@ -61,7 +61,7 @@ public final class CommentKey extends GeneratedMessageLite implements MessageLit
         }
     }
 
-    public static final class CommentKeyBuilder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
+    public static final class CommentKeyBuilder extends GeneratedMessageLite.Builder<CommentKey, CommentKeyBuilder> implements MessageLiteOrBuilder {
         private CommentKeyBuilder() {
             super(CommentKey.DEFAULT_INSTANCE);
         }

@@ -1,6 +1,6 @@
 package app.comment;
 
-public final class CommentLocator extends com.google.protobuf.GeneratedMessageLite implements com.google.protobuf.MessageLiteOrBuilder {
+public final class CommentLocator extends com.google.protobuf.GeneratedMessageLite<CommentLocator, CommentLocator.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
     public static final int ACCOUNT_INFO_FIELD_NUMBER = 4;
     public static final int BUSINESS_ACCOUNT_INFO_FIELD_NUMBER = 5;
     public static final int COMMENT_ID_FIELD_NUMBER = 2;
@@ -14,7 +14,7 @@ public final class CommentLocator extends com.google.protobuf.GeneratedMessageLi
     private String commentId_;
     private String replyId_;
 
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder implements com.google.protobuf.MessageLiteOrBuilder {
+    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<CommentLocator, Builder> implements com.google.protobuf.MessageLiteOrBuilder {
         public Builder setBusinessAccountInfo(AccountInfo2 accountInfo2) { copyOnWrite(); ((CommentLocator) this.instance).setBusinessAccountInfo(accountInfo2); return this; }
         public Builder setCommentId(String str) { copyOnWrite(); ((CommentLocator) this.instance).setCommentId(str); return this; }
         public Builder setPostUri(String str) { copyOnWrite(); ((CommentLocator) this.instance).setPostUri(str); return this; }
@@ -71,7 +71,7 @@ public final class CommentLocator extends com.google.protobuf.GeneratedMessageLi
                 return new Builder();
             case BUILD_MESSAGE_INFO:
                 Object[] objArr = new Object[]{"postUri_", "commentId_", "replyId_", "accountInfo_", "businessAccountInfo_"};
-                return com.google.protobuf.GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", objArr);
+                return com.google.protobuf.GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\000\005\000\000\001\005\005\000\000\000\001\u0208\002\u0208\003\u0208\004\011\005\011", objArr);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:

@@ -1,6 +1,6 @@
 package app.comment;
 
-public final class CommentOwnerInfo extends com.google.protobuf.GeneratedMessageLite implements com.google.protobuf.MessageLiteOrBuilder {
+public final class CommentOwnerInfo extends com.google.protobuf.GeneratedMessageLite<CommentOwnerInfo, CommentOwnerInfo.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
     private CommentOwnerInfo() {
         postUri_ = "";
         commentId_ = "";
@@ -31,11 +31,11 @@ public final class CommentOwnerInfo extends com.google.protobuf.GeneratedMessage
     private static volatile com.google.protobuf.Parser PARSER;
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.t();
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public static final class Builder extends
-            com.google.protobuf.GeneratedMessageLite.Builder implements
+            com.google.protobuf.GeneratedMessageLite.Builder<CommentOwnerInfo, Builder> implements
             com.google.protobuf.MessageLiteOrBuilder {
 
         private Builder() {
@@ -43,26 +43,26 @@ public final class CommentOwnerInfo extends com.google.protobuf.GeneratedMessage
         }
 
         public Builder setAccountId(String value) {
-            q();
-            ((CommentOwnerInfo) b).setAccountId(value);
+            copyOnWrite();
+            ((CommentOwnerInfo) instance).setAccountId(value);
             return this;
         }
 
         public Builder setAccountType(String value) {
-            q();
-            ((CommentOwnerInfo) b).setAccountType(value);
+            copyOnWrite();
+            ((CommentOwnerInfo) instance).setAccountType(value);
             return this;
         }
 
         public Builder setCommentId(String value) {
-            q();
-            ((CommentOwnerInfo) b).setCommentId(value);
+            copyOnWrite();
+            ((CommentOwnerInfo) instance).setCommentId(value);
             return this;
         }
 
         public Builder setPostUri(String value) {
-            q();
-            ((CommentOwnerInfo) b).setPostUri(value);
+            copyOnWrite();
+            ((CommentOwnerInfo) instance).setPostUri(value);
             return this;
         }
     }
@@ -87,7 +87,7 @@ public final class CommentOwnerInfo extends com.google.protobuf.GeneratedMessage
                         "accountId_",
                         "accountType_",
                 };
-                String info = "";
+                String info = "\000\005\000\000\001\005\005\000\000\000\001\u0208\002\u0208\003\u0208\004\u0208\005\u0208";
                 return newMessageInfo(DEFAULT_INSTANCE, info, objects);
             }
             case GET_DEFAULT_INSTANCE: {

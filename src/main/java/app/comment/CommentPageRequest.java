@@ -121,7 +121,7 @@ public final class CommentPageRequest extends
                         "pageToken_",
                         "businessAccountInfo_",
                 };
-                String info = "";
+                String info = "\000\005\000\000\001\005\005\000\000\000\001\u0208\002\u0208\003\004\004\u0208\005\011";
                 return newMessageInfo(DEFAULT_INSTANCE, info, objects);
             }
             case GET_DEFAULT_INSTANCE: {

@@ -4,7 +4,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
-public final class CommentPageRequest2 extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class CommentPageRequest2 extends GeneratedMessageLite<CommentPageRequest2, CommentPageRequest2.CommentPageRequestBuilder> implements MessageLiteOrBuilder {
     public static final int BUSINESS_ACCOUNT_INFO_FIELD_NUMBER = 3;
     private static final CommentPageRequest2 DEFAULT_INSTANCE;
     private static volatile Parser PARSER = null;
@@ -53,7 +53,7 @@ public final class CommentPageRequest2 extends GeneratedMessageLite implements M
             case NEW_BUILDER:
                 return new CommentPageRequestBuilder();
             case BUILD_MESSAGE_INFO:
-                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"pageSize_", "pageToken_", "businessAccountInfo_"});
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\000\003\000\000\001\003\003\000\000\000\001\004\002\u0208\003\011", new Object[]{"pageSize_", "pageToken_", "businessAccountInfo_"});
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
@@ -77,7 +77,7 @@ public final class CommentPageRequest2 extends GeneratedMessageLite implements M
         }
     }
 
-    public static final class CommentPageRequestBuilder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
+    public static final class CommentPageRequestBuilder extends GeneratedMessageLite.Builder<CommentPageRequest2, CommentPageRequestBuilder> implements MessageLiteOrBuilder {
         public CommentPageRequestBuilder setBusinessAccountInfo(AccountInfo2 accountInfo2) {
             copyOnWrite();
             ((CommentPageRequest2) this.instance).setBusinessAccountInfo(accountInfo2);

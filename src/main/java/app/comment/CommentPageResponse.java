@@ -6,7 +6,7 @@ import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 import java.util.List;
 
-public final class CommentPageResponse extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class CommentPageResponse extends GeneratedMessageLite<CommentPageResponse, CommentPageResponse.CommentPageResponseBuilder> implements MessageLiteOrBuilder {
     public static final int APP_ID_FIELD_NUMBER = 1;
     public static final int BUSINESS_ACCOUNT_INFO_FIELD_NUMBER = 5;
     public static final int COMMENTS_FIELD_NUMBER = 3;
@@ -54,7 +54,7 @@ public final class CommentPageResponse extends GeneratedMessageLite implements M
                 return new CommentPageResponseBuilder();
             case BUILD_MESSAGE_INFO:
                 Object[] objects = {"appId_", "postUri_", "comments_", Comment2.class, "nextPageToken_", "businessAccountInfo_", "postOwnerBusinessId_"};
-                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", objects);
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\000\006\000\000\001\006\006\000\001\000\001\u0208\002\u0208\003\033\004\u0208\005\011\006\u0208", objects);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
@@ -78,7 +78,7 @@ public final class CommentPageResponse extends GeneratedMessageLite implements M
         }
     }
 
-    public static final class CommentPageResponseBuilder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
+    public static final class CommentPageResponseBuilder extends GeneratedMessageLite.Builder<CommentPageResponse, CommentPageResponseBuilder> implements MessageLiteOrBuilder {
         private CommentPageResponseBuilder() {
             super(CommentPageResponse.DEFAULT_INSTANCE);
         }

@@ -61,7 +61,7 @@ public final class CommentReactionRequest extends GeneratedMessageLite<CommentRe
          return new CommentReactionRequestBuilder();
       case BUILD_MESSAGE_INFO:
          Object[] objects = new Object[]{"postUri_", "commentId_", "accountId_", "reactionType_", "businessAccountInfo_"};
-         return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", objects);
+         return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\000\005\000\000\001\005\005\000\000\000\001\u0208\002\u0208\003\u0208\004\004\005\011", objects);
       case GET_DEFAULT_INSTANCE:
          return DEFAULT_INSTANCE;
       case GET_PARSER:

@@ -1,6 +1,6 @@
 package app.comment;
 
-public final class CommentReactions extends com.google.protobuf.GeneratedMessageLite implements com.google.protobuf.MessageLiteOrBuilder {
+public final class CommentReactions extends com.google.protobuf.GeneratedMessageLite<CommentReactions, CommentReactions.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
     public static final int COMMENT_FIELD_NUMBER = 1;
     private static final CommentReactions DEFAULT_INSTANCE;
     public static final int DISLIKED_FIELD_NUMBER = 5;
@@ -18,7 +18,7 @@ public final class CommentReactions extends com.google.protobuf.GeneratedMessage
     private boolean spammed_;
     private long spams_;
 
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder implements com.google.protobuf.MessageLiteOrBuilder {
+    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<CommentReactions, Builder> implements com.google.protobuf.MessageLiteOrBuilder {
         private Builder() { super(CommentReactions.DEFAULT_INSTANCE); }
     }
 
@@ -61,7 +61,7 @@ public final class CommentReactions extends com.google.protobuf.GeneratedMessage
                 return new Builder();
             case BUILD_MESSAGE_INFO:
                 Object[] objArr = new Object[]{"comment_", "likes_", "dislikes_", "liked_", "disliked_", "spammed_", "spams_"};
-                return com.google.protobuf.GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", objArr);
+                return com.google.protobuf.GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\000\007\000\000\001\007\007\000\000\000\001\011\002\002\003\002\004\007\005\007\006\007\007\002", objArr);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:

@@ -1,146 +1,154 @@
 package app.comment;
 
+import io.grpc.CallOptions;
+import io.grpc.Channel;
+import io.grpc.MethodDescriptor;
+import io.grpc.protobuf.lite.ProtoLiteUtils;
+import io.grpc.stub.AbstractBlockingStub;
+import io.grpc.stub.AbstractStub;
+import io.grpc.stub.ClientCalls;
+
 public abstract class CommentServiceGrpc {
 
     // Call descriptors, each built once on first use.
-    private static volatile ld.g0_2 commentMethod;
+    private static volatile MethodDescriptor commentMethod;
 
-    public static ld.g0_2 getCommentMethod() {
-        ld.g0_2 getCommentMethod;
+    public static MethodDescriptor getCommentMethod() {
+        MethodDescriptor getCommentMethod;
         if ((getCommentMethod = CommentServiceGrpc.commentMethod) == null) {
             synchronized (CommentServiceGrpc.class) {
                 if ((getCommentMethod = CommentServiceGrpc.commentMethod) == null) {
                     CommentServiceGrpc.commentMethod = getCommentMethod =
-                            ld.g0_2.g()
-                                    .f(ld.g0_2.d_2.UNARY)
-                                    .b(ld.g0_2.b(
+                            MethodDescriptor.<CreateCommentRequest, ReplyTarget>newBuilder()
+                                    .setType(MethodDescriptor.MethodType.UNARY)
+                                    .setFullMethodName(MethodDescriptor.generateFullMethodName(
                                             "com.norvofen.sociallayer.io.CommentService", "CommentOnContent"))
-                                    .e(true)
-                                    .c(qd.b_2.b(
+                                    .setSampledToLocalTracing(true)
+                                    .setRequestMarshaller(ProtoLiteUtils.marshaller(
                                             CreateCommentRequest.getDefaultInstance()))
-                                    .d(qd.b_2.b(
+                                    .setResponseMarshaller(ProtoLiteUtils.marshaller(
                                             ReplyTarget.getDefaultInstance()))
-                                    .a();
+                                    .build();
                 }
             }
         }
         return getCommentMethod;
     }
 
-    private static volatile ld.g0_2 deleteCommentMethod;
+    private static volatile MethodDescriptor deleteCommentMethod;
 
-    public static ld.g0_2 getDeleteCommentMethod() {
-        ld.g0_2 getDeleteCommentMethod;
+    public static MethodDescriptor getDeleteCommentMethod() {
+        MethodDescriptor getDeleteCommentMethod;
         if ((getDeleteCommentMethod = deleteCommentMethod) == null) {
             synchronized (CommentServiceGrpc.class) {
                 if ((getDeleteCommentMethod = deleteCommentMethod) == null) {
                     deleteCommentMethod = getDeleteCommentMethod =
-                            ld.g0_2.g()
-                                    .f(ld.g0_2.d_2.UNARY)
-                                    .b(ld.g0_2.b(
+                            MethodDescriptor.<CommentStatusRequest, CommentKey>newBuilder()
+                                    .setType(MethodDescriptor.MethodType.UNARY)
+                                    .setFullMethodName(MethodDescriptor.generateFullMethodName(
                                             "com.norvofen.sociallayer.io.CommentService", "DeleteComment"))
-                                    .e(true)
-                                    .c(qd.b_2.b(
+                                    .setSampledToLocalTracing(true)
+                                    .setRequestMarshaller(ProtoLiteUtils.marshaller(
                                             CommentStatusRequest.getDefaultInstance()))
-                                    .d(qd.b_2.b(
+                                    .setResponseMarshaller(ProtoLiteUtils.marshaller(
                                             CommentKey.getDefaultInstance()))
-                                    .a();
+                                    .build();
                 }
             }
         }
         return getDeleteCommentMethod;
     }
 
-    private static volatile ld.g0_2 singleCommentMethod;
+    private static volatile MethodDescriptor singleCommentMethod;
 
-    public static ld.g0_2 getGetCommentMethod() {
-        ld.g0_2 getGetCommentMethod;
+    public static MethodDescriptor getGetCommentMethod() {
+        MethodDescriptor getGetCommentMethod;
         if ((getGetCommentMethod = singleCommentMethod) == null) {
             synchronized (CommentServiceGrpc.class) {
                 if ((getGetCommentMethod = singleCommentMethod) == null) {
                     singleCommentMethod = getGetCommentMethod =
-                            ld.g0_2.g()
-                                    .f(ld.g0_2.d_2.UNARY)
-                                    .b(ld.g0_2.b(
+                            MethodDescriptor.<CommentTarget, CommentDetailResponse>newBuilder()
+                                    .setType(MethodDescriptor.MethodType.UNARY)
+                                    .setFullMethodName(MethodDescriptor.generateFullMethodName(
                                             "com.norvofen.sociallayer.io.CommentService", "GetComment"))
-                                    .e(true)
-                                    .c(qd.b_2.b(
+                                    .setSampledToLocalTracing(true)
+                                    .setRequestMarshaller(ProtoLiteUtils.marshaller(
                                             CommentTarget.getDefaultInstance()))
-                                    .d(qd.b_2.b(
+                                    .setResponseMarshaller(ProtoLiteUtils.marshaller(
                                             CommentDetailResponse.getDefaultInstance()))
-                                    .a();
+                                    .build();
                 }
             }
         }
         return getGetCommentMethod;
     }
 
-    private static volatile ld.g0_2 listCommentsMethod;
+    private static volatile MethodDescriptor listCommentsMethod;
 
-    public static ld.g0_2 getListCommentsMethod() {
-        ld.g0_2 getListCommentsMethod;
+    public static MethodDescriptor getListCommentsMethod() {
+        MethodDescriptor getListCommentsMethod;
         if ((getListCommentsMethod = listCommentsMethod) == null) {
             synchronized (CommentServiceGrpc.class) {
                 if ((getListCommentsMethod = listCommentsMethod) == null) {
                     listCommentsMethod = getListCommentsMethod =
-                            ld.g0_2.g()
-                                    .f(ld.g0_2.d_2.UNARY)
-                                    .b(ld.g0_2.b(
+                            MethodDescriptor.<PostPageRequest, CommentPageResponse>newBuilder()
+                                    .setType(MethodDescriptor.MethodType.UNARY)
+                                    .setFullMethodName(MethodDescriptor.generateFullMethodName(
                                             "com.norvofen.sociallayer.io.CommentService", "ListComments"))
-                                    .e(true)
-                                    .c(qd.b_2.b(
+                                    .setSampledToLocalTracing(true)
+                                    .setRequestMarshaller(ProtoLiteUtils.marshaller(
                                             PostPageRequest.getDefaultInstance()))
-                                    .d(qd.b_2.b(
+                                    .setResponseMarshaller(ProtoLiteUtils.marshaller(
                                             CommentPageResponse.getDefaultInstance()))
-                                    .a();
+                                    .build();
                 }
             }
         }
         return getListCommentsMethod;
     }
 
-    private static volatile ld.g0_2 reactOnCommentMethod;
+    private static volatile MethodDescriptor reactOnCommentMethod;
 
-    public static ld.g0_2 getReactOnCommentMethod() {
-        ld.g0_2 getReactOnCommentMethod;
+    public static MethodDescriptor getReactOnCommentMethod() {
+        MethodDescriptor getReactOnCommentMethod;
         if ((getReactOnCommentMethod = reactOnCommentMethod) == null) {
             synchronized (CommentServiceGrpc.class) {
                 if ((getReactOnCommentMethod = reactOnCommentMethod) == null) {
                     reactOnCommentMethod = getReactOnCommentMethod =
-                            ld.g0_2.g()
-                                    .f(ld.g0_2.d_2.UNARY)
-                                    .b(ld.g0_2.b(
+                            MethodDescriptor.<CommentReactionRequest, EmptyRequest>newBuilder()
+                                    .setType(MethodDescriptor.MethodType.UNARY)
+                                    .setFullMethodName(MethodDescriptor.generateFullMethodName(
                                             "com.norvofen.sociallayer.io.CommentService", "ReactOnComment"))
-                                    .e(true)
-                                    .c(qd.b_2.b(
+                                    .setSampledToLocalTracing(true)
+                                    .setRequestMarshaller(ProtoLiteUtils.marshaller(
                                             CommentReactionRequest.getDefaultInstance()))
-                                    .d(qd.b_2.b(
+                                    .setResponseMarshaller(ProtoLiteUtils.marshaller(
                                             EmptyRequest.getDefaultInstance()))
-                                    .a();
+                                    .build();
                 }
             }
         }
         return getReactOnCommentMethod;
     }
 
-    private static volatile ld.g0_2 spamCommentMethod;
+    private static volatile MethodDescriptor spamCommentMethod;
 
-    public static ld.g0_2 getSpamCommentMethod() {
-        ld.g0_2 getSpamCommentMethod;
+    public static MethodDescriptor getSpamCommentMethod() {
+        MethodDescriptor getSpamCommentMethod;
         if ((getSpamCommentMethod = spamCommentMethod) == null) {
             synchronized (CommentServiceGrpc.class) {
                 if ((getSpamCommentMethod = spamCommentMethod) == null) {
                     spamCommentMethod = getSpamCommentMethod =
-                            ld.g0_2.g()
-                                    .f(ld.g0_2.d_2.UNARY)
-                                    .b(ld.g0_2.b(
+                            MethodDescriptor.<CommentOwnerInfo, SpamCommentResponse>newBuilder()
+                                    .setType(MethodDescriptor.MethodType.UNARY)
+                                    .setFullMethodName(MethodDescriptor.generateFullMethodName(
                                             "com.norvofen.sociallayer.io.CommentService", "SpamComment"))
-                                    .e(true)
-                                    .c(qd.b_2.b(
+                                    .setSampledToLocalTracing(true)
+                                    .setRequestMarshaller(ProtoLiteUtils.marshaller(
                                             CommentOwnerInfo.getDefaultInstance()))
-                                    .d(qd.b_2.b(
+                                    .setResponseMarshaller(ProtoLiteUtils.marshaller(
                                             SpamCommentResponse.getDefaultInstance()))
-                                    .a();
+                                    .build();
                 }
             }
         }
@@ -150,11 +158,11 @@ public abstract class CommentServiceGrpc {
     /**
      * Creates a stub for the comment service on the given channel.
      */
-    public static CommentServiceStub newStub(ld.b_2 channel) {
-        return (CommentServiceStub) rd.b_2.g(
-                new rd.c_2.a_2() {
+    public static CommentServiceStub newStub(Channel channel) {
+        return (CommentServiceStub) AbstractBlockingStub.newStub(
+                new AbstractStub.StubFactory<CommentServiceStub>() {
                     @Override
-                    public CommentServiceStub a(ld.b_2 channel, io.grpc.b_2 callOptions) {
+                    public CommentServiceStub newStub(Channel channel, CallOptions callOptions) {
                         return new CommentServiceStub(channel, callOptions);
                     }
                 },
@@ -165,44 +173,44 @@ public abstract class CommentServiceGrpc {
      * Stub for calls to the comment service.
      */
     public static final class CommentServiceStub
-            extends rd.b_2 {
+            extends AbstractBlockingStub<CommentServiceStub> {
         @Override
-        protected CommentServiceStub a(ld.b_2 channel, io.grpc.b_2 callOptions) {
+        protected CommentServiceStub build(Channel channel, CallOptions callOptions) {
             return new CommentServiceStub(channel, callOptions);
         }
 
         public ReplyTarget comment(app.comment.CreateCommentRequest request) {
-            return (ReplyTarget) rd.f_2.d(
-                    c(), getCommentMethod(), b(), request);
+            return (ReplyTarget) ClientCalls.blockingUnaryCall(
+                    getChannel(), getCommentMethod(), getCallOptions(), request);
         }
 
         public app.comment.CommentKey deleteComment(app.comment.CommentStatusRequest request) {
-            return (app.comment.CommentKey) rd.f_2.d(
-                    c(), getDeleteCommentMethod(), b(), request);
+            return (app.comment.CommentKey) ClientCalls.blockingUnaryCall(
+                    getChannel(), getDeleteCommentMethod(), getCallOptions(), request);
         }
 
         public app.comment.CommentDetailResponse getComment(app.comment.CommentTarget request) {
-            return (app.comment.CommentDetailResponse) rd.f_2.d(
-                    c(), getGetCommentMethod(), b(), request);
+            return (app.comment.CommentDetailResponse) ClientCalls.blockingUnaryCall(
+                    getChannel(), getGetCommentMethod(), getCallOptions(), request);
         }
 
         public app.comment.CommentPageResponse listComments(app.comment.PostPageRequest request) {
-            return (app.comment.CommentPageResponse) rd.f_2.d(
-                    c(), getListCommentsMethod(), b(), request);
+            return (app.comment.CommentPageResponse) ClientCalls.blockingUnaryCall(
+                    getChannel(), getListCommentsMethod(), getCallOptions(), request);
         }
 
         public EmptyRequest reactOnComment(CommentReactionRequest request) {
-            return (EmptyRequest) rd.f_2.d(
-                    c(), getReactOnCommentMethod(), b(), request);
+            return (EmptyRequest) ClientCalls.blockingUnaryCall(
+                    getChannel(), getReactOnCommentMethod(), getCallOptions(), request);
         }
 
         public SpamCommentResponse spamComment(CommentOwnerInfo request) {
-            return (SpamCommentResponse) rd.f_2.d(
-                    c(), getSpamCommentMethod(), b(), request);
+            return (SpamCommentResponse) ClientCalls.blockingUnaryCall(
+                    getChannel(), getSpamCommentMethod(), getCallOptions(), request);
         }
 
         private CommentServiceStub(
-                ld.b_2 channel, io.grpc.b_2 callOptions) {
+                Channel channel, CallOptions callOptions) {
             super(channel, callOptions);
         }
     }

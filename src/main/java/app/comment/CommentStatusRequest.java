@@ -4,7 +4,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
-public final class CommentStatusRequest extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class CommentStatusRequest extends GeneratedMessageLite<CommentStatusRequest, CommentStatusRequest.CommentStatusRequestBuilder> implements MessageLiteOrBuilder {
     public static final int ACCOUNT_ID_FIELD_NUMBER = 4;
     public static final int BUSINESS_ACCOUNT_INFO_FIELD_NUMBER = 5;
     public static final int COMMENT_ID_FIELD_NUMBER = 2;
@@ -58,7 +58,7 @@ public final class CommentStatusRequest extends GeneratedMessageLite implements 
             case NEW_BUILDER:
                 return new CommentStatusRequestBuilder();
             case BUILD_MESSAGE_INFO:
-                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"postUri_", "commentId_", "status_", "accountId_", "businessAccountInfo_"});
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\000\005\000\000\001\005\005\000\000\000\001\u0208\002\u0208\003\004\004\u0208\005\011", new Object[]{"postUri_", "commentId_", "status_", "accountId_", "businessAccountInfo_"});
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
@@ -82,7 +82,7 @@ public final class CommentStatusRequest extends GeneratedMessageLite implements 
         }
     }
 
-    public static final class CommentStatusRequestBuilder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
+    public static final class CommentStatusRequestBuilder extends GeneratedMessageLite.Builder<CommentStatusRequest, CommentStatusRequestBuilder> implements MessageLiteOrBuilder {
         public CommentStatusRequestBuilder setBusinessAccountInfo(AccountInfo2 accountInfo2) {
             copyOnWrite();
             ((CommentStatusRequest) this.instance).setBusinessAccountInfo(accountInfo2);

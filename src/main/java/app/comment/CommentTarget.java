@@ -4,7 +4,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
-public final class CommentTarget extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class CommentTarget extends GeneratedMessageLite<CommentTarget, CommentTarget.CommentTargetBuilder> implements MessageLiteOrBuilder {
     public static final int BUSINESS_ACCOUNT_INFO_FIELD_NUMBER = 3;
     public static final int COMMENT_ID_FIELD_NUMBER = 2;
     private static final CommentTarget DEFAULT_INSTANCE;
@@ -54,7 +54,7 @@ public final class CommentTarget extends GeneratedMessageLite implements Message
             case NEW_BUILDER:
                 return new CommentTargetBuilder();
             case BUILD_MESSAGE_INFO:
-                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"postUri_", "commentId_", "businessAccountInfo_"});
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\000\003\000\000\001\003\003\000\000\000\001\u0208\002\u0208\003\011", new Object[]{"postUri_", "commentId_", "businessAccountInfo_"});
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
@@ -78,7 +78,7 @@ public final class CommentTarget extends GeneratedMessageLite implements Message
         }
     }
 
-    public static final class CommentTargetBuilder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
+    public static final class CommentTargetBuilder extends GeneratedMessageLite.Builder<CommentTarget, CommentTargetBuilder> implements MessageLiteOrBuilder {
         public CommentTargetBuilder setBusinessAccountInfo(AccountInfo2 accountInfo2) {
             copyOnWrite();
             ((CommentTarget) this.instance).setBusinessAccountInfo(accountInfo2);

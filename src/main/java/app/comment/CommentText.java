@@ -1,6 +1,6 @@
 package app.comment;
 
-public final class CommentText extends com.google.protobuf.GeneratedMessageLite implements com.google.protobuf.MessageLiteOrBuilder {
+public final class CommentText extends com.google.protobuf.GeneratedMessageLite<CommentText, CommentText.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
     private static final CommentText DEFAULT_INSTANCE;
     public static final int METADATA_FIELD_NUMBER = 2;
     private static volatile com.google.protobuf.Parser PARSER = null;
@@ -8,7 +8,7 @@ public final class CommentText extends com.google.protobuf.GeneratedMessageLite 
     private com.google.protobuf.MapFieldLite metadata_;
     private String text_;
 
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder implements com.google.protobuf.MessageLiteOrBuilder {
+    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<CommentText, Builder> implements com.google.protobuf.MessageLiteOrBuilder {
         public Builder setText(String str) { copyOnWrite(); ((CommentText) this.instance).setText(str); return this; }
         private Builder() { super(CommentText.DEFAULT_INSTANCE); }
     }
@@ -58,7 +58,7 @@ public final class CommentText extends com.google.protobuf.GeneratedMessageLite 
                 return new Builder();
             case BUILD_MESSAGE_INFO:
                 Object[] objArr = new Object[]{"text_", "metadata_", TextEntryDefaults.defaultEntry};
-                return com.google.protobuf.GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", objArr);
+                return com.google.protobuf.GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\000\002\000\000\001\002\002\001\000\000\001\u0208\002\062", objArr);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:

@@ -67,7 +67,7 @@ public final class CommentThread extends
                         "businessAccountInfo_",
                         "postOwnerBusinessId_",
                 };
-                String info = "";
+                String info = "\000\007\000\000\001\007\007\000\001\000\001\u0208\002\u0208\003\u0208\004\033\005\u0208\006\011\007\u0208";
                 return newMessageInfo(DEFAULT_INSTANCE, info, objects);
             }
             case GET_DEFAULT_INSTANCE: {

@@ -113,7 +113,7 @@ public final class ContentItem2 extends
             }
             case BUILD_MESSAGE_INFO: {
                 Object[] objects = new Object[]{
-                        "",
+                        "id_",
                         "title_",
                         "description_",
                         "timestamp_",
@@ -127,7 +127,7 @@ public final class ContentItem2 extends
                         "seen_"
                 };
                 String info =
-                        "";
+                        "\000\013\000\000\001\013\013\001\000\000\001\u0208\002\u0208\003\u0208\004\002\005\u0208\006\u0208\007\u0208\010\062\011\u0208\012\u0208\013\007";
                 return newMessageInfo(DEFAULT_INSTANCE,
                         info, objects);
             }

@@ -58,7 +58,7 @@ public final class ContentPageRequest extends GeneratedMessageLite<ContentPageRe
          return new ContentPageRequestBuilder();
       case BUILD_MESSAGE_INFO:
          Object[] objects = new Object[]{"contentId_", "type_", "pagesize_", "cursor_"};
-         return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", objects);
+         return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\000\004\000\000\001\004\004\000\000\000\001\u0208\002\004\003\004\004\u0208", objects);
       case GET_DEFAULT_INSTANCE:
          return DEFAULT_INSTANCE;
       case GET_PARSER:

@@ -36,7 +36,7 @@ public final class ContentReactionResponse extends GeneratedMessageLite<ContentR
          return new ContentReactionResponseBuilder();
       case BUILD_MESSAGE_INFO:
          Object[] objects = new Object[]{"contentUserReactionInfo_", ReactionInfo.class, "nextPageToken_", "contentId_"};
-         return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", objects);
+         return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\000\003\000\000\001\003\003\000\001\000\001\033\002\u0208\003\u0208", objects);
       case GET_DEFAULT_INSTANCE:
          return DEFAULT_INSTANCE;
       case GET_PARSER:

@@ -7,7 +7,7 @@ import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 import java.util.Map;
 
-public final class ContentRecord extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class ContentRecord extends GeneratedMessageLite<ContentRecord, ContentRecord.ContentRecordBuilder> implements MessageLiteOrBuilder {
     public static final int CONTENT_TYPE_FIELD_NUMBER = 4;
     public static final int CREATED_DATE_FIELD_NUMBER = 3;
     public static final int ID_FIELD_NUMBER = 1;
@@ -71,8 +71,8 @@ public final class ContentRecord extends GeneratedMessageLite implements Message
             case NEW_BUILDER:
                 return new ContentRecordBuilder();
             case BUILD_MESSAGE_INFO:
-                Object[] objects = {"", "owner_", "createdDate_", "contentType_", "metaData_", ContentMetaDataDefaults.metaDataDefaultEntry};
-                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", objects);
+                Object[] objects = {"id_", "owner_", "createdDate_", "contentType_", "metaData_", ContentMetaDataDefaults.metaDataDefaultEntry};
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\000\005\000\000\001\005\005\001\000\000\001\u0208\002\011\003\002\004\004\005\062", objects);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
@@ -96,7 +96,7 @@ public final class ContentRecord extends GeneratedMessageLite implements Message
         }
     }
 
-    public static final class ContentRecordBuilder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
+    public static final class ContentRecordBuilder extends GeneratedMessageLite.Builder<ContentRecord, ContentRecordBuilder> implements MessageLiteOrBuilder {
         public ContentRecordBuilder putAllMetaData(Map map) {
             copyOnWrite();
             ((ContentRecord) this.instance).getMutableMetaDataMap().putAll(map);

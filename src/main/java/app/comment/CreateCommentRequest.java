@@ -1,6 +1,6 @@
 package app.comment;
 
-public final class CreateCommentRequest extends com.google.protobuf.GeneratedMessageLite implements com.google.protobuf.MessageLiteOrBuilder {
+public final class CreateCommentRequest extends com.google.protobuf.GeneratedMessageLite<CreateCommentRequest, CreateCommentRequest.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
     private CreateCommentRequest() {
     }
 
@@ -29,11 +29,11 @@ public final class CreateCommentRequest extends com.google.protobuf.GeneratedMes
     private static volatile com.google.protobuf.Parser PARSER;
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.t();
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public static final class Builder extends
-            com.google.protobuf.GeneratedMessageLite.Builder implements
+            com.google.protobuf.GeneratedMessageLite.Builder<CreateCommentRequest, Builder> implements
             com.google.protobuf.MessageLiteOrBuilder {
 
         private Builder() {
@@ -41,32 +41,32 @@ public final class CreateCommentRequest extends com.google.protobuf.GeneratedMes
         }
 
         public Builder setPostUri(String value) {
-            q();
-            ((CreateCommentRequest) b).setPostUri(value);
+            copyOnWrite();
+            ((CreateCommentRequest) instance).setPostUri(value);
             return this;
         }
 
         public Builder setBusinessAccountInfo(AccountInfo2 value) {
-            q();
-            ((CreateCommentRequest) b).setBusinessAccountInfo(value);
+            copyOnWrite();
+            ((CreateCommentRequest) instance).setBusinessAccountInfo(value);
             return this;
         }
 
         public Builder setComment(CommentText value) {
-            q();
-            ((CreateCommentRequest) b).setComment(value);
+            copyOnWrite();
+            ((CreateCommentRequest) instance).setComment(value);
             return this;
         }
 
         public Builder setCommentId(String value) {
-            q();
-            ((CreateCommentRequest) b).setCommentId(value);
+            copyOnWrite();
+            ((CreateCommentRequest) instance).setCommentId(value);
             return this;
         }
 
         public Builder setCommentType(ReplyType value) {
-            q();
-            ((CreateCommentRequest) b).setCommentType(value);
+            copyOnWrite();
+            ((CreateCommentRequest) instance).setCommentType(value);
             return this;
         }
     }
@@ -92,7 +92,7 @@ public final class CreateCommentRequest extends com.google.protobuf.GeneratedMes
                         "commentType_",
                         "businessAccountInfo_",
                 };
-                String info = "";
+                String info = "\000\006\000\000\001\006\006\000\000\000\001\u0208\002\u0208\003\011\004\011\005\004\006\011";
                 return newMessageInfo(DEFAULT_INSTANCE, info, objects);
             }
             case GET_DEFAULT_INSTANCE: {

@@ -4,7 +4,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
-public final class EmptyMessage2 extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class EmptyMessage2 extends GeneratedMessageLite<EmptyMessage2, EmptyMessage2.EmptyMessageBuilder> implements MessageLiteOrBuilder {
     private static volatile Parser PARSER = null;
     private static final EmptyMessage2 DEFAULT_INSTANCE = new EmptyMessage2();
 
@@ -51,7 +51,7 @@ public final class EmptyMessage2 extends GeneratedMessageLite implements Message
         }
     }
 
-    public static final class EmptyMessageBuilder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
+    public static final class EmptyMessageBuilder extends GeneratedMessageLite.Builder<EmptyMessage2, EmptyMessageBuilder> implements MessageLiteOrBuilder {
         private EmptyMessageBuilder() {
             super(EmptyMessage2.DEFAULT_INSTANCE);
         }

@@ -8,7 +8,7 @@ import com.google.protobuf.Parser;
 import java.util.Collections;
 import java.util.Map;
 
-public final class FeedItem extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class FeedItem extends GeneratedMessageLite<FeedItem, FeedItem.FeedItemBuilder> implements MessageLiteOrBuilder {
     public static final int DEEPLINK_FIELD_NUMBER = 7;
     public static final int DESCRIPTION_FIELD_NUMBER = 3;
     public static final int ID_FIELD_NUMBER = 1;
@@ -101,8 +101,8 @@ public final class FeedItem extends GeneratedMessageLite implements MessageLiteO
             case NEW_BUILDER:
                 return new FeedItemBuilder();
             case BUILD_MESSAGE_INFO:
-                Object[] objects = {"", "title_", "description_", "timestamp_", "userIcon_", "image_", "deeplink_", "metadata_", FeedMetadataDefaults.metadataDefaultEntry, "topic_", "summary_"};
-                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", objects);
+                Object[] objects = {"id_", "title_", "description_", "timestamp_", "userIcon_", "image_", "deeplink_", "metadata_", FeedMetadataDefaults.metadataDefaultEntry, "topic_", "summary_"};
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\000\012\000\000\001\012\012\001\000\000\001\u0208\002\u0208\003\u0208\004\002\005\u0208\006\u0208\007\u0208\010\062\011\u0208\012\u0208", objects);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
@@ -126,7 +126,7 @@ public final class FeedItem extends GeneratedMessageLite implements MessageLiteO
         }
     }
 
-    public static final class FeedItemBuilder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
+    public static final class FeedItemBuilder extends GeneratedMessageLite.Builder<FeedItem, FeedItemBuilder> implements MessageLiteOrBuilder {
         private FeedItemBuilder() {
             super(FeedItem.DEFAULT_INSTANCE);
         }

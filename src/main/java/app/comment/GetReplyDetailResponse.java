@@ -1,6 +1,6 @@
 package app.comment;
 
-public final class GetReplyDetailResponse extends com.google.protobuf.GeneratedMessageLite implements com.google.protobuf.MessageLiteOrBuilder {
+public final class GetReplyDetailResponse extends com.google.protobuf.GeneratedMessageLite<GetReplyDetailResponse, GetReplyDetailResponse.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
     private GetReplyDetailResponse() {
     }
 
@@ -25,7 +25,7 @@ public final class GetReplyDetailResponse extends com.google.protobuf.GeneratedM
     private static volatile com.google.protobuf.Parser PARSER;
 
     public static final class Builder extends
-            com.google.protobuf.GeneratedMessageLite.Builder implements
+            com.google.protobuf.GeneratedMessageLite.Builder<GetReplyDetailResponse, Builder> implements
             com.google.protobuf.MessageLiteOrBuilder {
 
         private Builder() {
@@ -50,7 +50,7 @@ public final class GetReplyDetailResponse extends com.google.protobuf.GeneratedM
                         "userReply_",
                         "postOwnerId_",
                 };
-                String info = "";
+                String info = "\000\002\000\000\001\002\002\000\000\000\001\011\002\u0208";
                 return newMessageInfo(DEFAULT_INSTANCE, info, objects);
             }
             case GET_DEFAULT_INSTANCE: {

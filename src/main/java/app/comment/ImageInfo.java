@@ -65,7 +65,7 @@ public final class ImageInfo extends
                         "height_",
                 };
                 String info =
-                        "";
+                        "\000\003\000\000\001\003\003\000\000\000\001\u0208\002\004\003\004";
                 return newMessageInfo(DEFAULT_INSTANCE,
                         info, objects);
             }

@@ -1,6 +1,6 @@
 package app.comment;
 
-public final class PageRequest extends com.google.protobuf.GeneratedMessageLite implements com.google.protobuf.MessageLiteOrBuilder {
+public final class PageRequest extends com.google.protobuf.GeneratedMessageLite<PageRequest, PageRequest.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
     private PageRequest() {
         pageToken_ = "";
     }
@@ -21,11 +21,11 @@ public final class PageRequest extends com.google.protobuf.GeneratedMessageLite 
     private static volatile com.google.protobuf.Parser PARSER;
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.t();
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public static final class Builder extends
-            com.google.protobuf.GeneratedMessageLite.Builder implements
+            com.google.protobuf.GeneratedMessageLite.Builder<PageRequest, Builder> implements
             com.google.protobuf.MessageLiteOrBuilder {
 
         private Builder() {
@@ -33,20 +33,20 @@ public final class PageRequest extends com.google.protobuf.GeneratedMessageLite 
         }
 
         public Builder setBusinessAccountInfo(AccountInfo2 value) {
-            q();
-            ((PageRequest) b).setBusinessAccountInfo(value);
+            copyOnWrite();
+            ((PageRequest) instance).setBusinessAccountInfo(value);
             return this;
         }
 
         public Builder setPageSize(int value) {
-            q();
-            ((PageRequest) b).setPageSize(value);
+            copyOnWrite();
+            ((PageRequest) instance).setPageSize(value);
             return this;
         }
 
         public Builder setPageToken(String value) {
-            q();
-            ((PageRequest) b).setPageToken(value);
+            copyOnWrite();
+            ((PageRequest) instance).setPageToken(value);
             return this;
         }
     }
@@ -69,7 +69,7 @@ public final class PageRequest extends com.google.protobuf.GeneratedMessageLite 
                         "pageToken_",
                         "businessAccountInfo_",
                 };
-                String info = "";
+                String info = "\000\003\000\000\001\003\003\000\000\000\001\004\002\u0208\003\011";
                 return newMessageInfo(DEFAULT_INSTANCE, info, objects);
             }
             case GET_DEFAULT_INSTANCE: {

@@ -4,7 +4,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
-public final class PostPageRequest extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class PostPageRequest extends GeneratedMessageLite<PostPageRequest, PostPageRequest.PostPageRequestBuilder> implements MessageLiteOrBuilder {
     public static final int BUSINESS_ACCOUNT_INFO_FIELD_NUMBER = 4;
     public static final int PAGE_SIZE_FIELD_NUMBER = 2;
     public static final int PAGE_TOKEN_FIELD_NUMBER = 3;
@@ -59,7 +59,7 @@ public final class PostPageRequest extends GeneratedMessageLite implements Messa
                 return new PostPageRequestBuilder();
             case BUILD_MESSAGE_INFO:
                 Object[] objects = {"postUri_", "pageSize_", "pageToken_", "businessAccountInfo_"};
-                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", objects);
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\000\004\000\000\001\004\004\000\000\000\001\u0208\002\004\003\u0208\004\011", objects);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
@@ -83,7 +83,7 @@ public final class PostPageRequest extends GeneratedMessageLite implements Messa
         }
     }
 
-    public static final class PostPageRequestBuilder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
+    public static final class PostPageRequestBuilder extends GeneratedMessageLite.Builder<PostPageRequest, PostPageRequestBuilder> implements MessageLiteOrBuilder {
         public PostPageRequestBuilder setBusinessAccountInfo(AccountInfo2 accountInfo) {
             copyOnWrite();
             ((PostPageRequest) this.instance).setBusinessAccountInfo(accountInfo);

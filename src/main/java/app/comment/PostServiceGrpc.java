@@ -1,21 +1,29 @@
 package app.comment;
 
-public abstract class PostServiceGrpc {
-    private static volatile ld.g0_2 insertContentMetaDataMethodField = null;
-    private static volatile ld.g0_2 postSummaryMethod = null;
+import io.grpc.CallOptions;
+import io.grpc.Channel;
+import io.grpc.MethodDescriptor;
+import io.grpc.protobuf.lite.ProtoLiteUtils;
+import io.grpc.stub.AbstractBlockingStub;
+import io.grpc.stub.AbstractStub;
+import io.grpc.stub.ClientCalls;
 
-    public static ld.g0_2 getInsertContentMetaDataMethod() {
-        ld.g0_2 descriptor = insertContentMetaDataMethodField;
+public abstract class PostServiceGrpc {
+    private static volatile MethodDescriptor insertContentMetaDataMethodField = null;
+    private static volatile MethodDescriptor postSummaryMethod = null;
+
+    public static MethodDescriptor getInsertContentMetaDataMethod() {
+        MethodDescriptor descriptor = insertContentMetaDataMethodField;
         if (descriptor == null) {
             synchronized (PostServiceGrpc.class) {
                 descriptor = insertContentMetaDataMethodField;
                 if (descriptor == null) {
-                    descriptor = ld.g0_2.g().f(ld.g0_2.d_2.UNARY)
-                            .b(ld.g0_2.b("com.norvofen.sociallayer.io.PostService", "InsertContentMetaData"))
-                            .e(true)
-                            .c(qd.b_2.b(ContentRecord.getDefaultInstance()))
-                            .d(qd.b_2.b(EmptyMessage2.getDefaultInstance()))
-                            .a();
+                    descriptor = MethodDescriptor.<ContentRecord, EmptyMessage2>newBuilder().setType(MethodDescriptor.MethodType.UNARY)
+                            .setFullMethodName(MethodDescriptor.generateFullMethodName("com.norvofen.sociallayer.io.PostService", "InsertContentMetaData"))
+                            .setSampledToLocalTracing(true)
+                            .setRequestMarshaller(ProtoLiteUtils.marshaller(ContentRecord.getDefaultInstance()))
+                            .setResponseMarshaller(ProtoLiteUtils.marshaller(EmptyMessage2.getDefaultInstance()))
+                            .build();
                     insertContentMetaDataMethodField = descriptor;
                 }
             }
@@ -23,18 +31,18 @@ public abstract class PostServiceGrpc {
         return descriptor;
     }
 
-    public static ld.g0_2 getPostSummaryMethod() {
-        ld.g0_2 descriptor = postSummaryMethod;
+    public static MethodDescriptor getPostSummaryMethod() {
+        MethodDescriptor descriptor = postSummaryMethod;
         if (descriptor == null) {
             synchronized (PostServiceGrpc.class) {
                 descriptor = postSummaryMethod;
                 if (descriptor == null) {
-                    descriptor = ld.g0_2.g().f(ld.g0_2.d_2.UNARY)
-                            .b(ld.g0_2.b("com.norvofen.sociallayer.io.PostService", "GetPostSummary"))
-                            .e(true)
-                            .c(qd.b_2.b(ReactionSummary.getDefaultInstance()))
-                            .d(qd.b_2.b(ReactionDetails.getDefaultInstance()))
-                            .a();
+                    descriptor = MethodDescriptor.<ReactionSummary, ReactionDetails>newBuilder().setType(MethodDescriptor.MethodType.UNARY)
+                            .setFullMethodName(MethodDescriptor.generateFullMethodName("com.norvofen.sociallayer.io.PostService", "GetPostSummary"))
+                            .setSampledToLocalTracing(true)
+                            .setRequestMarshaller(ProtoLiteUtils.marshaller(ReactionSummary.getDefaultInstance()))
+                            .setResponseMarshaller(ProtoLiteUtils.marshaller(ReactionDetails.getDefaultInstance()))
+                            .build();
                     postSummaryMethod = descriptor;
                 }
             }
@@ -42,31 +50,31 @@ public abstract class PostServiceGrpc {
         return descriptor;
     }
 
-    public static PostServiceStub newStub(ld.b_2 channel) {
-        return (PostServiceStub) rd.b_2.g(new rd.c_2.a_2() {
+    public static PostServiceStub newStub(Channel channel) {
+        return (PostServiceStub) AbstractBlockingStub.newStub(new AbstractStub.StubFactory<PostServiceStub>() {
             @Override
-            public PostServiceStub a(ld.b_2 channel, io.grpc.b_2 callOptions) {
+            public PostServiceStub newStub(Channel channel, CallOptions callOptions) {
                 return new PostServiceStub(channel, callOptions);
             }
         }, channel);
     }
 
-    public static final class PostServiceStub extends rd.b_2 {
-        private PostServiceStub(ld.b_2 channel, io.grpc.b_2 callOptions) {
+    public static final class PostServiceStub extends AbstractBlockingStub<PostServiceStub> {
+        private PostServiceStub(Channel channel, CallOptions callOptions) {
             super(channel, callOptions);
         }
 
         @Override
-        protected PostServiceStub a(ld.b_2 channel, io.grpc.b_2 callOptions) {
+        protected PostServiceStub build(Channel channel, CallOptions callOptions) {
             return new PostServiceStub(channel, callOptions);
         }
 
         public EmptyMessage2 insertContentMetaData(ContentRecord contentRecord) {
-            return (EmptyMessage2) rd.f_2.d(c(), PostServiceGrpc.getInsertContentMetaDataMethod(), b(), contentRecord);
+            return (EmptyMessage2) ClientCalls.blockingUnaryCall(getChannel(), PostServiceGrpc.getInsertContentMetaDataMethod(), getCallOptions(), contentRecord);
         }
 
         public ReactionDetails getPostSummary(ReactionSummary reactionSummary) {
-            return (ReactionDetails) rd.f_2.d(c(), PostServiceGrpc.getPostSummaryMethod(), b(), reactionSummary);
+            return (ReactionDetails) ClientCalls.blockingUnaryCall(getChannel(), PostServiceGrpc.getPostSummaryMethod(), getCallOptions(), reactionSummary);
         }
     }
 }

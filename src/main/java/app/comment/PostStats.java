@@ -4,7 +4,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
-public final class PostStats extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class PostStats extends GeneratedMessageLite<PostStats, PostStats.PostStatsBuilder> implements MessageLiteOrBuilder {
     public static final int APPROVED_COMMENTS_FIELD_NUMBER = 8;
     public static final int APP_ID_FIELD_NUMBER = 1;
     public static final int DISLIKES_FIELD_NUMBER = 4;
@@ -49,7 +49,7 @@ public final class PostStats extends GeneratedMessageLite implements MessageLite
             case NEW_BUILDER:
                 return new PostStatsBuilder();
             case BUILD_MESSAGE_INFO:
-                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"appId_", "postUri_", "likes_", "dislikes_", "views_", "uniqueViews_", "totalComments_", "approvedComments_", "spamComments_", "reactionType_"});
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\000\012\000\000\001\012\012\000\000\000\001\u0208\002\u0208\003\002\004\002\005\002\006\002\007\002\010\002\011\002\012\004", new Object[]{"appId_", "postUri_", "likes_", "dislikes_", "views_", "uniqueViews_", "totalComments_", "approvedComments_", "spamComments_", "reactionType_"});
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
@@ -73,7 +73,7 @@ public final class PostStats extends GeneratedMessageLite implements MessageLite
         }
     }
 
-    public static final class PostStatsBuilder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
+    public static final class PostStatsBuilder extends GeneratedMessageLite.Builder<PostStats, PostStatsBuilder> implements MessageLiteOrBuilder {
         private PostStatsBuilder() {
             super(PostStats.DEFAULT_INSTANCE);
         }

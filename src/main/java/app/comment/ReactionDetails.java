@@ -4,7 +4,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-public final class ReactionDetails extends com.google.protobuf.GeneratedMessageLite implements com.google.protobuf.MessageLiteOrBuilder {
+public final class ReactionDetails extends com.google.protobuf.GeneratedMessageLite<ReactionDetails, ReactionDetails.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
     public static final int BUSINESS_ACCOUNT_INFO_FIELD_NUMBER = 6;
     public static final int CONTENTMETADATALOGGED_FIELD_NUMBER = 9;
     private static final ReactionDetails DEFAULT_INSTANCE;
@@ -26,7 +26,7 @@ public final class ReactionDetails extends com.google.protobuf.GeneratedMessageL
     private String postOwnerBusinessId_;
     private PostStats reactionDetail_;
 
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder implements com.google.protobuf.MessageLiteOrBuilder {
+    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<ReactionDetails, Builder> implements com.google.protobuf.MessageLiteOrBuilder {
         private Builder() { super(ReactionDetails.DEFAULT_INSTANCE); }
     }
 
@@ -106,7 +106,7 @@ public final class ReactionDetails extends com.google.protobuf.GeneratedMessageL
                 return new Builder();
             case BUILD_MESSAGE_INFO:
                 Object[] objArr = new Object[]{"reactionDetail_", "liked_", "disliked_", "nextPageToken_", "businessAccountInfo_", "postOwnerBusinessId_", "listOfReactedUsers_", AccountInfo2.class, "contentMetadataLogged_", "metadata_", MetadataEntryDefaults.defaultEntry};
-                return com.google.protobuf.GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", objArr);
+                return com.google.protobuf.GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\000\011\000\000\001\012\011\001\001\000\001\011\003\007\004\007\005\u0208\006\011\007\u0208\010\033\011\007\012\062", objArr);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:

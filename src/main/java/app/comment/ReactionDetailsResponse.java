@@ -5,7 +5,7 @@ import com.google.protobuf.Internal;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
-public final class ReactionDetailsResponse extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class ReactionDetailsResponse extends GeneratedMessageLite<ReactionDetailsResponse, ReactionDetailsResponse.Builder> implements MessageLiteOrBuilder {
     public static final int BUSINESS_ACCOUNT_INFO_FIELD_NUMBER = 6;
     public static final int COMMENT_DETAIL_FIELD_NUMBER = 2;
     public static final int CONTENTMETADATALOGGED_FIELD_NUMBER = 8;
@@ -43,7 +43,7 @@ public final class ReactionDetailsResponse extends GeneratedMessageLite implemen
             case NEW_BUILDER:
                 return new Builder();
             case BUILD_MESSAGE_INFO:
-                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"reactionDetail_", "commentDetail_", CommentReactions.class, "liked_", "disliked_", "nextPageToken_", "businessAccountInfo_", "postOwnerBusinessId_", "contentMetadataLogged_", "listOfReactedUsers_", AccountInfo2.class});
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\000\011\000\000\001\011\011\000\002\000\001\011\002\033\003\007\004\007\005\u0208\006\011\007\u0208\010\007\011\033", new Object[]{"reactionDetail_", "commentDetail_", CommentReactions.class, "liked_", "disliked_", "nextPageToken_", "businessAccountInfo_", "postOwnerBusinessId_", "contentMetadataLogged_", "listOfReactedUsers_", AccountInfo2.class});
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
@@ -94,7 +94,7 @@ public final class ReactionDetailsResponse extends GeneratedMessageLite implemen
         return postStats == null ? PostStats.getDefaultInstance() : postStats;
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<ReactionDetailsResponse, Builder> implements MessageLiteOrBuilder {
         private Builder() {
             super(ReactionDetailsResponse.DEFAULT_INSTANCE);
         }

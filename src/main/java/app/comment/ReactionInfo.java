@@ -98,7 +98,7 @@ public final class ReactionInfo extends
                         "summary_",
                 };
                 String info =
-                        "";
+                        "\000\006\000\000\001\007\006\000\000\000\001\u0208\003\u0208\004\014\005\002\006\011\007\u0208";
                 return newMessageInfo(DEFAULT_INSTANCE,
                         info, objects);
             }

@@ -46,7 +46,7 @@ public final class ReactionInfoRequest extends GeneratedMessageLite<ReactionInfo
          return new ReactionInfoRequestBuilder();
       case BUILD_MESSAGE_INFO:
          Object[] objects = new Object[]{"reaction_", "businessAccountInfo_"};
-         return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", objects);
+         return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\000\002\000\000\001\002\002\000\000\000\001\011\002\011", objects);
       case GET_DEFAULT_INSTANCE:
          return DEFAULT_INSTANCE;
       case GET_PARSER:

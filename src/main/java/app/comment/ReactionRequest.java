@@ -34,7 +34,7 @@ public final class ReactionRequest extends
     private String replyId_;
     private String accountId_;
     private int reactionType_;
-    private AccountInfo businessAccountInfo_;
+    private AccountInfo2 businessAccountInfo_;
 
     static public ReactionRequest getDefaultInstance() {
         return DEFAULT_INSTANCE;
@@ -45,7 +45,7 @@ public final class ReactionRequest extends
     }
 
     private void setBusinessAccountInfo(
-            AccountInfo value) {
+            AccountInfo2 value) {
         value.getClass();
 
         businessAccountInfo_ = value;
@@ -96,7 +96,7 @@ public final class ReactionRequest extends
                         "businessAccountInfo_",
                 };
                 String info =
-                        "";
+                        "\000\006\000\000\001\006\006\000\000\000\001\u0208\002\u0208\003\u0208\004\u0208\005\004\006\011";
                 return newMessageInfo(DEFAULT_INSTANCE,
                         info, objects);
             }
@@ -147,7 +147,7 @@ public final class ReactionRequest extends
         }
 
         public ReactionRequest.Builder setBusinessAccountInfo(
-                AccountInfo value) {
+                AccountInfo2 value) {
             copyOnWrite();
             ((ReactionRequest) this.instance)
                     .setBusinessAccountInfo(

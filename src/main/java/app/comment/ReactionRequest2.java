@@ -4,7 +4,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
-public final class ReactionRequest2 extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class ReactionRequest2 extends GeneratedMessageLite<ReactionRequest2, ReactionRequest2.ReactionRequestBuilder> implements MessageLiteOrBuilder {
     public static final int ACCOUNT_ID_FIELD_NUMBER = 3;
     private static final ReactionRequest2 DEFAULT_INSTANCE;
     private static volatile Parser PARSER = null;
@@ -44,7 +44,7 @@ public final class ReactionRequest2 extends GeneratedMessageLite implements Mess
             case NEW_BUILDER:
                 return new ReactionRequestBuilder();
             case BUILD_MESSAGE_INFO:
-                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"postUri_", "accountId_", "reactionType_"});
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\000\003\000\000\002\004\003\000\000\000\002\u0208\003\u0208\004\004", new Object[]{"postUri_", "accountId_", "reactionType_"});
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
@@ -68,7 +68,7 @@ public final class ReactionRequest2 extends GeneratedMessageLite implements Mess
         }
     }
 
-    public static final class ReactionRequestBuilder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
+    public static final class ReactionRequestBuilder extends GeneratedMessageLite.Builder<ReactionRequest2, ReactionRequestBuilder> implements MessageLiteOrBuilder {
         public ReactionRequestBuilder setPostUri(String str) {
             copyOnWrite();
             ((ReactionRequest2) this.instance).setPostUri(str);

@@ -1,17 +1,17 @@
 package app.comment;
 
 import io.grpc.CallOptions;
-import protolite.ProtoLiteUtils;
-import rpc.Channel;
-import rpc.MethodDescriptor;
-import stub.BaseStub;
-import stub.BlockingStub;
-import stub.ClientCalls;
+import io.grpc.Channel;
+import io.grpc.MethodDescriptor;
+import io.grpc.protobuf.lite.ProtoLiteUtils;
+import io.grpc.stub.AbstractBlockingStub;
+import io.grpc.stub.AbstractStub;
+import io.grpc.stub.ClientCalls;
 
 public abstract class ReactionServiceGrpc {
     private static volatile MethodDescriptor reactOnContentMethod;
 
-    public static final class ReactionServiceStub extends BlockingStub {
+    public static final class ReactionServiceStub extends AbstractBlockingStub<ReactionServiceStub> {
         private ReactionServiceStub(Channel channel, CallOptions callOptions) {
             super(channel, callOptions);
         }
@@ -33,7 +33,7 @@ public abstract class ReactionServiceGrpc {
             synchronized (ReactionServiceGrpc.class) {
                 method = reactOnContentMethod;
                 if (method == null) {
-                    method = MethodDescriptor.newBuilder().setType(MethodDescriptor.MethodType.UNARY).setFullMethodName(MethodDescriptor.generateFullMethodName("com.norvofen.sociallayer.io.ReactionService", "ReactOnContent")).setSampledToLocalTracing(true).setRequestMarshaller(ProtoLiteUtils.marshaller(ReactionInfoRequest.getDefaultInstance())).setResponseMarshaller(ProtoLiteUtils.marshaller(EmptyResponse.getDefaultInstance())).build();
+                    method = MethodDescriptor.<ReactionInfoRequest, EmptyResponse>newBuilder().setType(MethodDescriptor.MethodType.UNARY).setFullMethodName(MethodDescriptor.generateFullMethodName("com.norvofen.sociallayer.io.ReactionService", "ReactOnContent")).setSampledToLocalTracing(true).setRequestMarshaller(ProtoLiteUtils.marshaller(ReactionInfoRequest.getDefaultInstance())).setResponseMarshaller(ProtoLiteUtils.marshaller(EmptyResponse.getDefaultInstance())).build();
                     reactOnContentMethod = method;
                 }
             }
@@ -42,9 +42,9 @@ public abstract class ReactionServiceGrpc {
     }
 
     public static ReactionServiceStub newStub(Channel channel) {
-        return (ReactionServiceStub) BlockingStub.newStub(new BaseStub.Callback<ReactionServiceStub>() {
+        return (ReactionServiceStub) AbstractBlockingStub.newStub(new AbstractStub.StubFactory<ReactionServiceStub>() {
             @Override
-            public ReactionServiceStub create(Channel channel, CallOptions callOptions) {
+            public ReactionServiceStub newStub(Channel channel, CallOptions callOptions) {
                 return new ReactionServiceStub(channel, callOptions);
             }
         }, channel);

@@ -4,7 +4,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
-public final class ReactionSummary extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class ReactionSummary extends GeneratedMessageLite<ReactionSummary, ReactionSummary.Builder> implements MessageLiteOrBuilder {
     public static final int BUSINESS_ACCOUNT_INFO_FIELD_NUMBER = 4;
     public static final int CONTENTMETADATALOGGED_FIELD_NUMBER = 5;
     public static final int PAGE_TOKEN_FIELD_NUMBER = 3;
@@ -27,7 +27,7 @@ public final class ReactionSummary extends GeneratedMessageLite implements Messa
                 return new Builder();
             case BUILD_MESSAGE_INFO:
                 Object[] objArr = {"reaction_", "userReactionCount_", "pageToken_", "businessAccountInfo_", "contentMetadataLogged_"};
-                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", objArr);
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\000\005\000\000\001\005\005\000\000\000\001\011\002\004\003\u0208\004\011\005\007", objArr);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
@@ -82,7 +82,7 @@ public final class ReactionSummary extends GeneratedMessageLite implements Messa
         return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<ReactionSummary, Builder> implements MessageLiteOrBuilder {
         private Builder() {
             super(ReactionSummary.DEFAULT_INSTANCE);
         }

@@ -1,6 +1,6 @@
 package app.comment;
 
-public final class ReplyCommentRequest extends com.google.protobuf.GeneratedMessageLite implements com.google.protobuf.MessageLiteOrBuilder {
+public final class ReplyCommentRequest extends com.google.protobuf.GeneratedMessageLite<ReplyCommentRequest, ReplyCommentRequest.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
     public static final int ACCOUNT_INFO_FIELD_NUMBER = 5;
     public static final int BUSINESS_ACCOUNT_INFO_FIELD_NUMBER = 8;
     public static final int COMMENT_ID_FIELD_NUMBER = 3;
@@ -18,7 +18,7 @@ public final class ReplyCommentRequest extends com.google.protobuf.GeneratedMess
     private int replyType_;
     private TextWithMetadata reply_;
 
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder implements com.google.protobuf.MessageLiteOrBuilder {
+    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<ReplyCommentRequest, Builder> implements com.google.protobuf.MessageLiteOrBuilder {
         public Builder setReply(TextWithMetadata textWithMetadata) { copyOnWrite(); ((ReplyCommentRequest) this.instance).setReply(textWithMetadata); return this; }
         public Builder setReplyId(String str) { copyOnWrite(); ((ReplyCommentRequest) this.instance).setReplyId(str); return this; }
         public Builder setReplyType(ReplyType replyType) { copyOnWrite(); ((ReplyCommentRequest) this.instance).setReplyType(replyType); return this; }
@@ -87,7 +87,7 @@ public final class ReplyCommentRequest extends com.google.protobuf.GeneratedMess
                 return new Builder();
             case BUILD_MESSAGE_INFO:
                 Object[] objArr = new Object[]{"postUri_", "commentId_", "replyId_", "accountInfo_", "reply_", "replyType_", "businessAccountInfo_"};
-                return com.google.protobuf.GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", objArr);
+                return com.google.protobuf.GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\000\007\000\000\002\010\007\000\000\000\002\u0208\003\u0208\004\u0208\005\011\006\011\007\004\010\011", objArr);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:

@@ -136,7 +136,7 @@ public final class ReplyRequest extends
                         "accountId_",
                         "accountType_",
                 };
-                String info = "";
+                String info = "\000\006\000\000\001\006\006\000\000\000\001\u0208\002\u0208\003\u0208\004\u0208\005\u0208\006\u0208";
                 return newMessageInfo(DEFAULT_INSTANCE, info, objects);
             }
             case GET_DEFAULT_INSTANCE: {

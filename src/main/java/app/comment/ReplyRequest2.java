@@ -38,7 +38,7 @@ public final class ReplyRequest2 extends GeneratedMessageLite<ReplyRequest2, Rep
          return new ReplyRequestBuilder();
       case BUILD_MESSAGE_INFO:
          Object[] objects = new Object[]{"appId_", "postUri_", "commentId_", "replyId_", "postOwnerBusinessId_"};
-         return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", objects);
+         return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\000\005\000\000\001\005\005\000\000\000\001\u0208\002\u0208\003\u0208\004\u0208\005\u0208", objects);
       case GET_DEFAULT_INSTANCE:
          return DEFAULT_INSTANCE;
       case GET_PARSER:

@@ -1,151 +1,158 @@
 package app.comment;
 
+import io.grpc.CallOptions;
+import io.grpc.Channel;
+import io.grpc.MethodDescriptor;
+import io.grpc.protobuf.lite.ProtoLiteUtils;
+import io.grpc.stub.AbstractBlockingStub;
+import io.grpc.stub.ClientCalls;
+
 public abstract class ReplyServiceGrpc {
 
-    private static volatile ld.g0_2 replyOnCommentMethod;
+    private static volatile MethodDescriptor replyOnCommentMethod;
 
-    public static ld.g0_2 replyOnCommentMethod() {
-        ld.g0_2 replyOnCommentMethod;
+    public static MethodDescriptor replyOnCommentMethod() {
+        MethodDescriptor replyOnCommentMethod;
         if ((replyOnCommentMethod = ReplyServiceGrpc.replyOnCommentMethod) == null) {
             synchronized (ReplyServiceGrpc.class) {
                 if ((replyOnCommentMethod = ReplyServiceGrpc.replyOnCommentMethod) == null) {
                     ReplyServiceGrpc.replyOnCommentMethod = replyOnCommentMethod =
-                            ld.g0_2.g()
-                                    .f(ld.g0_2.d_2.UNARY)
-                                    .b(ld.g0_2.b("com.norvofen.sociallayer.io.ReplyService", "ReplyOnComment"))
-                                    .e(true)
-                                    .c(
-                                            qd.b_2.b(
+                            MethodDescriptor.<ReplyCommentRequest, CommentContext>newBuilder()
+                                    .setType(MethodDescriptor.MethodType.UNARY)
+                                    .setFullMethodName(MethodDescriptor.generateFullMethodName("com.norvofen.sociallayer.io.ReplyService", "ReplyOnComment"))
+                                    .setSampledToLocalTracing(true)
+                                    .setRequestMarshaller(
+                                            ProtoLiteUtils.marshaller(
                                                     ReplyCommentRequest.getDefaultInstance()))
-                                    .d(
-                                            qd.b_2.b(
+                                    .setResponseMarshaller(
+                                            ProtoLiteUtils.marshaller(
                                                     CommentContext.getDefaultInstance()))
-                                    .a();
+                                    .build();
                 }
             }
         }
         return replyOnCommentMethod;
     }
 
-    private static volatile ld.g0_2 getReplyDetailMethod;
+    private static volatile MethodDescriptor getReplyDetailMethod;
 
-    public static ld.g0_2 getReplyDetailMethod() {
-        ld.g0_2 getReplyDetailMethod;
+    public static MethodDescriptor getReplyDetailMethod() {
+        MethodDescriptor getReplyDetailMethod;
         if ((getReplyDetailMethod = ReplyServiceGrpc.getReplyDetailMethod) == null) {
             synchronized (ReplyServiceGrpc.class) {
                 if ((getReplyDetailMethod = ReplyServiceGrpc.getReplyDetailMethod) == null) {
                     ReplyServiceGrpc.getReplyDetailMethod = getReplyDetailMethod =
-                            ld.g0_2.g()
-                                    .f(ld.g0_2.d_2.UNARY)
-                                    .b(ld.g0_2.b("com.norvofen.sociallayer.io.ReplyService", "GetReplyDetail"))
-                                    .e(true)
-                                    .c(
-                                            qd.b_2.b(
+                            MethodDescriptor.<CommentLocator, GetReplyDetailResponse>newBuilder()
+                                    .setType(MethodDescriptor.MethodType.UNARY)
+                                    .setFullMethodName(MethodDescriptor.generateFullMethodName("com.norvofen.sociallayer.io.ReplyService", "GetReplyDetail"))
+                                    .setSampledToLocalTracing(true)
+                                    .setRequestMarshaller(
+                                            ProtoLiteUtils.marshaller(
                                                     CommentLocator.getDefaultInstance()))
-                                    .d(
-                                            qd.b_2.b(
+                                    .setResponseMarshaller(
+                                            ProtoLiteUtils.marshaller(
                                                     GetReplyDetailResponse.getDefaultInstance()))
-                                    .a();
+                                    .build();
                 }
             }
         }
         return getReplyDetailMethod;
     }
 
-    private static volatile ld.g0_2 listCommentRepliesMethod;
+    private static volatile MethodDescriptor listCommentRepliesMethod;
 
-    public static ld.g0_2 listCommentRepliesMethod() {
-        ld.g0_2 listCommentRepliesMethod;
+    public static MethodDescriptor listCommentRepliesMethod() {
+        MethodDescriptor listCommentRepliesMethod;
         if ((listCommentRepliesMethod = ReplyServiceGrpc.listCommentRepliesMethod) == null) {
             synchronized (ReplyServiceGrpc.class) {
                 if ((listCommentRepliesMethod = ReplyServiceGrpc.listCommentRepliesMethod) == null) {
                     ReplyServiceGrpc.listCommentRepliesMethod = listCommentRepliesMethod =
-                            ld.g0_2.g()
-                                    .f(ld.g0_2.d_2.UNARY)
-                                    .b(ld.g0_2.b("com.norvofen.sociallayer.io.ReplyService", "ListCommentReplies"))
-                                    .e(true)
-                                    .c(
-                                            qd.b_2.b(
+                            MethodDescriptor.<CommentPageRequest, CommentThread>newBuilder()
+                                    .setType(MethodDescriptor.MethodType.UNARY)
+                                    .setFullMethodName(MethodDescriptor.generateFullMethodName("com.norvofen.sociallayer.io.ReplyService", "ListCommentReplies"))
+                                    .setSampledToLocalTracing(true)
+                                    .setRequestMarshaller(
+                                            ProtoLiteUtils.marshaller(
                                                     CommentPageRequest.getDefaultInstance()))
-                                    .d(
-                                            qd.b_2.b(
+                                    .setResponseMarshaller(
+                                            ProtoLiteUtils.marshaller(
                                                     CommentThread.getDefaultInstance()))
-                                    .a();
+                                    .build();
                 }
             }
         }
         return listCommentRepliesMethod;
     }
 
-    private static volatile ld.g0_2 reactOnCommentReplyMethod;
+    private static volatile MethodDescriptor reactOnCommentReplyMethod;
 
-    public static ld.g0_2 reactOnCommentReplyMethod() {
-        ld.g0_2 reactOnCommentReplyMethod;
+    public static MethodDescriptor reactOnCommentReplyMethod() {
+        MethodDescriptor reactOnCommentReplyMethod;
         if ((reactOnCommentReplyMethod = ReplyServiceGrpc.reactOnCommentReplyMethod) == null) {
             synchronized (ReplyServiceGrpc.class) {
                 if ((reactOnCommentReplyMethod = ReplyServiceGrpc.reactOnCommentReplyMethod) == null) {
                     ReplyServiceGrpc.reactOnCommentReplyMethod = reactOnCommentReplyMethod =
-                            ld.g0_2.g()
-                                    .f(ld.g0_2.d_2.UNARY)
-                                    .b(ld.g0_2.b("com.norvofen.sociallayer.io.ReplyService", "ReactOnCommentReply"))
-                                    .e(true)
-                                    .c(
-                                            qd.b_2.b(
+                            MethodDescriptor.<ReactionRequest, Empty>newBuilder()
+                                    .setType(MethodDescriptor.MethodType.UNARY)
+                                    .setFullMethodName(MethodDescriptor.generateFullMethodName("com.norvofen.sociallayer.io.ReplyService", "ReactOnCommentReply"))
+                                    .setSampledToLocalTracing(true)
+                                    .setRequestMarshaller(
+                                            ProtoLiteUtils.marshaller(
                                                     ReactionRequest.getDefaultInstance()))
-                                    .d(
-                                            qd.b_2.b(
+                                    .setResponseMarshaller(
+                                            ProtoLiteUtils.marshaller(
                                                     Empty.getDefaultInstance()))
-                                    .a();
+                                    .build();
                 }
             }
         }
         return reactOnCommentReplyMethod;
     }
 
-    private static volatile ld.g0_2 deleteCommentReplyMethod;
+    private static volatile MethodDescriptor deleteCommentReplyMethod;
 
-    public static ld.g0_2 deleteCommentReplyMethod() {
-        ld.g0_2 deleteCommentReplyMethod;
+    public static MethodDescriptor deleteCommentReplyMethod() {
+        MethodDescriptor deleteCommentReplyMethod;
         if ((deleteCommentReplyMethod = ReplyServiceGrpc.deleteCommentReplyMethod) == null) {
             synchronized (ReplyServiceGrpc.class) {
                 if ((deleteCommentReplyMethod = ReplyServiceGrpc.deleteCommentReplyMethod) == null) {
                     ReplyServiceGrpc.deleteCommentReplyMethod = deleteCommentReplyMethod =
-                            ld.g0_2.g()
-                                    .f(ld.g0_2.d_2.UNARY)
-                                    .b(ld.g0_2.b("com.norvofen.sociallayer.io.ReplyService", "DeleteCommentReply"))
-                                    .e(true)
-                                    .c(
-                                            qd.b_2.b(
+                            MethodDescriptor.<ReplyStatusRequest, ReplyRequest2>newBuilder()
+                                    .setType(MethodDescriptor.MethodType.UNARY)
+                                    .setFullMethodName(MethodDescriptor.generateFullMethodName("com.norvofen.sociallayer.io.ReplyService", "DeleteCommentReply"))
+                                    .setSampledToLocalTracing(true)
+                                    .setRequestMarshaller(
+                                            ProtoLiteUtils.marshaller(
                                                     ReplyStatusRequest.getDefaultInstance()))
-                                    .d(
-                                            qd.b_2.b(
+                                    .setResponseMarshaller(
+                                            ProtoLiteUtils.marshaller(
                                                     ReplyRequest2.getDefaultInstance()))
-                                    .a();
+                                    .build();
                 }
             }
         }
         return deleteCommentReplyMethod;
     }
 
-    private static volatile ld.g0_2 spamReplyMethod;
+    private static volatile MethodDescriptor spamReplyMethod;
 
-    public static ld.g0_2 spamReplyMethod() {
-        ld.g0_2 spamReplyMethod;
+    public static MethodDescriptor spamReplyMethod() {
+        MethodDescriptor spamReplyMethod;
         if ((spamReplyMethod = ReplyServiceGrpc.spamReplyMethod) == null) {
             synchronized (ReplyServiceGrpc.class) {
                 if ((spamReplyMethod = ReplyServiceGrpc.spamReplyMethod) == null) {
                     ReplyServiceGrpc.spamReplyMethod = spamReplyMethod =
-                            ld.g0_2.g()
-                                    .f(ld.g0_2.d_2.UNARY)
-                                    .b(ld.g0_2.b("com.norvofen.sociallayer.io.ReplyService", "SpamReply"))
-                                    .e(true)
-                                    .c(
-                                            qd.b_2.b(
+                            MethodDescriptor.<ReplyRequest, EmptyMessage>newBuilder()
+                                    .setType(MethodDescriptor.MethodType.UNARY)
+                                    .setFullMethodName(MethodDescriptor.generateFullMethodName("com.norvofen.sociallayer.io.ReplyService", "SpamReply"))
+                                    .setSampledToLocalTracing(true)
+                                    .setRequestMarshaller(
+                                            ProtoLiteUtils.marshaller(
                                                     ReplyRequest.getDefaultInstance()))
-                                    .d(
-                                            qd.b_2.b(
+                                    .setResponseMarshaller(
+                                            ProtoLiteUtils.marshaller(
                                                     EmptyMessage.getDefaultInstance()))
-                                    .a();
+                                    .build();
                 }
             }
         }
@@ -155,8 +162,8 @@ public abstract class ReplyServiceGrpc {
     /**
      * Creates a new blocking-style stub on the given channel.
      */
-    public static BlockingStub newStub(ld.b_2 channel) {
-        return (BlockingStub) rd.b_2.g(
+    public static BlockingStub newStub(Channel channel) {
+        return (BlockingStub) AbstractBlockingStub.newStub(
                 (stubChannel, callOptions) -> new BlockingStub(stubChannel, callOptions),
                 channel);
     }
@@ -164,47 +171,47 @@ public abstract class ReplyServiceGrpc {
     /**
      * A stub to allow clients to do blocking synchronous calls to the server.
      */
-    public static final class BlockingStub extends rd.b_2 {
+    public static final class BlockingStub extends AbstractBlockingStub<BlockingStub> {
         private BlockingStub(
-                ld.b_2 channel,
+                Channel channel,
                 io.grpc.CallOptions callOptions) {
             super(channel, callOptions);
         }
 
         @Override
-        protected BlockingStub a(ld.b_2 channel,
+        protected BlockingStub build(Channel channel,
                                                         io.grpc.CallOptions callOptions) {
             return new BlockingStub(channel, callOptions);
         }
 
         public CommentContext replyOnComment(ReplyCommentRequest request) {
-            return (CommentContext) rd.f_2.d(
-                    c(), replyOnCommentMethod(), b(), request);
+            return (CommentContext) ClientCalls.blockingUnaryCall(
+                    getChannel(), replyOnCommentMethod(), getCallOptions(), request);
         }
 
         public GetReplyDetailResponse getReplyDetail(CommentLocator request) {
-            return (GetReplyDetailResponse) rd.f_2.d(
-                    c(), getReplyDetailMethod(), b(), request);
+            return (GetReplyDetailResponse) ClientCalls.blockingUnaryCall(
+                    getChannel(), getReplyDetailMethod(), getCallOptions(), request);
         }
 
         public CommentThread listCommentReplies(CommentPageRequest request) {
-            return (CommentThread) rd.f_2.d(
-                    c(), listCommentRepliesMethod(), b(), request);
+            return (CommentThread) ClientCalls.blockingUnaryCall(
+                    getChannel(), listCommentRepliesMethod(), getCallOptions(), request);
         }
 
         public Empty reactOnCommentReply(ReactionRequest request) {
-            return (Empty) rd.f_2.d(
-                    c(), reactOnCommentReplyMethod(), b(), request);
+            return (Empty) ClientCalls.blockingUnaryCall(
+                    getChannel(), reactOnCommentReplyMethod(), getCallOptions(), request);
         }
 
         public ReplyRequest2 deleteCommentReply(ReplyStatusRequest request) {
-            return (ReplyRequest2) rd.f_2.d(
-                    c(), deleteCommentReplyMethod(), b(), request);
+            return (ReplyRequest2) ClientCalls.blockingUnaryCall(
+                    getChannel(), deleteCommentReplyMethod(), getCallOptions(), request);
         }
 
         public EmptyMessage spamReply(ReplyRequest request) {
-            return (EmptyMessage) rd.f_2.d(
-                    c(), spamReplyMethod(), b(), request);
+            return (EmptyMessage) ClientCalls.blockingUnaryCall(
+                    getChannel(), spamReplyMethod(), getCallOptions(), request);
         }
     }
 

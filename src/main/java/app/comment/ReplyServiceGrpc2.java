@@ -1,15 +1,20 @@
 package app.comment;
 
+import io.grpc.CallOptions;
+import io.grpc.Channel;
+import io.grpc.stub.AbstractBlockingStub;
+import io.grpc.stub.AbstractStub;
+
 public abstract class ReplyServiceGrpc2 {
 
     /**
      * Creates a stub for this service on the given channel.
      */
-    public static ReplyServiceStub newStub(ld.b_2 channel) {
-        return (ReplyServiceStub) rd.b_2.g(
-                new rd.c_2.a_2() {
+    public static ReplyServiceStub newStub(Channel channel) {
+        return (ReplyServiceStub) AbstractBlockingStub.newStub(
+                new AbstractStub.StubFactory<ReplyServiceStub>() {
                     @Override
-                    public ReplyServiceStub a(ld.b_2 channel, io.grpc.b_2 callOptions) {
+                    public ReplyServiceStub newStub(Channel channel, CallOptions callOptions) {
                         return new ReplyServiceStub(channel, callOptions);
                     }
                 },
@@ -20,14 +25,14 @@ public abstract class ReplyServiceGrpc2 {
      * Stub bound to a channel and call options.
      */
     public static final class ReplyServiceStub
-            extends rd.b_2 {
+            extends AbstractBlockingStub<ReplyServiceStub> {
         @Override
-        protected ReplyServiceStub a(ld.b_2 channel, io.grpc.b_2 callOptions) {
+        protected ReplyServiceStub build(Channel channel, CallOptions callOptions) {
             return new ReplyServiceStub(channel, callOptions);
         }
 
         private ReplyServiceStub(
-                ld.b_2 channel, io.grpc.b_2 callOptions) {
+                Channel channel, CallOptions callOptions) {
             super(channel, callOptions);
         }
     }

@@ -64,7 +64,7 @@ public final class ReplyStatusRequest extends GeneratedMessageLite<ReplyStatusRe
          return new ReplyStatusRequestBuilder();
       case BUILD_MESSAGE_INFO:
          Object[] objects = new Object[]{"postUri_", "commentId_", "replyId_", "status_", "accountId_", "businessAccountInfo_"};
-         return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", objects);
+         return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\000\006\000\000\001\006\006\000\000\000\001\u0208\002\u0208\003\u0208\004\004\005\u0208\006\011", objects);
       case GET_DEFAULT_INSTANCE:
          return DEFAULT_INSTANCE;
       case GET_PARSER:

@@ -1,6 +1,6 @@
 package app.comment;
 
-public final class ReplyTarget extends com.google.protobuf.GeneratedMessageLite implements com.google.protobuf.MessageLiteOrBuilder {
+public final class ReplyTarget extends com.google.protobuf.GeneratedMessageLite<ReplyTarget, ReplyTarget.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
     private ReplyTarget() {
         appId_ = "";
         postUri_ = "";
@@ -61,7 +61,7 @@ public final class ReplyTarget extends com.google.protobuf.GeneratedMessageLite 
     private static volatile com.google.protobuf.Parser PARSER;
 
     public static final class Builder extends
-            com.google.protobuf.GeneratedMessageLite.Builder implements
+            com.google.protobuf.GeneratedMessageLite.Builder<ReplyTarget, Builder> implements
             com.google.protobuf.MessageLiteOrBuilder {
 
         private Builder() {
@@ -90,7 +90,7 @@ public final class ReplyTarget extends com.google.protobuf.GeneratedMessageLite 
                         "businessAccountInfo_",
                         "postOwnerBusinessId_",
                 };
-                String info = "";
+                String info = "\000\006\000\000\001\006\006\000\000\000\001\u0208\002\u0208\003\u0208\004\011\005\011\006\u0208";
                 return newMessageInfo(DEFAULT_INSTANCE, info, objects);
             }
             case GET_DEFAULT_INSTANCE: {

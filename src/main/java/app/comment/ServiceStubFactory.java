@@ -1,4 +1,6 @@
 package app.comment;
 
-abstract class ServiceStubFactory implements rd.c_2.a_2 {
+import io.grpc.stub.AbstractStub;
+
+abstract class ServiceStubFactory implements AbstractStub.StubFactory {
 }

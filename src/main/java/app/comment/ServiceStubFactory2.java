@@ -1,6 +1,6 @@
 package app.comment;
 
-import stub.BaseStub;
+import io.grpc.stub.AbstractStub;
 
-abstract class ServiceStubFactory2 implements BaseStub.Callback {
+abstract class ServiceStubFactory2 implements AbstractStub.StubFactory {
 }

@@ -1,7 +1,9 @@
 package app.comment;
 
+import io.grpc.stub.AbstractStub;
+
 /**
  * Base for factories that create client stubs on a channel.
  */
-abstract class StubFactory implements rd.c_2.a_2 {
+abstract class StubFactory implements AbstractStub.StubFactory {
 }

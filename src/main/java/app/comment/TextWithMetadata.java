@@ -7,7 +7,7 @@ import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 import com.google.protobuf.WireFormat;
 
-public final class TextWithMetadata extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class TextWithMetadata extends GeneratedMessageLite<TextWithMetadata, TextWithMetadata.Builder> implements MessageLiteOrBuilder {
     public static final int METADATA_FIELD_NUMBER = 2;
     public static final int TEXT_FIELD_NUMBER = 1;
     private static final TextWithMetadata DEFAULT_INSTANCE;
@@ -24,7 +24,7 @@ public final class TextWithMetadata extends GeneratedMessageLite implements Mess
                 return new Builder();
             case BUILD_MESSAGE_INFO:
                 Object[] objArr = {"text_", "metadata_", MetadataSchema.defaultEntry};
-                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", objArr);
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\000\002\000\000\001\002\002\001\000\000\001\u0208\002\062", objArr);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
@@ -85,7 +85,7 @@ public final class TextWithMetadata extends GeneratedMessageLite implements Mess
         return this.text_;
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<TextWithMetadata, Builder> implements MessageLiteOrBuilder {
         private Builder() {
             super(TextWithMetadata.DEFAULT_INSTANCE);
         }

@@ -1,22 +1,30 @@
 package app.comment;
 
-public abstract class UserActivityGrpc {
-    private static volatile ld.g0_2 notificationFeedMethod = null;
-    private static volatile ld.g0_2 userCommentActivityMethod = null;
-    private static volatile ld.g0_2 userLikeActivityMethod = null;
+import io.grpc.CallOptions;
+import io.grpc.Channel;
+import io.grpc.MethodDescriptor;
+import io.grpc.protobuf.lite.ProtoLiteUtils;
+import io.grpc.stub.AbstractBlockingStub;
+import io.grpc.stub.AbstractStub;
+import io.grpc.stub.ClientCalls;
 
-    public static ld.g0_2 getNotificationFeedMethod() {
-        ld.g0_2 descriptor = notificationFeedMethod;
+public abstract class UserActivityGrpc {
+    private static volatile MethodDescriptor notificationFeedMethod = null;
+    private static volatile MethodDescriptor userCommentActivityMethod = null;
+    private static volatile MethodDescriptor userLikeActivityMethod = null;
+
+    public static MethodDescriptor getNotificationFeedMethod() {
+        MethodDescriptor descriptor = notificationFeedMethod;
         if (descriptor == null) {
             synchronized (UserActivityGrpc.class) {
                 descriptor = notificationFeedMethod;
                 if (descriptor == null) {
-                    descriptor = ld.g0_2.g().f(ld.g0_2.d_2.UNARY)
-                            .b(ld.g0_2.b("com.norvofen.sociallayer.io.UserActivityService", "GetNotificationFeed"))
-                            .e(true)
-                            .c(qd.b_2.b(CommentPageRequest2.getDefaultInstance()))
-                            .d(qd.b_2.b(NotificationFeedResponse.getDefaultInstance()))
-                            .a();
+                    descriptor = MethodDescriptor.<CommentPageRequest2, NotificationFeedResponse>newBuilder().setType(MethodDescriptor.MethodType.UNARY)
+                            .setFullMethodName(MethodDescriptor.generateFullMethodName("com.norvofen.sociallayer.io.UserActivityService", "GetNotificationFeed"))
+                            .setSampledToLocalTracing(true)
+                            .setRequestMarshaller(ProtoLiteUtils.marshaller(CommentPageRequest2.getDefaultInstance()))
+                            .setResponseMarshaller(ProtoLiteUtils.marshaller(NotificationFeedResponse.getDefaultInstance()))
+                            .build();
                     notificationFeedMethod = descriptor;
                 }
             }
@@ -24,18 +32,18 @@ public abstract class UserActivityGrpc {
         return descriptor;
     }
 
-    public static ld.g0_2 getUserCommentActivityMethod() {
-        ld.g0_2 descriptor = userCommentActivityMethod;
+    public static MethodDescriptor getUserCommentActivityMethod() {
+        MethodDescriptor descriptor = userCommentActivityMethod;
         if (descriptor == null) {
             synchronized (UserActivityGrpc.class) {
                 descriptor = userCommentActivityMethod;
                 if (descriptor == null) {
-                    descriptor = ld.g0_2.g().f(ld.g0_2.d_2.UNARY)
-                            .b(ld.g0_2.b("com.norvofen.sociallayer.io.UserActivityService", "GetUserCommentActivity"))
-                            .e(true)
-                            .c(qd.b_2.b(PageRequest.getDefaultInstance()))
-                            .d(qd.b_2.b(app.comment.UserActivityList.getDefaultInstance()))
-                            .a();
+                    descriptor = MethodDescriptor.<PageRequest, app.comment.UserActivityList>newBuilder().setType(MethodDescriptor.MethodType.UNARY)
+                            .setFullMethodName(MethodDescriptor.generateFullMethodName("com.norvofen.sociallayer.io.UserActivityService", "GetUserCommentActivity"))
+                            .setSampledToLocalTracing(true)
+                            .setRequestMarshaller(ProtoLiteUtils.marshaller(PageRequest.getDefaultInstance()))
+                            .setResponseMarshaller(ProtoLiteUtils.marshaller(app.comment.UserActivityList.getDefaultInstance()))
+                            .build();
                     userCommentActivityMethod = descriptor;
                 }
             }
@@ -43,18 +51,18 @@ public abstract class UserActivityGrpc {
         return descriptor;
     }
 
-    public static ld.g0_2 getUserLikeActivityMethod() {
-        ld.g0_2 descriptor = userLikeActivityMethod;
+    public static MethodDescriptor getUserLikeActivityMethod() {
+        MethodDescriptor descriptor = userLikeActivityMethod;
         if (descriptor == null) {
             synchronized (UserActivityGrpc.class) {
                 descriptor = userLikeActivityMethod;
                 if (descriptor == null) {
-                    descriptor = ld.g0_2.g().f(ld.g0_2.d_2.UNARY)
-                            .b(ld.g0_2.b("com.norvofen.sociallayer.io.UserActivityService", "GetUserLikeActivity"))
-                            .e(true)
-                            .c(qd.b_2.b(PageRequest.getDefaultInstance()))
-                            .d(qd.b_2.b(app.comment.UserActivityList.getDefaultInstance()))
-                            .a();
+                    descriptor = MethodDescriptor.<PageRequest, app.comment.UserActivityList>newBuilder().setType(MethodDescriptor.MethodType.UNARY)
+                            .setFullMethodName(MethodDescriptor.generateFullMethodName("com.norvofen.sociallayer.io.UserActivityService", "GetUserLikeActivity"))
+                            .setSampledToLocalTracing(true)
+                            .setRequestMarshaller(ProtoLiteUtils.marshaller(PageRequest.getDefaultInstance()))
+                            .setResponseMarshaller(ProtoLiteUtils.marshaller(app.comment.UserActivityList.getDefaultInstance()))
+                            .build();
                     userLikeActivityMethod = descriptor;
                 }
             }
@@ -62,35 +70,35 @@ public abstract class UserActivityGrpc {
         return descriptor;
     }
 
-    public static UserActivityStub newStub(ld.b_2 channel) {
-        return (UserActivityStub) rd.b_2.g(new rd.c_2.a_2() {
+    public static UserActivityStub newStub(Channel channel) {
+        return (UserActivityStub) AbstractBlockingStub.newStub(new AbstractStub.StubFactory<UserActivityStub>() {
             @Override
-            public UserActivityStub a(ld.b_2 channel, io.grpc.b_2 callOptions) {
+            public UserActivityStub newStub(Channel channel, CallOptions callOptions) {
                 return new UserActivityStub(channel, callOptions);
             }
         }, channel);
     }
 
-    public static final class UserActivityStub extends rd.b_2 {
-        private UserActivityStub(ld.b_2 channel, io.grpc.b_2 callOptions) {
+    public static final class UserActivityStub extends AbstractBlockingStub<UserActivityStub> {
+        private UserActivityStub(Channel channel, CallOptions callOptions) {
             super(channel, callOptions);
         }
 
         @Override
-        protected UserActivityStub a(ld.b_2 channel, io.grpc.b_2 callOptions) {
+        protected UserActivityStub build(Channel channel, CallOptions callOptions) {
             return new UserActivityStub(channel, callOptions);
         }
 
         public NotificationFeedResponse getNotificationFeed(CommentPageRequest2 commentPageRequest2) {
-            return (NotificationFeedResponse) rd.f_2.d(c(), UserActivityGrpc.getNotificationFeedMethod(), b(), commentPageRequest2);
+            return (NotificationFeedResponse) ClientCalls.blockingUnaryCall(getChannel(), UserActivityGrpc.getNotificationFeedMethod(), getCallOptions(), commentPageRequest2);
         }
 
         public app.comment.UserActivityList getUserCommentActivity(PageRequest pageRequest) {
-            return (app.comment.UserActivityList) rd.f_2.d(c(), UserActivityGrpc.getUserCommentActivityMethod(), b(), pageRequest);
+            return (app.comment.UserActivityList) ClientCalls.blockingUnaryCall(getChannel(), UserActivityGrpc.getUserCommentActivityMethod(), getCallOptions(), pageRequest);
         }
 
         public app.comment.UserActivityList getUserLikeActivity(PageRequest pageRequest) {
-            return (app.comment.UserActivityList) rd.f_2.d(c(), UserActivityGrpc.getUserLikeActivityMethod(), b(), pageRequest);
+            return (app.comment.UserActivityList) ClientCalls.blockingUnaryCall(getChannel(), UserActivityGrpc.getUserLikeActivityMethod(), getCallOptions(), pageRequest);
         }
     }
 }

@@ -58,7 +58,7 @@ public final class UserActivityList extends
                         FeedItem.class,
                         "nextPageToken_",
                 };
-                String info = "";
+                String info = "\000\005\000\000\001\005\005\000\001\000\001\u0208\002\u0208\003\u0208\004\033\005\u0208";
                 return newMessageInfo(DEFAULT_INSTANCE, info, objects);
             }
             case GET_DEFAULT_INSTANCE: {

@@ -54,7 +54,7 @@ public final class ChangeSet extends GeneratedMessageLite<ChangeSet, ChangeSet.C
                 return new ChangeSet.ChangeSetBuilder();
             case BUILD_MESSAGE_INFO:
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE,
-                        "",
+                        "\000\003\000\000\001\003\003\000\003\000\001\033\002\033\003\033",
                         new Object[]{
                                 "insertions_",
                                 EverestObjectResponse.class,

@@ -3,7 +3,7 @@ package app.everest;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
-public final class DeleteEverestObjectResponse extends com.google.protobuf.GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class DeleteEverestObjectResponse extends com.google.protobuf.GeneratedMessageLite<DeleteEverestObjectResponse, DeleteEverestObjectResponse.Builder> implements MessageLiteOrBuilder {
     private DeleteEverestObjectResponse() {}
 
     private static final DeleteEverestObjectResponse DEFAULT_INSTANCE;
@@ -26,8 +26,8 @@ public final class DeleteEverestObjectResponse extends com.google.protobuf.Gener
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case BUILD_MESSAGE_INFO:
-                Object[] objects = new Object[]{""};
-                return newMessageInfo(DEFAULT_INSTANCE, "", objects);
+                Object[] objects = new Object[]{"uSN_"};
+                return newMessageInfo(DEFAULT_INSTANCE, "\000\001\000\000\001\001\001\000\000\000\001\002", objects);
             case NEW_BUILDER:
                 return new Builder();
             case NEW_MUTABLE_INSTANCE:
@@ -62,7 +62,7 @@ public final class DeleteEverestObjectResponse extends com.google.protobuf.Gener
         registerDefaultInstance(DeleteEverestObjectResponse.class, defaultInstance);
     }
 
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
+    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<DeleteEverestObjectResponse, Builder> implements MessageLiteOrBuilder {
         private Builder() {
             super(DeleteEverestObjectResponse.DEFAULT_INSTANCE);
         }

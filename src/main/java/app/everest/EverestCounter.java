@@ -3,14 +3,13 @@ package app.everest;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
-public final class EverestCounter extends com.google.protobuf.GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class EverestCounter extends com.google.protobuf.GeneratedMessageLite<EverestCounter, EverestCounter.Builder> implements MessageLiteOrBuilder {
     public static final EverestCounter getDefaultInstance(){
         return DEFAULT_INSTANCE;
     }
 
-    public final SpellChecker getCounter(){
-        SpellChecker counter = this.counter_;
-        return counter != null ? counter : SpellChecker.getDefaultInstance();
+    public final long getValue(){
+        return this.counter_;
     }
 
     private EverestCounter() {}
@@ -19,7 +18,7 @@ public final class EverestCounter extends com.google.protobuf.GeneratedMessageLi
     public static final int COUNTER_FIELD_NUMBER = 1;
     private static volatile Parser<app.everest.EverestCounter> PARSER;
 
-    private SpellChecker counter_;
+    private long counter_;
 
     @Override
     protected final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1){
@@ -28,7 +27,7 @@ public final class EverestCounter extends com.google.protobuf.GeneratedMessageLi
                 return DEFAULT_INSTANCE;
             case BUILD_MESSAGE_INFO:
                 Object[] objects = new Object[]{"counter_"};
-                return newMessageInfo(DEFAULT_INSTANCE, "", objects);
+                return newMessageInfo(DEFAULT_INSTANCE, "\000\001\000\000\001\001\001\000\000\000\001\002", objects);
             case NEW_BUILDER:
                 return new Builder();
             case NEW_MUTABLE_INSTANCE:
@@ -61,7 +60,7 @@ public final class EverestCounter extends com.google.protobuf.GeneratedMessageLi
         DEFAULT_INSTANCE = defaultInstance;
         registerDefaultInstance(EverestCounter.class, defaultInstance);
     }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
+    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<EverestCounter, Builder> implements MessageLiteOrBuilder {
         private Builder() {
             super(DEFAULT_INSTANCE);
         }

@@ -1,105 +1,118 @@
 package app.everest;
 
 import io.grpc.CallOptions;
-import ld.g0_2;
+import io.grpc.Channel;
+import io.grpc.MethodDescriptor;
+import io.grpc.protobuf.lite.ProtoLiteUtils;
+import io.grpc.stub.AbstractAsyncStub;
+import io.grpc.stub.AbstractBlockingStub;
+import io.grpc.stub.AbstractStub;
+import io.grpc.stub.ClientCalls;
+import io.grpc.stub.StreamObserver;
+
+import everestproto.CreateEverestObjectRequest;
+import everestproto.CreateEverestObjectResponse;
+import everestproto.DeleteEverestObjectRequest;
+import everestproto.EverestObjectsPageRequest;
+import everestproto.GetReplyDetailRequest;
+import everestproto.SubscriptionEvent;
+import everestproto.SubscriptionRequest;
+import everestproto.SyncEverestObjectsResponse;
 
 public abstract class EverestDbGrpc {
-    private static volatile g0_2 incrementCounterMethod;
-    private static volatile g0_2 listEverestObjectsMethod;
-    private static volatile g0_2 syncEverestObjectsMethod;
-    private static volatile g0_2 updateEverestObjectMethod;
-    private static volatile g0_2 getEverestObjectMethod;
-    private static volatile g0_2 getEverestCounterMethod;
-    private static volatile g0_2 createEverestObjectMethod;
-    private static volatile g0_2 deleteEverestObjectMethod;
-    private static volatile g0_2 subscribeMethod;
+    private static volatile MethodDescriptor incrementCounterMethod;
+    private static volatile MethodDescriptor listEverestObjectsMethod;
+    private static volatile MethodDescriptor syncEverestObjectsMethod;
+    private static volatile MethodDescriptor updateEverestObjectMethod;
+    private static volatile MethodDescriptor getEverestObjectMethod;
+    private static volatile MethodDescriptor getEverestCounterMethod;
+    private static volatile MethodDescriptor createEverestObjectMethod;
+    private static volatile MethodDescriptor deleteEverestObjectMethod;
+    private static volatile MethodDescriptor subscribeMethod;
 
-    public static final class EverestDbBlockingStub extends rd.b_2 {
-        private EverestDbBlockingStub(ld.b_2 channel, CallOptions callOptions){super(channel, callOptions);}
-        public EverestCounter getEverestCounter(GetEverestCounterRequest request){return (EverestCounter) rd.f_2.d(c(),
-                getGetEverestCounterMethod(), b(), request);}
+    public static final class EverestDbBlockingStub extends AbstractBlockingStub<EverestDbBlockingStub> {
+        private EverestDbBlockingStub(Channel channel, CallOptions callOptions){super(channel, callOptions);}
+        public EverestCounter getEverestCounter(GetEverestCounterRequest request){return (EverestCounter) ClientCalls.blockingUnaryCall(getChannel(),
+                getGetEverestCounterMethod(), getCallOptions(), request);}
 
-        public CreateEverestObjectResponse createEverestObject(CreateEverestObjectRequest request){return (CreateEverestObjectResponse) rd.f_2.d(c(),
-                getCreateEverestObjectMethod(), b(), request);}
+        public CreateEverestObjectResponse createEverestObject(CreateEverestObjectRequest request){return (CreateEverestObjectResponse) ClientCalls.blockingUnaryCall(getChannel(),
+                getCreateEverestObjectMethod(), getCallOptions(), request);}
 
-        public DeleteEverestObjectResponse deleteEverestObject(DeleteEverestObjectRequest request){return (DeleteEverestObjectResponse) rd.f_2.d(c(),
-                getDeleteEverestObjectMethod(), b(), request);}
+        public DeleteEverestObjectResponse deleteEverestObject(DeleteEverestObjectRequest request){return (DeleteEverestObjectResponse) ClientCalls.blockingUnaryCall(getChannel(),
+                getDeleteEverestObjectMethod(), getCallOptions(), request);}
 
-        public IncrementCounterResponse incrementCounter(IncrementCounterRequest request){return (IncrementCounterResponse) rd.f_2.d(c(), getIncrementCounterMethod(), b(), request);}
+        public IncrementCounterResponse incrementCounter(IncrementCounterRequest request){return (IncrementCounterResponse) ClientCalls.blockingUnaryCall(getChannel(), getIncrementCounterMethod(), getCallOptions(), request);}
 
-        public ListEverestObjectsResponse listEverestObjects(ListObjectsRequest request){return (ListEverestObjectsResponse) rd.f_2.d(c(), getListEverestObjectsMethod(), b(), request);}
+        public ListEverestObjectsResponse listEverestObjects(EverestObjectsPageRequest request){return (ListEverestObjectsResponse) ClientCalls.blockingUnaryCall(getChannel(), getListEverestObjectsMethod(), getCallOptions(), request);}
 
-        public SyncEverestObjectsResponse syncEverestObjects(ListEverestObjectsRequest request){return (SyncEverestObjectsResponse) rd.f_2.d(c(), getSyncEverestObjectsMethod(), b(), request);}
+        public SyncEverestObjectsResponse syncEverestObjects(ListEverestObjectsRequest request){return (SyncEverestObjectsResponse) ClientCalls.blockingUnaryCall(getChannel(), getSyncEverestObjectsMethod(), getCallOptions(), request);}
 
-        public GetReplyDetailRequest updateEverestObject(ObjectRecord request){return (GetReplyDetailRequest) rd.f_2.d(c(),
-                getUpdateEverestObjectMethod(), b(), request);}
+        public GetReplyDetailRequest updateEverestObject(ObjectRecord request){return (GetReplyDetailRequest) ClientCalls.blockingUnaryCall(getChannel(),
+                getUpdateEverestObjectMethod(), getCallOptions(), request);}
 
-        public PutEverestObjectRequest getEverestObject(GetEverestObjectRequest request){return (PutEverestObjectRequest) rd.f_2.d(c(),
-                getGetEverestObjectMethod(), b(), request);}
+        public PutEverestObjectRequest getEverestObject(GetEverestObjectRequest request){return (PutEverestObjectRequest) ClientCalls.blockingUnaryCall(getChannel(),
+                getGetEverestObjectMethod(), getCallOptions(), request);}
 
         @Override
-        protected EverestDbGrpc.EverestDbBlockingStub a(ld.b_2 channel, CallOptions callOptions){
+        protected EverestDbGrpc.EverestDbBlockingStub build(Channel channel, CallOptions callOptions){
             return new EverestDbGrpc.EverestDbBlockingStub(channel, callOptions);
         }
     }
 
-
-    public static g0_2 getGetEverestCounterMethod(){
-        g0_2 getGetEverestCounterMethod;
+    public static MethodDescriptor getGetEverestCounterMethod(){
+        MethodDescriptor getGetEverestCounterMethod;
         if ((getGetEverestCounterMethod = EverestDbGrpc.getEverestCounterMethod) == null) {
             synchronized(EverestDbGrpc.class) {
                 if ((getGetEverestCounterMethod = EverestDbGrpc.getEverestCounterMethod) == null) {
-                    EverestDbGrpc.getEverestCounterMethod = getGetEverestCounterMethod = g0_2.g()
-                            .f(g0_2.d_2.UNARY)
-                            .b(g0_2.b("io.EverestDbService", "GetEverestCounter"))
-                            .e(true)
-                            .c(qd.b_2.b(GetEverestCounterRequest.getDefaultInstance())).d(qd.b_2.b(EverestCounter.getDefaultInstance())).a();
+                    EverestDbGrpc.getEverestCounterMethod = getGetEverestCounterMethod = MethodDescriptor.<GetEverestCounterRequest, EverestCounter>newBuilder()
+                            .setType(MethodDescriptor.MethodType.UNARY)
+                            .setFullMethodName(MethodDescriptor.generateFullMethodName("io.EverestDbService", "GetEverestCounter"))
+                            .setSampledToLocalTracing(true)
+                            .setRequestMarshaller(ProtoLiteUtils.marshaller(GetEverestCounterRequest.getDefaultInstance())).setResponseMarshaller(ProtoLiteUtils.marshaller(EverestCounter.getDefaultInstance())).build();
                 }
             }
         }
         return getGetEverestCounterMethod;
     }
 
-
-    public static g0_2 getCreateEverestObjectMethod(){
-        g0_2 getCreateEverestObjectMethod;
+    public static MethodDescriptor getCreateEverestObjectMethod(){
+        MethodDescriptor getCreateEverestObjectMethod;
         if ((getCreateEverestObjectMethod = EverestDbGrpc.createEverestObjectMethod) == null) {
             synchronized(EverestDbGrpc.class) {
                 if ((getCreateEverestObjectMethod = EverestDbGrpc.createEverestObjectMethod) == null) {
-                    EverestDbGrpc.createEverestObjectMethod = getCreateEverestObjectMethod = g0_2.g()
-                            .f(g0_2.d_2.UNARY)
-                            .b(g0_2.b("io.EverestDbService", "CreateEverestObject"))
-                            .e(true)
-                            .c(qd.b_2.b(CreateEverestObjectRequest.getDefaultInstance())).d(qd.b_2.b(CreateEverestObjectResponse.getDefaultInstance())).a();
+                    EverestDbGrpc.createEverestObjectMethod = getCreateEverestObjectMethod = MethodDescriptor.<CreateEverestObjectRequest, CreateEverestObjectResponse>newBuilder()
+                            .setType(MethodDescriptor.MethodType.UNARY)
+                            .setFullMethodName(MethodDescriptor.generateFullMethodName("io.EverestDbService", "CreateEverestObject"))
+                            .setSampledToLocalTracing(true)
+                            .setRequestMarshaller(ProtoLiteUtils.marshaller(CreateEverestObjectRequest.getDefaultInstance())).setResponseMarshaller(ProtoLiteUtils.marshaller(CreateEverestObjectResponse.getDefaultInstance())).build();
                 }
             }
         }
         return getCreateEverestObjectMethod;
     }
 
-
-    public static g0_2 getDeleteEverestObjectMethod() {
-        g0_2 getDeleteEverestObjectMethod;
+    public static MethodDescriptor getDeleteEverestObjectMethod() {
+        MethodDescriptor getDeleteEverestObjectMethod;
         if ((getDeleteEverestObjectMethod = EverestDbGrpc.deleteEverestObjectMethod) == null) {
             synchronized(EverestDbGrpc.class) {
                 if ((getDeleteEverestObjectMethod = EverestDbGrpc.deleteEverestObjectMethod) == null) {
-                    EverestDbGrpc.deleteEverestObjectMethod = getDeleteEverestObjectMethod = g0_2.g().f(g0_2.d_2.UNARY).b(g0_2.b("io.EverestDbService", "DeleteEverestObject")).e(true).c(qd.b_2.b(DeleteEverestObjectRequest.getDefaultInstance())).d(qd.b_2.b(DeleteEverestObjectResponse.getDefaultInstance())).a();
+                    EverestDbGrpc.deleteEverestObjectMethod = getDeleteEverestObjectMethod = MethodDescriptor.<DeleteEverestObjectRequest, DeleteEverestObjectResponse>newBuilder().setType(MethodDescriptor.MethodType.UNARY).setFullMethodName(MethodDescriptor.generateFullMethodName("io.EverestDbService", "DeleteEverestObject")).setSampledToLocalTracing(true).setRequestMarshaller(ProtoLiteUtils.marshaller(DeleteEverestObjectRequest.getDefaultInstance())).setResponseMarshaller(ProtoLiteUtils.marshaller(DeleteEverestObjectResponse.getDefaultInstance())).build();
                 }
             }
         }
         return getDeleteEverestObjectMethod;
     }
 
-    public static g0_2 getGetEverestObjectMethod() {
-        g0_2 getGetEverestObjectMethod;
+    public static MethodDescriptor getGetEverestObjectMethod() {
+        MethodDescriptor getGetEverestObjectMethod;
         if ((getGetEverestObjectMethod = EverestDbGrpc.getEverestObjectMethod) == null) {
             synchronized(EverestDbGrpc.class) {
                 if ((getGetEverestObjectMethod = EverestDbGrpc.getEverestObjectMethod) == null) {
-                    EverestDbGrpc.getEverestObjectMethod = getGetEverestObjectMethod = g0_2.g()
-                            .f(g0_2.d_2.UNARY)
-                            .b(g0_2.b("io.EverestDbService", "GetEverestObject"))
-                            .e(true)
-                            .c(qd.b_2.b(GetEverestObjectRequest.getDefaultInstance())).d(qd.b_2.b(PutEverestObjectRequest.getDefaultInstance())).a();
+                    EverestDbGrpc.getEverestObjectMethod = getGetEverestObjectMethod = MethodDescriptor.<GetEverestObjectRequest, PutEverestObjectRequest>newBuilder()
+                            .setType(MethodDescriptor.MethodType.UNARY)
+                            .setFullMethodName(MethodDescriptor.generateFullMethodName("io.EverestDbService", "GetEverestObject"))
+                            .setSampledToLocalTracing(true)
+                            .setRequestMarshaller(ProtoLiteUtils.marshaller(GetEverestObjectRequest.getDefaultInstance())).setResponseMarshaller(ProtoLiteUtils.marshaller(PutEverestObjectRequest.getDefaultInstance())).build();
                 }
             }
         }
@@ -107,14 +120,12 @@ public abstract class EverestDbGrpc {
         return getGetEverestObjectMethod;
     }
 
-
-
-    public static g0_2 getIncrementCounterMethod() {
-        g0_2 getIncrementCounterMethod;
+    public static MethodDescriptor getIncrementCounterMethod() {
+        MethodDescriptor getIncrementCounterMethod;
         if ((getIncrementCounterMethod = EverestDbGrpc.incrementCounterMethod) == null) {
             synchronized(EverestDbGrpc.class) {
                 if ((getIncrementCounterMethod = EverestDbGrpc.incrementCounterMethod) == null) {
-                    EverestDbGrpc.incrementCounterMethod = getIncrementCounterMethod = g0_2.g().f(g0_2.d_2.UNARY).b(g0_2.b("io.EverestDbService", "IncrementCounter")).e(true).c(qd.b_2.b(IncrementCounterRequest.getDefaultInstance())).d(qd.b_2.b(IncrementCounterResponse.getDefaultInstance())).a();
+                    EverestDbGrpc.incrementCounterMethod = getIncrementCounterMethod = MethodDescriptor.<IncrementCounterRequest, IncrementCounterResponse>newBuilder().setType(MethodDescriptor.MethodType.UNARY).setFullMethodName(MethodDescriptor.generateFullMethodName("io.EverestDbService", "IncrementCounter")).setSampledToLocalTracing(true).setRequestMarshaller(ProtoLiteUtils.marshaller(IncrementCounterRequest.getDefaultInstance())).setResponseMarshaller(ProtoLiteUtils.marshaller(IncrementCounterResponse.getDefaultInstance())).build();
                 }
             }
         }
@@ -122,12 +133,12 @@ public abstract class EverestDbGrpc {
         return getIncrementCounterMethod;
     }
 
-    public static g0_2 getListEverestObjectsMethod() {
-        g0_2 getListEverestObjectsMethod;
+    public static MethodDescriptor getListEverestObjectsMethod() {
+        MethodDescriptor getListEverestObjectsMethod;
         if ((getListEverestObjectsMethod = EverestDbGrpc.listEverestObjectsMethod) == null) {
             synchronized(EverestDbGrpc.class) {
                 if ((getListEverestObjectsMethod = EverestDbGrpc.listEverestObjectsMethod) == null) {
-                    EverestDbGrpc.listEverestObjectsMethod = getListEverestObjectsMethod = g0_2.g().f(g0_2.d_2.UNARY).b(g0_2.b("io.EverestDbService", "ListEverestObjects")).e(true).c(qd.b_2.b(ListObjectsRequest.getDefaultInstance())).d(qd.b_2.b(ListEverestObjectsResponse.getDefaultInstance())).a();
+                    EverestDbGrpc.listEverestObjectsMethod = getListEverestObjectsMethod = MethodDescriptor.<EverestObjectsPageRequest, ListEverestObjectsResponse>newBuilder().setType(MethodDescriptor.MethodType.UNARY).setFullMethodName(MethodDescriptor.generateFullMethodName("io.EverestDbService", "ListEverestObjects")).setSampledToLocalTracing(true).setRequestMarshaller(ProtoLiteUtils.marshaller(EverestObjectsPageRequest.getDefaultInstance())).setResponseMarshaller(ProtoLiteUtils.marshaller(ListEverestObjectsResponse.getDefaultInstance())).build();
                 }
             }
         }
@@ -135,12 +146,12 @@ public abstract class EverestDbGrpc {
         return getListEverestObjectsMethod;
     }
 
-    public static g0_2 getSubscribeMethod() {
-        g0_2 getSubscribeMethod;
+    public static MethodDescriptor getSubscribeMethod() {
+        MethodDescriptor getSubscribeMethod;
         if ((getSubscribeMethod = EverestDbGrpc.subscribeMethod) == null) {
             synchronized(EverestDbGrpc.class) {
                 if ((getSubscribeMethod = EverestDbGrpc.subscribeMethod) == null) {
-                    EverestDbGrpc.subscribeMethod = getSubscribeMethod = g0_2.g().f(g0_2.d_2.BIDI_STREAMING).b(g0_2.b("io.EverestDbService", "Subscribe")).e(true).c(qd.b_2.b(SubscribeRequest.getDefaultInstance())).d(qd.b_2.b(SubscribeResponse.getDefaultInstance())).a();
+                    EverestDbGrpc.subscribeMethod = getSubscribeMethod = MethodDescriptor.<SubscriptionRequest, SubscriptionEvent>newBuilder().setType(MethodDescriptor.MethodType.BIDI_STREAMING).setFullMethodName(MethodDescriptor.generateFullMethodName("io.EverestDbService", "Subscribe")).setSampledToLocalTracing(true).setRequestMarshaller(ProtoLiteUtils.marshaller(SubscriptionRequest.getDefaultInstance())).setResponseMarshaller(ProtoLiteUtils.marshaller(SubscriptionEvent.getDefaultInstance())).build();
                 }
             }
         }
@@ -148,12 +159,12 @@ public abstract class EverestDbGrpc {
         return getSubscribeMethod;
     }
 
-    public static g0_2 getSyncEverestObjectsMethod() {
-        g0_2 getSyncEverestObjectsMethod;
+    public static MethodDescriptor getSyncEverestObjectsMethod() {
+        MethodDescriptor getSyncEverestObjectsMethod;
         if ((getSyncEverestObjectsMethod = EverestDbGrpc.syncEverestObjectsMethod) == null) {
             synchronized(EverestDbGrpc.class) {
                 if ((getSyncEverestObjectsMethod = EverestDbGrpc.syncEverestObjectsMethod) == null) {
-                    EverestDbGrpc.syncEverestObjectsMethod = getSyncEverestObjectsMethod = g0_2.g().f(g0_2.d_2.UNARY).b(g0_2.b("io.EverestDbService", "SyncEverestObjects")).e(true).c(qd.b_2.b(ListEverestObjectsRequest.getDefaultInstance())).d(qd.b_2.b(SyncEverestObjectsResponse.getDefaultInstance())).a();
+                    EverestDbGrpc.syncEverestObjectsMethod = getSyncEverestObjectsMethod = MethodDescriptor.<ListEverestObjectsRequest, SyncEverestObjectsResponse>newBuilder().setType(MethodDescriptor.MethodType.UNARY).setFullMethodName(MethodDescriptor.generateFullMethodName("io.EverestDbService", "SyncEverestObjects")).setSampledToLocalTracing(true).setRequestMarshaller(ProtoLiteUtils.marshaller(ListEverestObjectsRequest.getDefaultInstance())).setResponseMarshaller(ProtoLiteUtils.marshaller(SyncEverestObjectsResponse.getDefaultInstance())).build();
                 }
             }
         }
@@ -161,12 +172,12 @@ public abstract class EverestDbGrpc {
         return getSyncEverestObjectsMethod;
     }
 
-    public static g0_2 getUpdateEverestObjectMethod() {
-        g0_2 getUpdateEverestObjectMethod;
+    public static MethodDescriptor getUpdateEverestObjectMethod() {
+        MethodDescriptor getUpdateEverestObjectMethod;
         if ((getUpdateEverestObjectMethod = EverestDbGrpc.updateEverestObjectMethod) == null) {
             synchronized(EverestDbGrpc.class) {
                 if ((getUpdateEverestObjectMethod = EverestDbGrpc.updateEverestObjectMethod) == null) {
-                    EverestDbGrpc.updateEverestObjectMethod = getUpdateEverestObjectMethod = g0_2.g().f(g0_2.d_2.UNARY).b(g0_2.b("io.EverestDbService", "UpdateEverestObject")).e(true).c(qd.b_2.b(ObjectRecord.getDefaultInstance())).d(qd.b_2.b(GetReplyDetailRequest.getDefaultInstance())).a();
+                    EverestDbGrpc.updateEverestObjectMethod = getUpdateEverestObjectMethod = MethodDescriptor.<ObjectRecord, GetReplyDetailRequest>newBuilder().setType(MethodDescriptor.MethodType.UNARY).setFullMethodName(MethodDescriptor.generateFullMethodName("io.EverestDbService", "UpdateEverestObject")).setSampledToLocalTracing(true).setRequestMarshaller(ProtoLiteUtils.marshaller(ObjectRecord.getDefaultInstance())).setResponseMarshaller(ProtoLiteUtils.marshaller(GetReplyDetailRequest.getDefaultInstance())).build();
                 }
             }
         }
@@ -174,38 +185,38 @@ public abstract class EverestDbGrpc {
         return getUpdateEverestObjectMethod;
     }
 
-    public static EverestDbFutureStub newFutureStub(ld.b_2 channel) {
-        rd.c_2.a_2 factory = new rd.c_2.a_2() {
+    public static EverestDbFutureStub newFutureStub(Channel channel) {
+        AbstractStub.StubFactory<EverestDbFutureStub> factory = new AbstractStub.StubFactory<EverestDbFutureStub>() {
             @Override
-            public EverestDbFutureStub a(ld.b_2 channel, CallOptions callOptions) {
+            public EverestDbFutureStub newStub(Channel channel, CallOptions callOptions) {
                 return new EverestDbFutureStub(channel, callOptions);
             }
         };
-        EverestDbFutureStub stub = (EverestDbFutureStub) rd.a_2.g(factory, channel);
+        EverestDbFutureStub stub = (EverestDbFutureStub) AbstractAsyncStub.newStub(factory, channel);
         return stub;
     }
 
-    public static EverestDbBlockingStub newBlockingStub(ld.b_2 channel) {
-        rd.c_2.a_2 factory = new rd.c_2.a_2() {
+    public static EverestDbBlockingStub newBlockingStub(Channel channel) {
+        AbstractStub.StubFactory<EverestDbBlockingStub> factory = new AbstractStub.StubFactory<EverestDbBlockingStub>() {
             @Override
-            public EverestDbBlockingStub a(ld.b_2 channel, CallOptions callOptions) {
+            public EverestDbBlockingStub newStub(Channel channel, CallOptions callOptions) {
                 return new EverestDbBlockingStub(channel, callOptions);
             }
         };
-        EverestDbGrpc.EverestDbBlockingStub stub = (EverestDbGrpc.EverestDbBlockingStub) rd.b_2.g(factory, channel);
+        EverestDbGrpc.EverestDbBlockingStub stub = (EverestDbGrpc.EverestDbBlockingStub) AbstractBlockingStub.newStub(factory, channel);
         return stub;
     }
 
-    public static final class EverestDbFutureStub extends rd.a_2 {
-        private EverestDbFutureStub(ld.b_2 channel, CallOptions callOptions){super(channel, callOptions);}
+    public static final class EverestDbFutureStub extends AbstractAsyncStub<EverestDbFutureStub> {
+        private EverestDbFutureStub(Channel channel, CallOptions callOptions){super(channel, callOptions);}
 
         @Override
-        protected EverestDbFutureStub a(ld.b_2 channel, CallOptions callOptions) {
+        protected EverestDbFutureStub build(Channel channel, CallOptions callOptions) {
             return new EverestDbFutureStub(channel, callOptions);
         }
 
-        public rd.g_2 subscribe(rd.g_2 responseObserver) {
-            return rd.f_2.a(c().f(getSubscribeMethod(), b()), responseObserver);
+        public StreamObserver subscribe(StreamObserver responseObserver) {
+            return ClientCalls.asyncBidiStreamingCall(getChannel().newCall(getSubscribeMethod(), getCallOptions()), responseObserver);
         }
 
     }

@@ -35,7 +35,7 @@ public final class EverestObjectResponse extends GeneratedMessageLite<EverestObj
             return new EverestObjectResponse.Builder();
          case BUILD_MESSAGE_INFO:
             Object[] objects = new Object[]{"everestObject_"};
-            String info = "";
+            String info = "\000\001\000\000\001\001\001\000\000\000\001\011";
             return newMessageInfo(DEFAULT_INSTANCE, info, objects);
          case GET_DEFAULT_INSTANCE:
             return DEFAULT_INSTANCE;

@@ -35,7 +35,7 @@ public final class EverestResponse extends GeneratedMessageLite<EverestResponse,
             case NEW_BUILDER:
                 return new EverestResponseBuilder();
             case BUILD_MESSAGE_INFO:
-                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"everestObject_"});
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\000\001\000\000\001\001\001\000\000\000\001\011", new Object[]{"everestObject_"});
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER: {

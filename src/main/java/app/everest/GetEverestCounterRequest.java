@@ -3,7 +3,7 @@ package app.everest;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
-public final class GetEverestCounterRequest extends com.google.protobuf.GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class GetEverestCounterRequest extends com.google.protobuf.GeneratedMessageLite<GetEverestCounterRequest, GetEverestCounterRequest.Builder> implements MessageLiteOrBuilder {
 
     public static final Builder newBuilder(){
         return (Builder) DEFAULT_INSTANCE.createBuilder();
@@ -35,7 +35,7 @@ public final class GetEverestCounterRequest extends com.google.protobuf.Generate
                 return DEFAULT_INSTANCE;
             case BUILD_MESSAGE_INFO:
                 Object[] objects = new Object[]{"key_", "group_"};
-                return newMessageInfo(DEFAULT_INSTANCE, "", objects);
+                return newMessageInfo(DEFAULT_INSTANCE, "\000\002\000\000\001\002\002\000\000\000\001\u0208\002\u0208", objects);
             case NEW_BUILDER:
                 return new Builder();
             case NEW_MUTABLE_INSTANCE:
@@ -68,7 +68,7 @@ public final class GetEverestCounterRequest extends com.google.protobuf.Generate
         DEFAULT_INSTANCE = defaultInstance;
         registerDefaultInstance(GetEverestCounterRequest.class, defaultInstance);
     }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder
+    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<GetEverestCounterRequest, Builder>
             implements MessageLiteOrBuilder {
         private Builder() {
             super(DEFAULT_INSTANCE);

@@ -3,7 +3,7 @@ package app.everest;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
-public final class GetEverestObjectRequest extends com.google.protobuf.GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class GetEverestObjectRequest extends com.google.protobuf.GeneratedMessageLite<GetEverestObjectRequest, GetEverestObjectRequest.Builder> implements MessageLiteOrBuilder {
     private GetEverestObjectRequest() {}
 
     private static final GetEverestObjectRequest DEFAULT_INSTANCE;
@@ -31,7 +31,7 @@ public final class GetEverestObjectRequest extends com.google.protobuf.Generated
                 return DEFAULT_INSTANCE;
             case BUILD_MESSAGE_INFO:
                 Object[] objects = new Object[]{"name_"};
-                return newMessageInfo(DEFAULT_INSTANCE, "", objects);
+                return newMessageInfo(DEFAULT_INSTANCE, "\000\001\000\000\001\001\001\000\000\000\001\u0208", objects);
             case NEW_BUILDER:
                 return new Builder();
             case NEW_MUTABLE_INSTANCE:
@@ -66,7 +66,7 @@ public final class GetEverestObjectRequest extends com.google.protobuf.Generated
         registerDefaultInstance(GetEverestObjectRequest.class, defaultInstance);
     }
 
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
+    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<GetEverestObjectRequest, Builder> implements MessageLiteOrBuilder {
         public final Builder setName(String name){
             this.copyOnWrite();
             ((GetEverestObjectRequest)this.instance).setName(name);

@@ -46,7 +46,7 @@ public final class IncrementCounterRequest extends GeneratedMessageLite<Incremen
             return new IncrementCounterRequest.Builder();
          case BUILD_MESSAGE_INFO:
             Object[] objects = new Object[]{"key_", "group_", "countToIncr_"};
-            String info = "";
+            String info = "\000\003\000\000\001\003\003\000\000\000\001\u0208\002\u0208\003\002";
             return newMessageInfo(DEFAULT_INSTANCE, info, objects);
          case GET_DEFAULT_INSTANCE:
             return DEFAULT_INSTANCE;

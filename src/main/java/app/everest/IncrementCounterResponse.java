@@ -32,7 +32,7 @@ public final class IncrementCounterResponse extends GeneratedMessageLite<Increme
             return new IncrementCounterResponse.Builder();
          case BUILD_MESSAGE_INFO:
             Object[] objects = new Object[]{"applied_", "newValue_"};
-            String info = "";
+            String info = "\000\002\000\000\001\002\002\000\000\000\001\007\002\002";
             return newMessageInfo(DEFAULT_INSTANCE, info, objects);
          case GET_DEFAULT_INSTANCE:
             return DEFAULT_INSTANCE;

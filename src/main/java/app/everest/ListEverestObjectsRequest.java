@@ -50,8 +50,8 @@ public final class ListEverestObjectsRequest extends GeneratedMessageLite<ListEv
          case NEW_BUILDER:
             return new ListEverestObjectsRequest.Builder();
          case BUILD_MESSAGE_INFO:
-            Object[] objects = new Object[]{"parent_", "pageSize_", "pageToken_", ""};
-            String info = "";
+            Object[] objects = new Object[]{"parent_", "pageSize_", "pageToken_", "maxUSN_"};
+            String info = "\000\004\000\000\001\004\004\000\000\000\001\u0208\002\004\003\u0208\004\002";
             return newMessageInfo(DEFAULT_INSTANCE, info, objects);
          case GET_DEFAULT_INSTANCE:
             return DEFAULT_INSTANCE;

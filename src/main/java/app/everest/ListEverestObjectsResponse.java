@@ -46,8 +46,8 @@ public final class ListEverestObjectsResponse extends GeneratedMessageLite<ListE
          case NEW_BUILDER:
             return new ListEverestObjectsResponse.Builder();
          case BUILD_MESSAGE_INFO:
-            Object[] objects = new Object[]{"everestObjects_", PutEverestObjectRequest.class, "nextPageToken_", ""};
-            String info = "";
+            Object[] objects = new Object[]{"everestObjects_", PutEverestObjectRequest.class, "nextPageToken_", "maxUSN_"};
+            String info = "\000\003\000\000\001\003\003\000\001\000\001\033\002\u0208\003\002";
             return newMessageInfo(DEFAULT_INSTANCE, info, objects);
          case GET_DEFAULT_INSTANCE:
             return DEFAULT_INSTANCE;

@@ -4,7 +4,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
-public final class ObjectKey extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class ObjectKey extends GeneratedMessageLite<ObjectKey, ObjectKey.Builder> implements MessageLiteOrBuilder {
     private ObjectKey() {}
 
     private static final app.everest.ObjectKey DEFAULT_INSTANCE;
@@ -25,7 +25,7 @@ public final class ObjectKey extends GeneratedMessageLite implements MessageLite
                 return DEFAULT_INSTANCE;
             case BUILD_MESSAGE_INFO:
                 Object[] objects = new Object[]{"key_"};
-                return newMessageInfo(DEFAULT_INSTANCE, "", objects);
+                return newMessageInfo(DEFAULT_INSTANCE, "\000\001\000\000\001\001\001\000\000\000\001\u0208", objects);
             case NEW_BUILDER:
                 return new Builder();
             case NEW_MUTABLE_INSTANCE:
@@ -61,7 +61,7 @@ public final class ObjectKey extends GeneratedMessageLite implements MessageLite
         DEFAULT_INSTANCE = defaultInstance;
         registerDefaultInstance(app.everest.ObjectKey.class, defaultInstance);
     }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder
+    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<ObjectKey, Builder>
             implements MessageLiteOrBuilder {
         private Builder() {
             super(ObjectKey.DEFAULT_INSTANCE);

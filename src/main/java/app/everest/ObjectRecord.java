@@ -73,11 +73,11 @@ public final class ObjectRecord extends GeneratedMessageLite<ObjectRecord, Objec
                 return new ObjectRecord.ObjectRecordBuilder();
             case BUILD_MESSAGE_INFO:
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE,
-                        "",
+                        "\000\004\000\000\001\004\004\001\000\000\001\u0208\002\u0208\003\002\004\062",
                         new Object[]{
                                 "parent_",
                                 "key_",
-                                "",
+                                "uSN_",
                                 "modifiedProperties_",
                                 ModifiedPropertiesDefaults.defaultEntry,
                         });

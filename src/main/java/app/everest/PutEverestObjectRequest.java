@@ -10,7 +10,7 @@ import com.google.protobuf.Parser;
 import java.util.Collections;
 import java.util.Map;
 
-public final class PutEverestObjectRequest extends com.google.protobuf.GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class PutEverestObjectRequest extends com.google.protobuf.GeneratedMessageLite<PutEverestObjectRequest, PutEverestObjectRequest.Builder> implements MessageLiteOrBuilder {
     private PutEverestObjectRequest() {}
 
     private static final PutEverestObjectRequest DEFAULT_INSTANCE;
@@ -75,8 +75,8 @@ public final class PutEverestObjectRequest extends com.google.protobuf.Generated
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case BUILD_MESSAGE_INFO:
-                Object[] objects = new Object[]{"key_", "created_", "", "properties_", PropertiesHolder.defaultEntry, "deleted_"};
-                return newMessageInfo(DEFAULT_INSTANCE, "", objects);
+                Object[] objects = new Object[]{"key_", "created_", "uSN_", "properties_", PropertiesHolder.defaultEntry, "deleted_"};
+                return newMessageInfo(DEFAULT_INSTANCE, "\000\005\000\000\001\005\005\001\000\000\001\u0208\002\002\003\002\004\062\005\007", objects);
             case NEW_BUILDER:
                 return new Builder();
             case NEW_MUTABLE_INSTANCE:
@@ -117,7 +117,7 @@ public final class PutEverestObjectRequest extends com.google.protobuf.Generated
         DEFAULT_INSTANCE = defaultInstance;
         registerDefaultInstance(PutEverestObjectRequest.class, defaultInstance);
     }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
+    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<PutEverestObjectRequest, Builder> implements MessageLiteOrBuilder {
         public final Builder putAllProperties(Map values){
             this.copyOnWrite();
             ((PutEverestObjectRequest)this.instance).getMutableProperties().putAll(values);

@@ -54,7 +54,7 @@ public final class ValueList extends GeneratedMessageLite<ValueList, ValueList.V
             case NEW_BUILDER:
                 return new ValueList.ValueListBuilder();
             case BUILD_MESSAGE_INFO:
-                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"values_", Value.class});
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\000\001\000\000\001\001\001\000\001\000\001\033", new Object[]{"values_", Value.class});
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER: {

@@ -4,7 +4,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
-public final class AuthenticateRequest extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class AuthenticateRequest extends GeneratedMessageLite<AuthenticateRequest, AuthenticateRequest.Builder> implements MessageLiteOrBuilder {
     private static final AuthenticateRequest DEFAULT_INSTANCE;
     public static final int MINI_APP_ID_FIELD_NUMBER = 1;
     private static volatile Parser PARSER = null;
@@ -24,7 +24,7 @@ public final class AuthenticateRequest extends GeneratedMessageLite implements M
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.t();
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
     private void setMiniAppId(String str) {
@@ -45,7 +45,7 @@ public final class AuthenticateRequest extends GeneratedMessageLite implements M
                 return new Builder();
             case BUILD_MESSAGE_INFO:
                 Object[] objects = new Object[]{"miniAppId_"};
-                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", objects);
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\000\001\000\000\001\001\001\000\000\000\001\u0208", objects);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
@@ -65,10 +65,10 @@ public final class AuthenticateRequest extends GeneratedMessageLite implements M
         }
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<AuthenticateRequest, Builder> implements MessageLiteOrBuilder {
         public Builder setMiniAppId(String str) {
-            q();
-            ((AuthenticateRequest) this.b).setMiniAppId(str);
+            copyOnWrite();
+            ((AuthenticateRequest) this.instance).setMiniAppId(str);
             return this;
         }
 

@@ -4,7 +4,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
-public final class AuthenticateResponse extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class AuthenticateResponse extends GeneratedMessageLite<AuthenticateResponse, AuthenticateResponse.Builder> implements MessageLiteOrBuilder {
     public static final int ACCESS_TOKEN_FIELD_NUMBER = 2;
     private static final AuthenticateResponse DEFAULT_INSTANCE;
     public static final int EXPIRES_IN_FIELD_NUMBER = 3;
@@ -59,7 +59,7 @@ public final class AuthenticateResponse extends GeneratedMessageLite implements 
                 return new Builder();
             case BUILD_MESSAGE_INFO:
                 Object[] objects = new Object[]{"miniAppId_", "accessToken_", "expiresIn_", "userProfile_"};
-                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", objects);
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\000\004\000\000\001\004\004\000\000\000\001\u0208\002\u0208\003\002\004\011", objects);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
@@ -79,7 +79,7 @@ public final class AuthenticateResponse extends GeneratedMessageLite implements 
         }
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<AuthenticateResponse, Builder> implements MessageLiteOrBuilder {
         private Builder() {
             super(AuthenticateResponse.DEFAULT_INSTANCE);
         }

@@ -5,7 +5,7 @@ import com.google.protobuf.Internal;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
-public final class ContentList extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class ContentList extends GeneratedMessageLite<ContentList, ContentList.ContentListBuilder> implements MessageLiteOrBuilder {
     public static final int FEATURED_CONTENTS_FIELD_NUMBER = 3;
     public static final int LIST_NAME_FIELD_NUMBER = 1;
     public static final int LIST_TYPE_FIELD_NUMBER = 2;
@@ -33,7 +33,7 @@ public final class ContentList extends GeneratedMessageLite implements MessageLi
             }
             case BUILD_MESSAGE_INFO: {
                 Object[] objects = new Object[]{"listName_", "listType_", "featuredContents_", FeaturedMiniApp.class};
-                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", objects);
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\000\003\000\000\001\003\003\000\001\000\001\u0208\002\004\003\033", objects);
             }
             case GET_DEFAULT_INSTANCE: {
                 return DEFAULT_INSTANCE;
@@ -62,7 +62,7 @@ public final class ContentList extends GeneratedMessageLite implements MessageLi
     }
 
     public static final class ContentListBuilder
-    extends GeneratedMessageLite.Builder
+    extends GeneratedMessageLite.Builder<ContentList, ContentListBuilder>
     implements MessageLiteOrBuilder {
         private ContentListBuilder() {
             super(DEFAULT_INSTANCE);

@@ -4,7 +4,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
-public final class CountryCode extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class CountryCode extends GeneratedMessageLite<CountryCode, CountryCode.CountryCodeBuilder> implements MessageLiteOrBuilder {
     public static final int COUNTRY_CODE_FIELD_NUMBER = 1;
     private static volatile Parser PARSER;
     private static final CountryCode DEFAULT_INSTANCE = new CountryCode();
@@ -22,7 +22,7 @@ public final class CountryCode extends GeneratedMessageLite implements MessageLi
     }
 
     public static CountryCodeBuilder newBuilder() {
-        return (CountryCodeBuilder)DEFAULT_INSTANCE.t();
+        return (CountryCodeBuilder)DEFAULT_INSTANCE.createBuilder();
     }
 
     private void setCountryCode(String countryCode) {
@@ -41,7 +41,7 @@ public final class CountryCode extends GeneratedMessageLite implements MessageLi
             }
             case BUILD_MESSAGE_INFO: {
                 Object[] objects = new Object[]{"countryCode_"};
-                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", objects);
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\000\001\000\000\001\001\001\000\000\000\001\u0208", objects);
             }
             case GET_DEFAULT_INSTANCE: {
                 return DEFAULT_INSTANCE;
@@ -70,11 +70,11 @@ public final class CountryCode extends GeneratedMessageLite implements MessageLi
     }
 
     public static final class CountryCodeBuilder
-    extends GeneratedMessageLite.Builder
+    extends GeneratedMessageLite.Builder<CountryCode, CountryCodeBuilder>
     implements MessageLiteOrBuilder {
         public CountryCodeBuilder setCountryCode(String countryCode) {
-            this.q();
-            ((CountryCode)this.b).setCountryCode(countryCode);
+            this.copyOnWrite();
+            ((CountryCode)this.instance).setCountryCode(countryCode);
             return this;
         }
 

@@ -6,7 +6,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
-public final class FeaturedLists extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class FeaturedLists extends GeneratedMessageLite<FeaturedLists, FeaturedLists.FeaturedListsBuilder> implements MessageLiteOrBuilder {
     public static final int FEATURED_LIST_FIELD_NUMBER = 1;
     private static volatile Parser PARSER;
     private static final FeaturedLists DEFAULT_INSTANCE = new FeaturedLists();
@@ -38,7 +38,7 @@ public final class FeaturedLists extends GeneratedMessageLite implements Message
             }
             case BUILD_MESSAGE_INFO: {
                 Object[] objects = new Object[]{"featuredList_", ContentList.class};
-                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", objects);
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\000\001\000\000\001\001\001\000\001\000\001\033", objects);
             }
             case GET_DEFAULT_INSTANCE: {
                 return DEFAULT_INSTANCE;
@@ -67,7 +67,7 @@ public final class FeaturedLists extends GeneratedMessageLite implements Message
     }
 
     public static final class FeaturedListsBuilder
-    extends GeneratedMessageLite.Builder
+    extends GeneratedMessageLite.Builder<FeaturedLists, FeaturedListsBuilder>
     implements MessageLiteOrBuilder {
         private FeaturedListsBuilder() {
             super(DEFAULT_INSTANCE);

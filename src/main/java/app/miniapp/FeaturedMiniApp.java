@@ -4,7 +4,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
-public final class FeaturedMiniApp extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class FeaturedMiniApp extends GeneratedMessageLite<FeaturedMiniApp, FeaturedMiniApp.Builder> implements MessageLiteOrBuilder {
     public static final int DESCRIPTION_FIELD_NUMBER = 3;
     private static final FeaturedMiniApp DEFAULT_INSTANCE;
     public static final int IMAGE_FIELD_NUMBER = 4;
@@ -42,7 +42,7 @@ public final class FeaturedMiniApp extends GeneratedMessageLite implements Messa
                 return new Builder();
             case BUILD_MESSAGE_INFO:
                 Object[] objects = new Object[]{"title_", "subtitle_", "description_", "image_", "openDetail_", "miniApp_"};
-                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", objects);
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\000\006\000\000\001\006\006\000\000\000\001\u0208\002\u0208\003\u0208\004\u0208\005\007\006\011", objects);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
@@ -62,7 +62,7 @@ public final class FeaturedMiniApp extends GeneratedMessageLite implements Messa
         }
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<FeaturedMiniApp, Builder> implements MessageLiteOrBuilder {
         private Builder() {
             super(FeaturedMiniApp.DEFAULT_INSTANCE);
         }

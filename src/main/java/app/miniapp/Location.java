@@ -4,7 +4,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
-public final class Location extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class Location extends GeneratedMessageLite<Location, Location.LocationBuilder> implements MessageLiteOrBuilder {
     public static final int CITY_FIELD_NUMBER = 2;
     public static final int CONTINENT_FIELD_NUMBER = 3;
     public static final int COUNTRY_CODE_FIELD_NUMBER = 1;
@@ -26,7 +26,7 @@ public final class Location extends GeneratedMessageLite implements MessageLiteO
     }
 
     public static LocationBuilder newBuilder() {
-        return (LocationBuilder)DEFAULT_INSTANCE.t();
+        return (LocationBuilder)DEFAULT_INSTANCE.createBuilder();
     }
 
     private void setCity(String city) {
@@ -55,7 +55,7 @@ public final class Location extends GeneratedMessageLite implements MessageLiteO
             }
             case BUILD_MESSAGE_INFO: {
                 Object[] objects = new Object[]{"countryCode_", "city_", "continent_"};
-                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", objects);
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\000\003\000\000\001\003\003\000\000\000\001\u0208\002\u0208\003\u0208", objects);
             }
             case GET_DEFAULT_INSTANCE: {
                 return DEFAULT_INSTANCE;
@@ -84,23 +84,23 @@ public final class Location extends GeneratedMessageLite implements MessageLiteO
     }
 
     public static final class LocationBuilder
-    extends GeneratedMessageLite.Builder
+    extends GeneratedMessageLite.Builder<Location, LocationBuilder>
     implements MessageLiteOrBuilder {
         public LocationBuilder setCity(String city) {
-            this.q();
-            ((Location)this.b).setCity(city);
+            this.copyOnWrite();
+            ((Location)this.instance).setCity(city);
             return this;
         }
 
         public LocationBuilder setContinent(String continent) {
-            this.q();
-            ((Location)this.b).setContinent(continent);
+            this.copyOnWrite();
+            ((Location)this.instance).setContinent(continent);
             return this;
         }
 
         public LocationBuilder setCountryCode(String countryCode) {
-            this.q();
-            ((Location)this.b).setCountryCode(countryCode);
+            this.copyOnWrite();
+            ((Location)this.instance).setCountryCode(countryCode);
             return this;
         }
 

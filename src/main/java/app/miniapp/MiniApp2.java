@@ -7,7 +7,7 @@ import com.google.protobuf.Parser;
 
 import java.util.List;
 
-public final class MiniApp2 extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class MiniApp2 extends GeneratedMessageLite<MiniApp2, MiniApp2.Builder> implements MessageLiteOrBuilder {
     public static final int ABOUT_FIELD_NUMBER = 4;
     public static final int ALLOWED_FIELDS_FIELD_NUMBER = 10;
     public static final int DEEPLINK_FIELD_NUMBER = 12;
@@ -50,9 +50,9 @@ public final class MiniApp2 extends GeneratedMessageLite implements MessageLiteO
     }
 
     private MiniApp2() {
-        this.allowedFields_ = GeneratedMessageLite.x();
-        this.inCountries_ = GeneratedMessageLite.x();
-        this.notInCountries_ = GeneratedMessageLite.x();
+        this.allowedFields_ = GeneratedMessageLite.emptyProtobufList();
+        this.inCountries_ = GeneratedMessageLite.emptyProtobufList();
+        this.notInCountries_ = GeneratedMessageLite.emptyProtobufList();
     }
 
     public static MiniApp2 getDefaultInstance() {
@@ -123,8 +123,8 @@ public final class MiniApp2 extends GeneratedMessageLite implements MessageLiteO
             case NEW_BUILDER:
                 return new Builder();
             case BUILD_MESSAGE_INFO:
-                Object[] objects = new Object[]{"", "name_", "logo_", "about_", "everestAppId_", "url_", "uriSlug_", "loginRequired_", "isInternalApp_", "allowedFields_", "suspended_", "deeplink_", "inCountries_", "notInCountries_", "pinned_", "priority_"};
-                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", objects);
+                Object[] objects = new Object[]{"id_", "name_", "logo_", "about_", "everestAppId_", "url_", "uriSlug_", "loginRequired_", "isInternalApp_", "allowedFields_", "suspended_", "deeplink_", "inCountries_", "notInCountries_", "pinned_", "priority_"};
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\000\020\000\000\001\020\020\000\003\000\001\u0208\002\u0208\003\u0208\004\u0208\005\u0208\006\u0208\007\u0208\010\007\011\007\012\u021a\013\007\014\u0208\015\u021a\016\u021a\017\007\020\004", objects);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
@@ -144,7 +144,7 @@ public final class MiniApp2 extends GeneratedMessageLite implements MessageLiteO
         }
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<MiniApp2, Builder> implements MessageLiteOrBuilder {
         private Builder() {
             super(MiniApp2.DEFAULT_INSTANCE);
         }

@@ -4,7 +4,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
-public final class MiniAppId extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class MiniAppId extends GeneratedMessageLite<MiniAppId, MiniAppId.MiniAppIdBuilder> implements MessageLiteOrBuilder {
     public static final int MINI_APP_ID_FIELD_NUMBER = 1;
     private static volatile Parser PARSER;
     private static final MiniAppId DEFAULT_INSTANCE = new MiniAppId();
@@ -22,7 +22,7 @@ public final class MiniAppId extends GeneratedMessageLite implements MessageLite
     }
 
     public static MiniAppIdBuilder newBuilder() {
-        return (MiniAppIdBuilder)DEFAULT_INSTANCE.t();
+        return (MiniAppIdBuilder)DEFAULT_INSTANCE.createBuilder();
     }
 
     private void setMiniAppId(String miniAppId) {
@@ -41,7 +41,7 @@ public final class MiniAppId extends GeneratedMessageLite implements MessageLite
             }
             case BUILD_MESSAGE_INFO: {
                 Object[] objects = new Object[]{"miniAppId_"};
-                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", objects);
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\000\001\000\000\001\001\001\000\000\000\001\u0208", objects);
             }
             case GET_DEFAULT_INSTANCE: {
                 return DEFAULT_INSTANCE;
@@ -70,11 +70,11 @@ public final class MiniAppId extends GeneratedMessageLite implements MessageLite
     }
 
     public static final class MiniAppIdBuilder
-    extends GeneratedMessageLite.Builder
+    extends GeneratedMessageLite.Builder<MiniAppId, MiniAppIdBuilder>
     implements MessageLiteOrBuilder {
         public MiniAppIdBuilder setMiniAppId(String miniAppId) {
-            this.q();
-            ((MiniAppId)this.b).setMiniAppId(miniAppId);
+            this.copyOnWrite();
+            ((MiniAppId)this.instance).setMiniAppId(miniAppId);
             return this;
         }
 

@@ -5,7 +5,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
-public final class MiniAppRef extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class MiniAppRef extends GeneratedMessageLite<MiniAppRef, MiniAppRef.MiniAppRefBuilder> implements MessageLiteOrBuilder {
     public static final int MINI_APP_FIELD_NUMBER = 1;
     private static volatile Parser PARSER;
     private static final MiniAppRef DEFAULT_INSTANCE = new MiniAppRef();
@@ -45,7 +45,7 @@ public final class MiniAppRef extends GeneratedMessageLite implements MessageLit
             }
             case BUILD_MESSAGE_INFO: {
                 Object[] objects = new Object[]{"miniApp_"};
-                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", objects);
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\000\001\000\000\001\001\001\000\000\000\001\011", objects);
             }
             case GET_DEFAULT_INSTANCE: {
                 return DEFAULT_INSTANCE;
@@ -74,7 +74,7 @@ public final class MiniAppRef extends GeneratedMessageLite implements MessageLit
     }
 
     public static final class MiniAppRefBuilder
-    extends GeneratedMessageLite.Builder
+    extends GeneratedMessageLite.Builder<MiniAppRef, MiniAppRefBuilder>
     implements MessageLiteOrBuilder {
         private MiniAppRefBuilder() {
             super(DEFAULT_INSTANCE);

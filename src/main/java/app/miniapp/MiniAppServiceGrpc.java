@@ -1,25 +1,31 @@
 package app.miniapp;
 
-import ld.g0_2;
+import io.grpc.CallOptions;
+import io.grpc.Channel;
+import io.grpc.MethodDescriptor;
+import io.grpc.protobuf.lite.ProtoLiteUtils;
+import io.grpc.stub.AbstractBlockingStub;
+import io.grpc.stub.AbstractStub;
+import io.grpc.stub.ClientCalls;
 
 public abstract class MiniAppServiceGrpc {
-    private static volatile g0_2 featuredMiniAppsDescriptor = null;
-    private static volatile g0_2 miniAppBySlugDescriptor = null;
-    private static volatile g0_2 miniAppByIdDescriptor = null;
+    private static volatile MethodDescriptor featuredMiniAppsDescriptor = null;
+    private static volatile MethodDescriptor miniAppBySlugDescriptor = null;
+    private static volatile MethodDescriptor miniAppByIdDescriptor = null;
 
-    public static g0_2 getMiniAppByIdMethod() {
-        g0_2 descriptor = miniAppByIdDescriptor;
+    public static MethodDescriptor getMiniAppByIdMethod() {
+        MethodDescriptor descriptor = miniAppByIdDescriptor;
         if (descriptor == null) {
             synchronized (MiniAppServiceGrpc.class) {
                 descriptor = miniAppByIdDescriptor;
                 if (descriptor == null) {
-                    g0_2 created = g0_2.g()
-                            .f(g0_2.d_2.UNARY)
-                            .b(g0_2.b("com.norvofen.everestbackend.account.MiniAppService", "GetMiniAppById"))
-                            .e(true)
-                            .c(qd.b_2.b(MiniAppId.getDefaultInstance()))
-                            .d(qd.b_2.b(MiniAppRef.getDefaultInstance()))
-                            .a();
+                    MethodDescriptor created = MethodDescriptor.<MiniAppId, MiniAppRef>newBuilder()
+                            .setType(MethodDescriptor.MethodType.UNARY)
+                            .setFullMethodName(MethodDescriptor.generateFullMethodName("com.norvofen.everestbackend.account.MiniAppService", "GetMiniAppById"))
+                            .setSampledToLocalTracing(true)
+                            .setRequestMarshaller(ProtoLiteUtils.marshaller(MiniAppId.getDefaultInstance()))
+                            .setResponseMarshaller(ProtoLiteUtils.marshaller(MiniAppRef.getDefaultInstance()))
+                            .build();
                     miniAppByIdDescriptor = created;
                     descriptor = created;
                 }
@@ -28,19 +34,19 @@ public abstract class MiniAppServiceGrpc {
         return descriptor;
     }
 
-    public static g0_2 getMiniAppBySlugMethod() {
-        g0_2 descriptor = miniAppBySlugDescriptor;
+    public static MethodDescriptor getMiniAppBySlugMethod() {
+        MethodDescriptor descriptor = miniAppBySlugDescriptor;
         if (descriptor == null) {
             synchronized (MiniAppServiceGrpc.class) {
                 descriptor = miniAppBySlugDescriptor;
                 if (descriptor == null) {
-                    g0_2 created = g0_2.g()
-                            .f(g0_2.d_2.UNARY)
-                            .b(g0_2.b("com.norvofen.everestbackend.account.MiniAppService", "GetMiniAppBySlug"))
-                            .e(true)
-                            .c(qd.b_2.b(MiniAppSlug.getDefaultInstance()))
-                            .d(qd.b_2.b(MiniAppRef.getDefaultInstance()))
-                            .a();
+                    MethodDescriptor created = MethodDescriptor.<MiniAppSlug, MiniAppRef>newBuilder()
+                            .setType(MethodDescriptor.MethodType.UNARY)
+                            .setFullMethodName(MethodDescriptor.generateFullMethodName("com.norvofen.everestbackend.account.MiniAppService", "GetMiniAppBySlug"))
+                            .setSampledToLocalTracing(true)
+                            .setRequestMarshaller(ProtoLiteUtils.marshaller(MiniAppSlug.getDefaultInstance()))
+                            .setResponseMarshaller(ProtoLiteUtils.marshaller(MiniAppRef.getDefaultInstance()))
+                            .build();
                     miniAppBySlugDescriptor = created;
                     descriptor = created;
                 }
@@ -49,19 +55,19 @@ public abstract class MiniAppServiceGrpc {
         return descriptor;
     }
 
-    public static g0_2 getFeaturedMiniAppsMethod() {
-        g0_2 descriptor = featuredMiniAppsDescriptor;
+    public static MethodDescriptor getFeaturedMiniAppsMethod() {
+        MethodDescriptor descriptor = featuredMiniAppsDescriptor;
         if (descriptor == null) {
             synchronized (MiniAppServiceGrpc.class) {
                 descriptor = featuredMiniAppsDescriptor;
                 if (descriptor == null) {
-                    g0_2 created = g0_2.g()
-                            .f(g0_2.d_2.UNARY)
-                            .b(g0_2.b("com.norvofen.everestbackend.account.MiniAppService", "GetFeaturedMiniApps"))
-                            .e(true)
-                            .c(qd.b_2.b(Location.getDefaultInstance()))
-                            .d(qd.b_2.b(FeaturedLists.getDefaultInstance()))
-                            .a();
+                    MethodDescriptor created = MethodDescriptor.<Location, FeaturedLists>newBuilder()
+                            .setType(MethodDescriptor.MethodType.UNARY)
+                            .setFullMethodName(MethodDescriptor.generateFullMethodName("com.norvofen.everestbackend.account.MiniAppService", "GetFeaturedMiniApps"))
+                            .setSampledToLocalTracing(true)
+                            .setRequestMarshaller(ProtoLiteUtils.marshaller(Location.getDefaultInstance()))
+                            .setResponseMarshaller(ProtoLiteUtils.marshaller(FeaturedLists.getDefaultInstance()))
+                            .build();
                     featuredMiniAppsDescriptor = created;
                     descriptor = created;
                 }
@@ -70,34 +76,34 @@ public abstract class MiniAppServiceGrpc {
         return descriptor;
     }
 
-    public static BlockingStub newStub(ld.b_2 channel) {
-        return (BlockingStub) rd.b_2.g(new rd.c_2.a_2() {
+    public static MiniAppServiceBlockingStub newBlockingStub(Channel channel) {
+        return (MiniAppServiceBlockingStub) AbstractBlockingStub.newStub(new AbstractStub.StubFactory<MiniAppServiceBlockingStub>() {
             @Override
-            public BlockingStub a(ld.b_2 channel, io.grpc.b_2 callOptions) {
-                return new BlockingStub(channel, callOptions);
+            public MiniAppServiceBlockingStub newStub(Channel channel, CallOptions callOptions) {
+                return new MiniAppServiceBlockingStub(channel, callOptions);
             }
         }, channel);
     }
 
-    public static final class BlockingStub extends rd.b_2 {
+    public static final class MiniAppServiceBlockingStub extends AbstractBlockingStub<MiniAppServiceBlockingStub> {
         @Override
-        protected BlockingStub a(ld.b_2 channel, io.grpc.b_2 callOptions) {
-            return new BlockingStub(channel, callOptions);
+        protected MiniAppServiceBlockingStub build(Channel channel, CallOptions callOptions) {
+            return new MiniAppServiceBlockingStub(channel, callOptions);
         }
 
         public FeaturedLists getFeaturedMiniApps(Location location) {
-            return (FeaturedLists) rd.f_2.d(c(), MiniAppServiceGrpc.getFeaturedMiniAppsMethod(), b(), location);
+            return (FeaturedLists) ClientCalls.blockingUnaryCall(getChannel(), MiniAppServiceGrpc.getFeaturedMiniAppsMethod(), getCallOptions(), location);
         }
 
         public MiniAppRef getMiniAppById(MiniAppId miniAppId) {
-            return (MiniAppRef) rd.f_2.d(c(), MiniAppServiceGrpc.getMiniAppByIdMethod(), b(), miniAppId);
+            return (MiniAppRef) ClientCalls.blockingUnaryCall(getChannel(), MiniAppServiceGrpc.getMiniAppByIdMethod(), getCallOptions(), miniAppId);
         }
 
         public MiniAppRef getMiniAppBySlug(MiniAppSlug miniAppSlug) {
-            return (MiniAppRef) rd.f_2.d(c(), MiniAppServiceGrpc.getMiniAppBySlugMethod(), b(), miniAppSlug);
+            return (MiniAppRef) ClientCalls.blockingUnaryCall(getChannel(), MiniAppServiceGrpc.getMiniAppBySlugMethod(), getCallOptions(), miniAppSlug);
         }
 
-        private BlockingStub(ld.b_2 channel, io.grpc.b_2 callOptions) {
+        private MiniAppServiceBlockingStub(Channel channel, CallOptions callOptions) {
             super(channel, callOptions);
         }
     }

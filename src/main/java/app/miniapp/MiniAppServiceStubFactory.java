@@ -1,4 +1,6 @@
 package app.miniapp;
 
-abstract class MiniAppServiceStubFactory implements rd.c_2.a_2 {
+import io.grpc.stub.AbstractStub;
+
+abstract class MiniAppServiceStubFactory implements AbstractStub.StubFactory {
 }

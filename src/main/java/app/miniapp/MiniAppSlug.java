@@ -4,7 +4,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
-public final class MiniAppSlug extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class MiniAppSlug extends GeneratedMessageLite<MiniAppSlug, MiniAppSlug.MiniAppSlugBuilder> implements MessageLiteOrBuilder {
     public static final int MINI_APP_SLUG_FIELD_NUMBER = 1;
     private static volatile Parser PARSER;
     private static final MiniAppSlug DEFAULT_INSTANCE = new MiniAppSlug();
@@ -22,7 +22,7 @@ public final class MiniAppSlug extends GeneratedMessageLite implements MessageLi
     }
 
     public static MiniAppSlugBuilder newBuilder() {
-        return (MiniAppSlugBuilder)DEFAULT_INSTANCE.t();
+        return (MiniAppSlugBuilder)DEFAULT_INSTANCE.createBuilder();
     }
 
     private void setMiniAppSlug(String miniAppSlug) {
@@ -41,7 +41,7 @@ public final class MiniAppSlug extends GeneratedMessageLite implements MessageLi
             }
             case BUILD_MESSAGE_INFO: {
                 Object[] objects = new Object[]{"miniAppSlug_"};
-                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", objects);
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\000\001\000\000\001\001\001\000\000\000\001\u0208", objects);
             }
             case GET_DEFAULT_INSTANCE: {
                 return DEFAULT_INSTANCE;
@@ -70,11 +70,11 @@ public final class MiniAppSlug extends GeneratedMessageLite implements MessageLi
     }
 
     public static final class MiniAppSlugBuilder
-    extends GeneratedMessageLite.Builder
+    extends GeneratedMessageLite.Builder<MiniAppSlug, MiniAppSlugBuilder>
     implements MessageLiteOrBuilder {
         public MiniAppSlugBuilder setMiniAppSlug(String miniAppSlug) {
-            this.q();
-            ((MiniAppSlug)this.b).setMiniAppSlug(miniAppSlug);
+            this.copyOnWrite();
+            ((MiniAppSlug)this.instance).setMiniAppSlug(miniAppSlug);
             return this;
         }
 

@@ -4,7 +4,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
-public final class MiniAppUser extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class MiniAppUser extends GeneratedMessageLite<MiniAppUser, MiniAppUser.MiniAppUserBuilder> implements MessageLiteOrBuilder {
     public static final int MINI_APP_ID_FIELD_NUMBER = 1;
     public static final int MINI_APP_USER_ID_FIELD_NUMBER = 2;
     private static volatile Parser PARSER;
@@ -24,7 +24,7 @@ public final class MiniAppUser extends GeneratedMessageLite implements MessageLi
     }
 
     public static MiniAppUserBuilder newBuilder() {
-        return (MiniAppUserBuilder)DEFAULT_INSTANCE.t();
+        return (MiniAppUserBuilder)DEFAULT_INSTANCE.createBuilder();
     }
 
     private void setMiniAppId(String miniAppId) {
@@ -48,7 +48,7 @@ public final class MiniAppUser extends GeneratedMessageLite implements MessageLi
             }
             case BUILD_MESSAGE_INFO: {
                 Object[] objects = new Object[]{"miniAppId_", "miniAppUserId_"};
-                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", objects);
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\000\002\000\000\001\002\002\000\000\000\001\u0208\002\u0208", objects);
             }
             case GET_DEFAULT_INSTANCE: {
                 return DEFAULT_INSTANCE;
@@ -77,17 +77,17 @@ public final class MiniAppUser extends GeneratedMessageLite implements MessageLi
     }
 
     public static final class MiniAppUserBuilder
-    extends GeneratedMessageLite.Builder
+    extends GeneratedMessageLite.Builder<MiniAppUser, MiniAppUserBuilder>
     implements MessageLiteOrBuilder {
         public MiniAppUserBuilder setMiniAppId(String miniAppId) {
-            this.q();
-            ((MiniAppUser)this.b).setMiniAppId(miniAppId);
+            this.copyOnWrite();
+            ((MiniAppUser)this.instance).setMiniAppId(miniAppId);
             return this;
         }
 
         public MiniAppUserBuilder setMiniAppUserId(String miniAppUserId) {
-            this.q();
-            ((MiniAppUser)this.b).setMiniAppUserId(miniAppUserId);
+            this.copyOnWrite();
+            ((MiniAppUser)this.instance).setMiniAppUserId(miniAppUserId);
             return this;
         }
 

@@ -4,7 +4,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
-public final class PinnedState extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class PinnedState extends GeneratedMessageLite<PinnedState, PinnedState.PinnedStateBuilder> implements MessageLiteOrBuilder {
     private static volatile Parser PARSER;
     public static final int PINNED_FIELD_NUMBER = 1;
     private static final PinnedState DEFAULT_INSTANCE = new PinnedState();
@@ -36,7 +36,7 @@ public final class PinnedState extends GeneratedMessageLite implements MessageLi
             }
             case BUILD_MESSAGE_INFO: {
                 Object[] objects = new Object[]{"pinned_"};
-                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", objects);
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\000\001\000\000\001\001\001\000\000\000\001\007", objects);
             }
             case GET_DEFAULT_INSTANCE: {
                 return DEFAULT_INSTANCE;
@@ -65,7 +65,7 @@ public final class PinnedState extends GeneratedMessageLite implements MessageLi
     }
 
     public static final class PinnedStateBuilder
-    extends GeneratedMessageLite.Builder
+    extends GeneratedMessageLite.Builder<PinnedState, PinnedStateBuilder>
     implements MessageLiteOrBuilder {
         private PinnedStateBuilder() {
             super(DEFAULT_INSTANCE);

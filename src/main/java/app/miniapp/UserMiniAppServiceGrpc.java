@@ -1,25 +1,31 @@
 package app.miniapp;
 
-import ld.g0_2;
+import io.grpc.CallOptions;
+import io.grpc.Channel;
+import io.grpc.MethodDescriptor;
+import io.grpc.protobuf.lite.ProtoLiteUtils;
+import io.grpc.stub.AbstractBlockingStub;
+import io.grpc.stub.AbstractStub;
+import io.grpc.stub.ClientCalls;
 
 public abstract class UserMiniAppServiceGrpc {
-    private static volatile g0_2 authenticateDescriptor = null;
-    private static volatile g0_2 miniAppListForUserDescriptor = null;
-    private static volatile g0_2 miniAppPinnedDescriptor = null;
+    private static volatile MethodDescriptor authenticateDescriptor = null;
+    private static volatile MethodDescriptor miniAppListForUserDescriptor = null;
+    private static volatile MethodDescriptor miniAppPinnedDescriptor = null;
 
-    public static g0_2 authenticateMethod() {
-        g0_2 descriptor = authenticateDescriptor;
+    public static MethodDescriptor authenticateMethod() {
+        MethodDescriptor descriptor = authenticateDescriptor;
         if (descriptor == null) {
             synchronized (UserMiniAppServiceGrpc.class) {
                 descriptor = authenticateDescriptor;
                 if (descriptor == null) {
-                    g0_2 created = g0_2.g()
-                            .f(g0_2.d_2.UNARY)
-                            .b(g0_2.b("com.norvofen.everestbackend.account.UserMiniAppService", "Authenticate"))
-                            .e(true)
-                            .c(qd.b_2.b(AuthenticateRequest.getDefaultInstance()))
-                            .d(qd.b_2.b(AuthenticateResponse.getDefaultInstance()))
-                            .a();
+                    MethodDescriptor created = MethodDescriptor.<AuthenticateRequest, AuthenticateResponse>newBuilder()
+                            .setType(MethodDescriptor.MethodType.UNARY)
+                            .setFullMethodName(MethodDescriptor.generateFullMethodName("com.norvofen.everestbackend.account.UserMiniAppService", "Authenticate"))
+                            .setSampledToLocalTracing(true)
+                            .setRequestMarshaller(ProtoLiteUtils.marshaller(AuthenticateRequest.getDefaultInstance()))
+                            .setResponseMarshaller(ProtoLiteUtils.marshaller(AuthenticateResponse.getDefaultInstance()))
+                            .build();
                     authenticateDescriptor = created;
                     descriptor = created;
                 }
@@ -28,19 +34,19 @@ public abstract class UserMiniAppServiceGrpc {
         return descriptor;
     }
 
-    public static g0_2 getMiniAppListForUserMethod() {
-        g0_2 descriptor = miniAppListForUserDescriptor;
+    public static MethodDescriptor getMiniAppListForUserMethod() {
+        MethodDescriptor descriptor = miniAppListForUserDescriptor;
         if (descriptor == null) {
             synchronized (UserMiniAppServiceGrpc.class) {
                 descriptor = miniAppListForUserDescriptor;
                 if (descriptor == null) {
-                    g0_2 created = g0_2.g()
-                            .f(g0_2.d_2.UNARY)
-                            .b(g0_2.b("com.norvofen.everestbackend.account.UserMiniAppService", "GetMiniAppListForUser"))
-                            .e(true)
-                            .c(qd.b_2.b(CountryCode.getDefaultInstance()))
-                            .d(qd.b_2.b(FeaturedLists.getDefaultInstance()))
-                            .a();
+                    MethodDescriptor created = MethodDescriptor.<CountryCode, FeaturedLists>newBuilder()
+                            .setType(MethodDescriptor.MethodType.UNARY)
+                            .setFullMethodName(MethodDescriptor.generateFullMethodName("com.norvofen.everestbackend.account.UserMiniAppService", "GetMiniAppListForUser"))
+                            .setSampledToLocalTracing(true)
+                            .setRequestMarshaller(ProtoLiteUtils.marshaller(CountryCode.getDefaultInstance()))
+                            .setResponseMarshaller(ProtoLiteUtils.marshaller(FeaturedLists.getDefaultInstance()))
+                            .build();
                     miniAppListForUserDescriptor = created;
                     descriptor = created;
                 }
@@ -49,19 +55,19 @@ public abstract class UserMiniAppServiceGrpc {
         return descriptor;
     }
 
-    public static g0_2 isMiniAppPinnedMethod() {
-        g0_2 descriptor = miniAppPinnedDescriptor;
+    public static MethodDescriptor isMiniAppPinnedMethod() {
+        MethodDescriptor descriptor = miniAppPinnedDescriptor;
         if (descriptor == null) {
             synchronized (UserMiniAppServiceGrpc.class) {
                 descriptor = miniAppPinnedDescriptor;
                 if (descriptor == null) {
-                    g0_2 created = g0_2.g()
-                            .f(g0_2.d_2.UNARY)
-                            .b(g0_2.b("com.norvofen.everestbackend.account.UserMiniAppService", "IsMiniAppPinned"))
-                            .e(true)
-                            .c(qd.b_2.b(MiniAppUser.getDefaultInstance()))
-                            .d(qd.b_2.b(PinnedState.getDefaultInstance()))
-                            .a();
+                    MethodDescriptor created = MethodDescriptor.<MiniAppUser, PinnedState>newBuilder()
+                            .setType(MethodDescriptor.MethodType.UNARY)
+                            .setFullMethodName(MethodDescriptor.generateFullMethodName("com.norvofen.everestbackend.account.UserMiniAppService", "IsMiniAppPinned"))
+                            .setSampledToLocalTracing(true)
+                            .setRequestMarshaller(ProtoLiteUtils.marshaller(MiniAppUser.getDefaultInstance()))
+                            .setResponseMarshaller(ProtoLiteUtils.marshaller(PinnedState.getDefaultInstance()))
+                            .build();
                     miniAppPinnedDescriptor = created;
                     descriptor = created;
                 }
@@ -70,34 +76,34 @@ public abstract class UserMiniAppServiceGrpc {
         return descriptor;
     }
 
-    public static BlockingStub newStub(ld.b_2 channel) {
-        return (BlockingStub) rd.b_2.g(new rd.c_2.a_2() {
+    public static UserMiniAppServiceBlockingStub newBlockingStub(Channel channel) {
+        return (UserMiniAppServiceBlockingStub) AbstractBlockingStub.newStub(new AbstractStub.StubFactory<UserMiniAppServiceBlockingStub>() {
             @Override
-            public BlockingStub a(ld.b_2 channel, io.grpc.b_2 callOptions) {
-                return new BlockingStub(channel, callOptions);
+            public UserMiniAppServiceBlockingStub newStub(Channel channel, CallOptions callOptions) {
+                return new UserMiniAppServiceBlockingStub(channel, callOptions);
             }
         }, channel);
     }
 
-    public static final class BlockingStub extends rd.b_2 {
+    public static final class UserMiniAppServiceBlockingStub extends AbstractBlockingStub<UserMiniAppServiceBlockingStub> {
         public AuthenticateResponse authenticate(AuthenticateRequest authenticateRequest) {
-            return (AuthenticateResponse) rd.f_2.d(c(), UserMiniAppServiceGrpc.authenticateMethod(), b(), authenticateRequest);
+            return (AuthenticateResponse) ClientCalls.blockingUnaryCall(getChannel(), UserMiniAppServiceGrpc.authenticateMethod(), getCallOptions(), authenticateRequest);
         }
 
         @Override
-        protected BlockingStub a(ld.b_2 channel, io.grpc.b_2 callOptions) {
-            return new BlockingStub(channel, callOptions);
+        protected UserMiniAppServiceBlockingStub build(Channel channel, CallOptions callOptions) {
+            return new UserMiniAppServiceBlockingStub(channel, callOptions);
         }
 
         public FeaturedLists getMiniAppListForUser(CountryCode countryCode) {
-            return (FeaturedLists) rd.f_2.d(c(), UserMiniAppServiceGrpc.getMiniAppListForUserMethod(), b(), countryCode);
+            return (FeaturedLists) ClientCalls.blockingUnaryCall(getChannel(), UserMiniAppServiceGrpc.getMiniAppListForUserMethod(), getCallOptions(), countryCode);
         }
 
         public PinnedState isMiniAppPinned(MiniAppUser miniAppUser) {
-            return (PinnedState) rd.f_2.d(c(), UserMiniAppServiceGrpc.isMiniAppPinnedMethod(), b(), miniAppUser);
+            return (PinnedState) ClientCalls.blockingUnaryCall(getChannel(), UserMiniAppServiceGrpc.isMiniAppPinnedMethod(), getCallOptions(), miniAppUser);
         }
 
-        private BlockingStub(ld.b_2 channel, io.grpc.b_2 callOptions) {
+        private UserMiniAppServiceBlockingStub(Channel channel, CallOptions callOptions) {
             super(channel, callOptions);
         }
     }

@@ -7,7 +7,7 @@ import com.google.protobuf.Parser;
 
 import java.util.List;
 
-public final class UserProfile extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class UserProfile extends GeneratedMessageLite<UserProfile, UserProfile.Builder> implements MessageLiteOrBuilder {
     private static final UserProfile DEFAULT_INSTANCE;
     public static final int DISPLAY_NAME_FIELD_NUMBER = 2;
     public static final int EMAIL_FIELD_NUMBER = 4;
@@ -73,8 +73,8 @@ public final class UserProfile extends GeneratedMessageLite implements MessageLi
             case NEW_BUILDER:
                 return new Builder();
             case BUILD_MESSAGE_INFO:
-                Object[] objects = new Object[]{"", "displayName_", "photoUrl_", "email_", "phoneNumber_", "internalProfile_"};
-                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", objects);
+                Object[] objects = new Object[]{"id_", "displayName_", "photoUrl_", "email_", "phoneNumber_", "internalProfile_"};
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\000\006\000\000\001\006\006\000\000\000\001\u0208\002\u0208\003\u0208\004\u0208\005\u0208\006\011", objects);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
@@ -94,13 +94,13 @@ public final class UserProfile extends GeneratedMessageLite implements MessageLi
         }
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<UserProfile, Builder> implements MessageLiteOrBuilder {
         private Builder() {
             super(UserProfile.DEFAULT_INSTANCE);
         }
     }
 
-    public static final class UserInternalProfile extends GeneratedMessageLite implements MessageLiteOrBuilder {
+    public static final class UserInternalProfile extends GeneratedMessageLite<UserInternalProfile, UserInternalProfile.Builder> implements MessageLiteOrBuilder {
         public static final int ADMIN_FIELD_NUMBER = 2;
         public static final int BUSINESSES_FIELD_NUMBER = 4;
         private static final UserInternalProfile DEFAULT_INSTANCE;
@@ -108,7 +108,7 @@ public final class UserProfile extends GeneratedMessageLite implements MessageLi
         public static final int SUSPENDED_FIELD_NUMBER = 3;
         public static final int VERIFIED_FIELD_NUMBER = 1;
         private boolean admin_;
-        private Internal.ProtobufList businesses_ = GeneratedMessageLite.x();
+        private Internal.ProtobufList businesses_ = GeneratedMessageLite.emptyProtobufList();
         private boolean suspended_;
         private boolean verified_;
 
@@ -154,7 +154,7 @@ public final class UserProfile extends GeneratedMessageLite implements MessageLi
                     return new Builder();
                 case BUILD_MESSAGE_INFO:
                     Object[] objects = new Object[]{"verified_", "admin_", "suspended_", "businesses_"};
-                    return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", objects);
+                    return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\000\004\000\000\001\004\004\000\001\000\001\007\002\007\003\007\004\u021a", objects);
                 case GET_DEFAULT_INSTANCE:
                     return DEFAULT_INSTANCE;
                 case GET_PARSER:
@@ -174,7 +174,7 @@ public final class UserProfile extends GeneratedMessageLite implements MessageLi
             }
         }
 
-        public static final class Builder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
+        public static final class Builder extends GeneratedMessageLite.Builder<UserInternalProfile, Builder> implements MessageLiteOrBuilder {
             private Builder() {
                 super(UserInternalProfile.DEFAULT_INSTANCE);
             }

@@ -1,6 +1,6 @@
 package app.rpc.stubs;
 
-import stub.Callbacks;
+import io.grpc.stub.AbstractStub;
 
-abstract class OtherStubFactoryBase implements Callbacks.Callback {
+abstract class OtherStubFactoryBase implements AbstractStub.StubFactory {
 }

@@ -1,12 +1,12 @@
 package app.rpc.stubs;
 
 import io.grpc.CallOptions;
-import rpc.Channel;
-import stub.BlockingStub;
-import stub.Callbacks;
+import io.grpc.Channel;
+import io.grpc.stub.AbstractBlockingStub;
+import io.grpc.stub.AbstractStub;
 
 public abstract class StubFactory {
-    public static final class Stub extends BlockingStub {
+    public static final class Stub extends AbstractBlockingStub<Stub> {
         private Stub(Channel channel, CallOptions callOptions) {
             super(channel, callOptions);
         }
@@ -18,9 +18,9 @@ public abstract class StubFactory {
     }
 
     public static Stub newStub(Channel channel) {
-        return (Stub) BlockingStub.newStub(new Callbacks.Callback() {
+        return (Stub) AbstractBlockingStub.newStub(new AbstractStub.StubFactory<Stub>() {
             @Override
-            public Stub create(Channel channel, CallOptions callOptions) {
+            public Stub newStub(Channel channel, CallOptions callOptions) {
                 return new Stub(channel, callOptions);
             }
         }, channel);
