@@ -1,48 +1,50 @@
 package com.norvofen.everestdb.db;
 
-import c2.i_2;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.util.DBUtil;
+import androidx.room.util.SQLiteStatementUtil;
 
-import f2.b_2;
-import f2.e_2;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import java.util.Collections;
 import java.util.List;
 
-import w1.t_2;
+import androidx.room.RoomDatabase;
 
 /**
  * Reads and writes BucketInfoRecord rows, keyed by app id and bucket.
  */
 public final class BucketInfoDaoImpl implements BucketInfoDao {
-  private final t_2 __db;
+  private final RoomDatabase __db;
 
-  private final w1.f_2 __insertionAdapterOfBucketInfoRecord;
+  private final EntityInsertAdapter __insertionAdapterOfBucketInfoRecord;
 
-  public BucketInfoDaoImpl(final t_2 _db) {
+  public BucketInfoDaoImpl(final RoomDatabase _db) {
     this.__db = _db;
     // INSERT OR REPLACE: writing a second record for the same app id and bucket overwrites the
     // first. A null app id or bucket is bound as SQL NULL, which the NOT NULL key columns reject.
-    this.__insertionAdapterOfBucketInfoRecord = new w1.f_2<BucketInfoRecord>() {
+    this.__insertionAdapterOfBucketInfoRecord = new EntityInsertAdapter<BucketInfoRecord>() {
       @Override
-      protected String b() {
+      protected String createQuery() {
         return "INSERT OR REPLACE INTO `BucketInfoRecord` (`app_id`,`bucket`,`max_usn`,`initalSyncComplete`) VALUES (?,?,?,?)";
       }
 
       @Override
-      protected void a(e_2 statement, BucketInfoRecord entity) {
+      protected void bind(SQLiteStatement statement, BucketInfoRecord entity) {
         if (entity.getAppId() == null) {
-          statement.i(1);
+          statement.bindNull(1);
         } else {
-          statement.G0(1, entity.getAppId());
+          statement.bindText(1, entity.getAppId());
         }
         if (entity.getBucket() == null) {
-          statement.i(2);
+          statement.bindNull(2);
         } else {
-          statement.G0(2, entity.getBucket());
+          statement.bindText(2, entity.getBucket());
         }
-        statement.m(3, entity.getMaxUsn());
+        statement.bindLong(3, entity.getMaxUsn());
         // The int flag is stored in an INTEGER column.
-        statement.m(4, entity.getInitalSyncComplete());
+        statement.bindLong(4, entity.getInitalSyncComplete());
       }
     };
   }
@@ -53,8 +55,8 @@ public final class BucketInfoDaoImpl implements BucketInfoDao {
 
   @Override
   public void insertBucketInfo(final BucketInfoRecord bucketInfoRecord) {
-    c2.a_2.c(__db, false, true, (_db) -> {
-      __insertionAdapterOfBucketInfoRecord.c(_db, bucketInfoRecord);
+    DBUtil.performBlocking(__db, false, true, (_db) -> {
+      __insertionAdapterOfBucketInfoRecord.insert(_db, bucketInfoRecord);
       return null;
     });
   }
@@ -64,43 +66,43 @@ public final class BucketInfoDaoImpl implements BucketInfoDao {
    * statement is closed in finally even when binding or reading throws.
    */
   private static BucketInfoRecord queryBucketInfo(final String appId, final String bucket,
-      final b_2 _db) {
+      final SQLiteConnection _db) {
     final String _sql = "SELECT * FROM BucketInfoRecord WHERE app_id = ? and bucket = ?";
-    e_2 _stmt = _db.o1(_sql);
+    SQLiteStatement _stmt = _db.prepare(_sql);
     try {
       int _argIndex = 1;
       // A null argument binds NULL, and `= NULL` matches no row, so the result is null.
       if (appId == null) {
-        _stmt.i(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.G0(_argIndex, appId);
+        _stmt.bindText(_argIndex, appId);
       }
       _argIndex = 2;
       if (bucket == null) {
-        _stmt.i(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.G0(_argIndex, bucket);
+        _stmt.bindText(_argIndex, bucket);
       }
       // Columns are found by name, so the column order of SELECT * does not matter.
-      final int _cursorIndexOfAppId = i_2.c(_stmt, "app_id");
-      final int _cursorIndexOfBucket = i_2.c(_stmt, "bucket");
-      final int _cursorIndexOfMaxUsn = i_2.c(_stmt, "max_usn");
-      final int _cursorIndexOfInitalSyncComplete = i_2.c(_stmt, "initalSyncComplete");
+      final int _cursorIndexOfAppId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "app_id");
+      final int _cursorIndexOfBucket = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bucket");
+      final int _cursorIndexOfMaxUsn = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "max_usn");
+      final int _cursorIndexOfInitalSyncComplete = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "initalSyncComplete");
       final BucketInfoRecord _result;
-      if (_stmt.Y0()) {
+      if (_stmt.step()) {
         _result = new BucketInfoRecord();
         final String _tmpAppId;
         if (_stmt.isNull(_cursorIndexOfAppId)) {
           _tmpAppId = null;
         } else {
-          _tmpAppId = _stmt.A(_cursorIndexOfAppId);
+          _tmpAppId = _stmt.getText(_cursorIndexOfAppId);
         }
         _result.setAppId(_tmpAppId);
         final String _tmpBucket;
         if (_stmt.isNull(_cursorIndexOfBucket)) {
           _tmpBucket = null;
         } else {
-          _tmpBucket = _stmt.A(_cursorIndexOfBucket);
+          _tmpBucket = _stmt.getText(_cursorIndexOfBucket);
         }
         _result.setBucket(_tmpBucket);
         final long _tmpMaxUsn;
@@ -121,6 +123,6 @@ public final class BucketInfoDaoImpl implements BucketInfoDao {
 
   @Override
   public BucketInfoRecord getBucketInfo(final String appId, final String bucket) {
-    return c2.a_2.c(__db, true, false, (_db) -> queryBucketInfo(appId, bucket,_db));
+    return DBUtil.performBlocking(__db, true, false, (_db) -> queryBucketInfo(appId, bucket,_db));
   }
 }

@@ -1,10 +1,10 @@
 package com.norvofen.everestdb.db;
 
-import w1.t_2;
+import androidx.room.RoomDatabase;
 
 /**
  * Database exposing the cached-item DAO, implemented by CacheDB_Impl.
  */
-public abstract class CacheDB extends t_2 {
+public abstract class CacheDB extends RoomDatabase {
     public abstract CacheDao cacheDao();
 }

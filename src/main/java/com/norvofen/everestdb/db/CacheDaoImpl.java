@@ -1,64 +1,68 @@
 package com.norvofen.everestdb.db;
 
-import app.runtime.u_2;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.SQLiteStatement;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
-import c2.i_2;
+import androidx.room.util.SQLiteStatementUtil;
 
-import f2.b_2;
+import androidx.sqlite.SQLiteConnection;
 
 import java.util.Collections;
 import java.util.List;
 
-import w1.e_2;
-import w1.t_2;
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.room.RoomDatabase;
 
 /**
  * Reads and writes CacheItem rows by group and key. The read passes true, false to the shared
  * helper and every write passes false, true.
  */
 public final class CacheDaoImpl implements CacheDao {
-  private final t_2 database;
+  private final RoomDatabase database;
 
-  private final w1.f_2 insertionAdapter;
+  private final EntityInsertAdapter insertionAdapter;
 
-  private final e_2 updateAdapter;
+  private final EntityDeleteOrUpdateAdapter updateAdapter;
 
-  public CacheDaoImpl(final t_2 db) {
+  public CacheDaoImpl(final RoomDatabase db) {
     this.database = db;
-    this.insertionAdapter = new w1.f_2<CacheItem>() {
+    this.insertionAdapter = new EntityInsertAdapter<CacheItem>() {
       @Override
-      protected String b() {
+      protected String createQuery() {
         // INSERT OR REPLACE: a conflicting row is replaced whole, so its hitCount and lastAccessed
         // take the values in the new item.
         return "INSERT OR REPLACE INTO `CacheItem` (`group`,`key`,`data`,`expiryTimestamp`,`lastAccessed`,`hitCount`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
-      protected void a(f2.e_2 statement, CacheItem entity) {
+      protected void bind(SQLiteStatement statement, CacheItem entity) {
         if (entity.getGroup() == null) {
-          statement.i(1);
+          statement.bindNull(1);
         } else {
-          statement.G0(1, entity.getGroup());
+          statement.bindText(1, entity.getGroup());
         }
         if (entity.getKey() == null) {
-          statement.i(2);
+          statement.bindNull(2);
         } else {
-          statement.G0(2, entity.getKey());
+          statement.bindText(2, entity.getKey());
         }
         // A null payload is stored as SQL NULL, not as an empty blob.
         if (entity.getData() == null) {
-          statement.i(3);
+          statement.bindNull(3);
         } else {
-          statement.n(3, entity.getData());
+          statement.bindBlob(3, entity.getData());
         }
-        statement.m(4, entity.getExpiryTimestamp());
-        statement.m(5, entity.getLastAccessed());
-        statement.m(6, entity.getHitCount());
+        statement.bindLong(4, entity.getExpiryTimestamp());
+        statement.bindLong(5, entity.getLastAccessed());
+        statement.bindLong(6, entity.getHitCount());
       }
     };
-    this.updateAdapter = new e_2<HitUpdate>() {
+    this.updateAdapter = new EntityDeleteOrUpdateAdapter<HitUpdate>() {
       @Override
-      protected String b() {
+      protected String createQuery() {
         // Group and key are set to the same values they are matched on, so a row never changes
         // identity; parameters 5 and 6 repeat 1 and 2. If no row matches, nothing changes and no
         // error is raised.
@@ -66,30 +70,30 @@ public final class CacheDaoImpl implements CacheDao {
       }
 
       @Override
-      protected void a(f2.e_2 statement, HitUpdate entity) {
+      protected void bind(SQLiteStatement statement, HitUpdate entity) {
         // A null group or key binds NULL, and `group = NULL` matches no row, so the update does
         // nothing.
         if (entity.getGroup() == null) {
-          statement.i(1);
+          statement.bindNull(1);
         } else {
-          statement.G0(1, entity.getGroup());
+          statement.bindText(1, entity.getGroup());
         }
         if (entity.getKey() == null) {
-          statement.i(2);
+          statement.bindNull(2);
         } else {
-          statement.G0(2, entity.getKey());
+          statement.bindText(2, entity.getKey());
         }
-        statement.m(3, entity.getHitCount());
-        statement.m(4, entity.getLastAccessed());
+        statement.bindLong(3, entity.getHitCount());
+        statement.bindLong(4, entity.getLastAccessed());
         if (entity.getGroup() == null) {
-          statement.i(5);
+          statement.bindNull(5);
         } else {
-          statement.G0(5, entity.getGroup());
+          statement.bindText(5, entity.getGroup());
         }
         if (entity.getKey() == null) {
-          statement.i(6);
+          statement.bindNull(6);
         } else {
-          statement.G0(6, entity.getKey());
+          statement.bindText(6, entity.getKey());
         }
       }
     };
@@ -100,72 +104,72 @@ public final class CacheDaoImpl implements CacheDao {
   }
 
   @Override
-  public Object getItem(final String group, final String key, final ee.f_2 $completion) {
-    return c2.a_2.d(database, true, false, (_db) -> queryItem(group, key,_db), $completion);
+  public Object getItem(final String group, final String key, final Continuation $completion) {
+    return DBUtil.performSuspending(database, true, false, (_db) -> queryItem(group, key,_db), $completion);
   }
 
   @Override
   public Object deleteItem(final String groupName, final String key,
-      final ee.f_2 $completion) {
-    return c2.a_2.d(database, false, true, (_db) -> doDeleteItem(groupName, key,_db), $completion);
+      final Continuation $completion) {
+    return DBUtil.performSuspending(database, false, true, (_db) -> doDeleteItem(groupName, key,_db), $completion);
   }
 
   @Override
-  public Object deleteGroup(final String groupName, final ee.f_2 $completion) {
-    return c2.a_2.d(database, false, true, (_db) -> doDeleteGroup(groupName,_db), $completion);
+  public Object deleteGroup(final String groupName, final Continuation $completion) {
+    return DBUtil.performSuspending(database, false, true, (_db) -> doDeleteGroup(groupName,_db), $completion);
   }
 
   @Override
-  public Object insertItem(final CacheItem item, final ee.f_2 $completion) {
-    return c2.a_2.d(database, false, true, (_db) -> doInsertItem(item,_db), $completion);
+  public Object insertItem(final CacheItem item, final Continuation $completion) {
+    return DBUtil.performSuspending(database, false, true, (_db) -> doInsertItem(item,_db), $completion);
   }
 
   @Override
-  public Object updateHitCount(final HitUpdate item, final ee.f_2 $completion) {
-    return c2.a_2.d(database, false, true, (_db) -> doUpdateHitCount(item,_db), $completion);
+  public Object updateHitCount(final HitUpdate item, final Continuation $completion) {
+    return DBUtil.performSuspending(database, false, true, (_db) -> doUpdateHitCount(item,_db), $completion);
   }
 
   /**
    * Returns the first matching row or null. A null group or key matches no row.
    */
   private static CacheItem queryItem(final String group, final String key,
-                                    b_2 _db) {
+                                    SQLiteConnection _db) {
     final String _sql = "SELECT * FROM CacheItem WHERE `group` = ? and `key` = ?";
-    f2.e_2 _stmt = _db.o1(_sql);
+    SQLiteStatement _stmt = _db.prepare(_sql);
     try {
       int _argIndex = 1;
       if (group == null) {
-        _stmt.i(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.G0(_argIndex, group);
+        _stmt.bindText(_argIndex, group);
       }
       _argIndex = 2;
       if (key == null) {
-        _stmt.i(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.G0(_argIndex, key);
+        _stmt.bindText(_argIndex, key);
       }
-      final int _cursorIndexOfGroup = i_2.c(_stmt, "group");
-      final int _cursorIndexOfKey = i_2.c(_stmt, "key");
-      final int _cursorIndexOfData = i_2.c(_stmt, "data");
-      final int _cursorIndexOfExpiryTimestamp = i_2.c(_stmt, "expiryTimestamp");
-      final int _cursorIndexOfLastAccessed = i_2.c(_stmt, "lastAccessed");
-      final int _cursorIndexOfHitCount = i_2.c(_stmt, "hitCount");
+      final int _cursorIndexOfGroup = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "group");
+      final int _cursorIndexOfKey = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "key");
+      final int _cursorIndexOfData = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "data");
+      final int _cursorIndexOfExpiryTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "expiryTimestamp");
+      final int _cursorIndexOfLastAccessed = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "lastAccessed");
+      final int _cursorIndexOfHitCount = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "hitCount");
       final CacheItem _result;
-      if (_stmt.Y0()) {
+      if (_stmt.step()) {
         _result = new CacheItem();
         final String _tmpGroup;
         if (_stmt.isNull(_cursorIndexOfGroup)) {
           _tmpGroup = null;
         } else {
-          _tmpGroup = _stmt.A(_cursorIndexOfGroup);
+          _tmpGroup = _stmt.getText(_cursorIndexOfGroup);
         }
         _result.setGroup(_tmpGroup);
         final String _tmpKey;
         if (_stmt.isNull(_cursorIndexOfKey)) {
           _tmpKey = null;
         } else {
-          _tmpKey = _stmt.A(_cursorIndexOfKey);
+          _tmpKey = _stmt.getText(_cursorIndexOfKey);
         }
         _result.setKey(_tmpKey);
         final byte[] _tmpData;
@@ -198,25 +202,25 @@ public final class CacheDaoImpl implements CacheDao {
    * Removes one item; a DELETE that matches no row removes nothing. The statement is closed even
    * on failure.
    */
-  private static u_2 doDeleteItem(final String groupName, final String key,
-                                   b_2 _db) {
+  private static Unit doDeleteItem(final String groupName, final String key,
+                                   SQLiteConnection _db) {
     final String _sql = "DELETE FROM CacheItem WHERE `group` = ? and `key`=?";
-    f2.e_2 _stmt = _db.o1(_sql);
+    SQLiteStatement _stmt = _db.prepare(_sql);
     try {
       int _argIndex = 1;
       if (groupName == null) {
-        _stmt.i(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.G0(_argIndex, groupName);
+        _stmt.bindText(_argIndex, groupName);
       }
       _argIndex = 2;
       if (key == null) {
-        _stmt.i(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.G0(_argIndex, key);
+        _stmt.bindText(_argIndex, key);
       }
-      _stmt.Y0();
-      return u_2.a;
+      _stmt.step();
+      return Unit.INSTANCE;
     } finally {
       _stmt.close();
     }
@@ -225,19 +229,19 @@ public final class CacheDaoImpl implements CacheDao {
   /**
    * Removes every item in the group; a null group name removes nothing.
    */
-  private static u_2 doDeleteGroup(final String groupName,
-                                    b_2 _db) {
+  private static Unit doDeleteGroup(final String groupName,
+                                    SQLiteConnection _db) {
     final String _sql = "DELETE FROM CacheItem WHERE `group` = ?";
-    f2.e_2 _stmt = _db.o1(_sql);
+    SQLiteStatement _stmt = _db.prepare(_sql);
     try {
       int _argIndex = 1;
       if (groupName == null) {
-        _stmt.i(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.G0(_argIndex, groupName);
+        _stmt.bindText(_argIndex, groupName);
       }
-      _stmt.Y0();
-      return u_2.a;
+      _stmt.step();
+      return Unit.INSTANCE;
     } finally {
       _stmt.close();
     }
@@ -247,15 +251,15 @@ public final class CacheDaoImpl implements CacheDao {
    * Instance methods, unlike the statics above, because they use the adapters built in the
    * constructor.
    */
-  private u_2 doInsertItem(final CacheItem item,
-                            b_2 _db) {
-    insertionAdapter.c(_db,item);
-    return u_2.a;
+  private Unit doInsertItem(final CacheItem item,
+                            SQLiteConnection _db) {
+    insertionAdapter.insert(_db,item);
+    return Unit.INSTANCE;
   }
 
-  private u_2 doUpdateHitCount(final HitUpdate item,
-                                b_2 _db) {
-    updateAdapter.c(_db,item);
-    return u_2.a;
+  private Unit doUpdateHitCount(final HitUpdate item,
+                                SQLiteConnection _db) {
+    updateAdapter.handle(_db,item);
+    return Unit.INSTANCE;
   }
 }

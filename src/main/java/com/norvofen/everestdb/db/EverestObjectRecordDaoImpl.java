@@ -1,15 +1,17 @@
 package com.norvofen.everestdb.db;
 
-import c2.a_2;
-import c2.i_2;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.room.util.SQLiteStatementUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import w1.e_2;
-import w1.f_2;
-import w1.t_2;
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.RoomDatabase;
 
 /**
  * Reads and writes rows of the EverestObjectRecord table. A row is identified by app_id, bucket
@@ -17,24 +19,24 @@ import w1.t_2;
  * by listModifiedObjects.
  */
 public final class EverestObjectRecordDaoImpl implements EverestObjectDao {
-  private final t_2 __db;
+  private final RoomDatabase __db;
 
-  private final f_2 __insertionAdapterOfEverestObjectRecord;
+  private final EntityInsertAdapter __insertionAdapterOfEverestObjectRecord;
 
-  private final e_2 __deletionAdapterOfEverestObjectRecord;
+  private final EntityDeleteOrUpdateAdapter __deletionAdapterOfEverestObjectRecord;
 
-  private final e_2 __updateAdapterOfEverestObjectRecord;
+  private final EntityDeleteOrUpdateAdapter __updateAdapterOfEverestObjectRecord;
 
-  public EverestObjectRecordDaoImpl(t_2 __db) {
+  public EverestObjectRecordDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfEverestObjectRecord = new f_2() {
+    this.__insertionAdapterOfEverestObjectRecord = new EntityInsertAdapter() {
       @Override
-      protected void a(f2.e_2 statement, Object entity) {
+      protected void bind(SQLiteStatement statement, Object entity) {
         bind(statement, (EverestObjectRecord) entity);
       }
 
       @Override
-      protected String b() {
+      protected String createQuery() {
         // INSERT OR REPLACE removes any row that collides with the new one on a uniqueness
         // constraint and then writes the new one. Inserting an existing key therefore overwrites
         // every column, including usn, modified and deleted.
@@ -44,85 +46,85 @@ public final class EverestObjectRecordDaoImpl implements EverestObjectDao {
       // Bind positions follow the column list in the SQL above, from 1 app_id to 9
       // modifiedProperties. Reordering either side without the other puts values into the wrong
       // columns.
-      protected void bind(f2.e_2 statement, EverestObjectRecord entity) {
+      protected void bind(SQLiteStatement statement, EverestObjectRecord entity) {
         if (entity.getAppId() == null) {
-          statement.i(1);
+          statement.bindNull(1);
         } else {
-          statement.G0(1, entity.getAppId());
+          statement.bindText(1, entity.getAppId());
         }
         if (entity.getBucket() == null) {
-          statement.i(2);
+          statement.bindNull(2);
         } else {
-          statement.G0(2, entity.getBucket());
+          statement.bindText(2, entity.getBucket());
         }
         if (entity.getObjectKey() == null) {
-          statement.i(3);
+          statement.bindNull(3);
         } else {
-          statement.G0(3, entity.getObjectKey());
+          statement.bindText(3, entity.getObjectKey());
         }
-        statement.m(4, entity.getUsn());
+        statement.bindLong(4, entity.getUsn());
         if (entity.getEverstObjectInfo() == null) {
-          statement.i(5);
+          statement.bindNull(5);
         } else {
-          statement.n(5, entity.getEverstObjectInfo());
+          statement.bindBlob(5, entity.getEverstObjectInfo());
         }
-        statement.m(6, entity.getModified());
-        statement.m(7, entity.getDeleted());
+        statement.bindLong(6, entity.getModified());
+        statement.bindLong(7, entity.getDeleted());
         if (entity.getNextPageToken() == null) {
-          statement.i(8);
+          statement.bindNull(8);
         } else {
-          statement.G0(8, entity.getNextPageToken());
+          statement.bindText(8, entity.getNextPageToken());
         }
         // The map is stored as the string from JsonMapConverter.toJson2. When that is null, the
         // column takes the null branch like the other nullable fields.
         final String _tmp;
         _tmp = JsonMapConverter.toJson2(entity.getModifiedProperties());
         if (_tmp == null) {
-          statement.i(9);
+          statement.bindNull(9);
         } else {
-          statement.G0(9, _tmp);
+          statement.bindText(9, _tmp);
         }
       }
     };
-    this.__deletionAdapterOfEverestObjectRecord = new e_2() {
+    this.__deletionAdapterOfEverestObjectRecord = new EntityDeleteOrUpdateAdapter() {
       @Override
-      protected void a(f2.e_2 statement, Object entity) {
+      protected void bind(SQLiteStatement statement, Object entity) {
         bind(statement, (EverestObjectRecord) entity);
       }
 
       @Override
-      protected String b() {
+      protected String createQuery() {
         return "DELETE FROM `EverestObjectRecord` WHERE `app_id` = ? AND `bucket` = ? AND `object_key` = ?";
       }
 
       // Only the three key columns are bound and every other field of the entity is ignored. Any
       // object carrying the right key deletes the row.
-      protected void bind(f2.e_2 statement, EverestObjectRecord entity) {
+      protected void bind(SQLiteStatement statement, EverestObjectRecord entity) {
         if (entity.getAppId() == null) {
-          statement.i(1);
+          statement.bindNull(1);
         } else {
-          statement.G0(1, entity.getAppId());
+          statement.bindText(1, entity.getAppId());
         }
         if (entity.getBucket() == null) {
-          statement.i(2);
+          statement.bindNull(2);
         } else {
-          statement.G0(2, entity.getBucket());
+          statement.bindText(2, entity.getBucket());
         }
         if (entity.getObjectKey() == null) {
-          statement.i(3);
+          statement.bindNull(3);
         } else {
-          statement.G0(3, entity.getObjectKey());
+          statement.bindText(3, entity.getObjectKey());
         }
       }
     };
-    this.__updateAdapterOfEverestObjectRecord = new e_2() {
+    this.__updateAdapterOfEverestObjectRecord = new EntityDeleteOrUpdateAdapter() {
       @Override
-      protected void a(f2.e_2 statement, Object entity) {
+      protected void bind(SQLiteStatement statement, Object entity) {
         bind(statement, (EverestObjectRecord) entity);
       }
 
       @Override
-      protected String b() {
+      protected String createQuery() {
         // UPDATE OR IGNORE skips a row whose new values would break a constraint, instead of
         // failing the statement. A clash therefore leaves the old row unchanged and raises no
         // error. When no row has the given key nothing is written, because an update never
@@ -130,59 +132,59 @@ public final class EverestObjectRecordDaoImpl implements EverestObjectDao {
         return "UPDATE OR IGNORE `EverestObjectRecord` SET `app_id` = ?,`bucket` = ?,`object_key` = ?,`usn` = ?,`everst_object_info` = ?,`modified` = ?,`deleted` = ?,`next_page_token` = ?,`modifiedProperties` = ? WHERE `app_id` = ? AND `bucket` = ? AND `object_key` = ?";
       }
 
-      protected void bind(f2.e_2 statement, EverestObjectRecord entity) {
+      protected void bind(SQLiteStatement statement, EverestObjectRecord entity) {
         if (entity.getAppId() == null) {
-          statement.i(1);
+          statement.bindNull(1);
         } else {
-          statement.G0(1, entity.getAppId());
+          statement.bindText(1, entity.getAppId());
         }
         if (entity.getBucket() == null) {
-          statement.i(2);
+          statement.bindNull(2);
         } else {
-          statement.G0(2, entity.getBucket());
+          statement.bindText(2, entity.getBucket());
         }
         if (entity.getObjectKey() == null) {
-          statement.i(3);
+          statement.bindNull(3);
         } else {
-          statement.G0(3, entity.getObjectKey());
+          statement.bindText(3, entity.getObjectKey());
         }
-        statement.m(4, entity.getUsn());
+        statement.bindLong(4, entity.getUsn());
         if (entity.getEverstObjectInfo() == null) {
-          statement.i(5);
+          statement.bindNull(5);
         } else {
-          statement.n(5, entity.getEverstObjectInfo());
+          statement.bindBlob(5, entity.getEverstObjectInfo());
         }
-        statement.m(6, entity.getModified());
-        statement.m(7, entity.getDeleted());
+        statement.bindLong(6, entity.getModified());
+        statement.bindLong(7, entity.getDeleted());
         if (entity.getNextPageToken() == null) {
-          statement.i(8);
+          statement.bindNull(8);
         } else {
-          statement.G0(8, entity.getNextPageToken());
+          statement.bindText(8, entity.getNextPageToken());
         }
         final String _tmp;
         _tmp = JsonMapConverter.toJson2(entity.getModifiedProperties());
         if (_tmp == null) {
-          statement.i(9);
+          statement.bindNull(9);
         } else {
-          statement.G0(9, _tmp);
+          statement.bindText(9, _tmp);
         }
         // Parameters 10 to 12 are the WHERE key. They are bound from the same entity as parameters
         // 1 to 3, so the key columns are rewritten with their own values and a row never moves to
         // another key. That makes 9 SET values plus 3 key values, 12 placeholders in all.
         if (entity.getAppId() == null) {
-          statement.i(10);
+          statement.bindNull(10);
         } else {
-          statement.G0(10, entity.getAppId());
+          statement.bindText(10, entity.getAppId());
         }
         if (entity.getBucket() == null) {
-          statement.i(11);
+          statement.bindNull(11);
         } else {
-          statement.G0(11, entity.getBucket());
+          statement.bindText(11, entity.getBucket());
         }
         if (entity.getObjectKey() == null) {
-          statement.i(12);
+          statement.bindNull(12);
         } else {
-          statement.G0(12, entity.getObjectKey());
+          statement.bindText(12, entity.getObjectKey());
         }
       }
     };
@@ -193,73 +195,73 @@ public final class EverestObjectRecordDaoImpl implements EverestObjectDao {
     return Collections.emptyList();
   }
 
-  private Object insertRecord(final EverestObjectRecord rec, f2.b_2 __connection) {
-    __insertionAdapterOfEverestObjectRecord.c(__connection, rec);
+  private Object insertRecord(final EverestObjectRecord rec, SQLiteConnection __connection) {
+    __insertionAdapterOfEverestObjectRecord.insert(__connection, rec);
     return null;
   }
 
-  private Object deleteRecord(final EverestObjectRecord rec, f2.b_2 __connection) {
-    __deletionAdapterOfEverestObjectRecord.c(__connection, rec);
+  private Object deleteRecord(final EverestObjectRecord rec, SQLiteConnection __connection) {
+    __deletionAdapterOfEverestObjectRecord.handle(__connection, rec);
     return null;
   }
 
-  private Object updateRecord(final EverestObjectRecord rec, f2.b_2 __connection) {
-    __updateAdapterOfEverestObjectRecord.c(__connection, rec);
+  private Object updateRecord(final EverestObjectRecord rec, SQLiteConnection __connection) {
+    __updateAdapterOfEverestObjectRecord.handle(__connection, rec);
     return null;
   }
 
-  private static List queryObjects(final String appId, final String bucket, f2.b_2 __connection) {
+  private static List queryObjects(final String appId, final String bucket, SQLiteConnection __connection) {
     // Only rows with deleted=0 are listed. The order is descending on object_key. For text keys
     // that is character order, so "9", "2", "10" come out in that order, not by numeric value.
     final String _sql = "SELECT * FROM EverestObjectRecord WHERE app_id = ? and bucket = ? and deleted=0 order by object_key desc";
-    f2.e_2 _stmt = __connection.o1(_sql);
+    SQLiteStatement _stmt = __connection.prepare(_sql);
     try {
       int _argIndex = 1;
       if (appId == null) {
-        _stmt.i(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.G0(_argIndex, appId);
+        _stmt.bindText(_argIndex, appId);
       }
       _argIndex = 2;
       if (bucket == null) {
-        _stmt.i(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.G0(_argIndex, bucket);
+        _stmt.bindText(_argIndex, bucket);
       }
       // These positions are computed once, before the row loop, and reused for every row.
-      final int _cursorIndexOfAppId = i_2.c(_stmt, "app_id");
-      final int _cursorIndexOfBucket = i_2.c(_stmt, "bucket");
-      final int _cursorIndexOfObjectKey = i_2.c(_stmt, "object_key");
-      final int _cursorIndexOfUsn = i_2.c(_stmt, "usn");
-      final int _cursorIndexOfEverstObjectInfo = i_2.c(_stmt, "everst_object_info");
-      final int _cursorIndexOfModified = i_2.c(_stmt, "modified");
-      final int _cursorIndexOfDeleted = i_2.c(_stmt, "deleted");
-      final int _cursorIndexOfNextPageToken = i_2.c(_stmt, "next_page_token");
-      final int _cursorIndexOfModifiedProperties = i_2.c(_stmt, "modifiedProperties");
+      final int _cursorIndexOfAppId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "app_id");
+      final int _cursorIndexOfBucket = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bucket");
+      final int _cursorIndexOfObjectKey = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "object_key");
+      final int _cursorIndexOfUsn = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "usn");
+      final int _cursorIndexOfEverstObjectInfo = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "everst_object_info");
+      final int _cursorIndexOfModified = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "modified");
+      final int _cursorIndexOfDeleted = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "deleted");
+      final int _cursorIndexOfNextPageToken = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "next_page_token");
+      final int _cursorIndexOfModifiedProperties = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "modifiedProperties");
       final List<EverestObjectRecord> _result = new ArrayList<EverestObjectRecord>();
       // With no matching rows the loop never runs, so the caller gets an empty list, never null.
-      while (_stmt.Y0()) {
+      while (_stmt.step()) {
         final EverestObjectRecord _item;
         _item = new EverestObjectRecord();
         final String _tmpAppId;
         if (_stmt.isNull(_cursorIndexOfAppId)) {
           _tmpAppId = null;
         } else {
-          _tmpAppId = _stmt.A(_cursorIndexOfAppId);
+          _tmpAppId = _stmt.getText(_cursorIndexOfAppId);
         }
         _item.setAppId(_tmpAppId);
         final String _tmpBucket;
         if (_stmt.isNull(_cursorIndexOfBucket)) {
           _tmpBucket = null;
         } else {
-          _tmpBucket = _stmt.A(_cursorIndexOfBucket);
+          _tmpBucket = _stmt.getText(_cursorIndexOfBucket);
         }
         _item.setBucket(_tmpBucket);
         final String _tmpObjectKey;
         if (_stmt.isNull(_cursorIndexOfObjectKey)) {
           _tmpObjectKey = null;
         } else {
-          _tmpObjectKey = _stmt.A(_cursorIndexOfObjectKey);
+          _tmpObjectKey = _stmt.getText(_cursorIndexOfObjectKey);
         }
         _item.setObjectKey(_tmpObjectKey);
         final long _tmpUsn;
@@ -284,14 +286,14 @@ public final class EverestObjectRecordDaoImpl implements EverestObjectDao {
         if (_stmt.isNull(_cursorIndexOfNextPageToken)) {
           _tmpNextPageToken = null;
         } else {
-          _tmpNextPageToken = _stmt.A(_cursorIndexOfNextPageToken);
+          _tmpNextPageToken = _stmt.getText(_cursorIndexOfNextPageToken);
         }
         _item.setNextPageToken(_tmpNextPageToken);
         final String _tmp;
         if (_stmt.isNull(_cursorIndexOfModifiedProperties)) {
           _tmp = null;
         } else {
-          _tmp = _stmt.A(_cursorIndexOfModifiedProperties);
+          _tmp = _stmt.getText(_cursorIndexOfModifiedProperties);
         }
         _item.setModifiedProperties(JsonMapConverter.fromJson2(_tmp));
         _result.add(_item);
@@ -304,61 +306,61 @@ public final class EverestObjectRecordDaoImpl implements EverestObjectDao {
   }
 
   private static EverestObjectRecord queryActiveObject(final String appId, final String bucket,
-      final String objectKey, f2.b_2 __connection) {
+      final String objectKey, SQLiteConnection __connection) {
     // Unlike queryObject, a row whose deleted value is not 0 counts as absent and gives null.
     final String _sql = "SELECT * FROM EverestObjectRecord WHERE app_id = ? and bucket = ? and object_key = ?  and deleted=0 ";
-    f2.e_2 _stmt = __connection.o1(_sql);
+    SQLiteStatement _stmt = __connection.prepare(_sql);
     try {
       int _argIndex = 1;
       if (appId == null) {
-        _stmt.i(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.G0(_argIndex, appId);
+        _stmt.bindText(_argIndex, appId);
       }
       _argIndex = 2;
       if (bucket == null) {
-        _stmt.i(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.G0(_argIndex, bucket);
+        _stmt.bindText(_argIndex, bucket);
       }
       _argIndex = 3;
       if (objectKey == null) {
-        _stmt.i(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.G0(_argIndex, objectKey);
+        _stmt.bindText(_argIndex, objectKey);
       }
-      final int _cursorIndexOfAppId = i_2.c(_stmt, "app_id");
-      final int _cursorIndexOfBucket = i_2.c(_stmt, "bucket");
-      final int _cursorIndexOfObjectKey = i_2.c(_stmt, "object_key");
-      final int _cursorIndexOfUsn = i_2.c(_stmt, "usn");
-      final int _cursorIndexOfEverstObjectInfo = i_2.c(_stmt, "everst_object_info");
-      final int _cursorIndexOfModified = i_2.c(_stmt, "modified");
-      final int _cursorIndexOfDeleted = i_2.c(_stmt, "deleted");
-      final int _cursorIndexOfNextPageToken = i_2.c(_stmt, "next_page_token");
-      final int _cursorIndexOfModifiedProperties = i_2.c(_stmt, "modifiedProperties");
+      final int _cursorIndexOfAppId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "app_id");
+      final int _cursorIndexOfBucket = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bucket");
+      final int _cursorIndexOfObjectKey = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "object_key");
+      final int _cursorIndexOfUsn = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "usn");
+      final int _cursorIndexOfEverstObjectInfo = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "everst_object_info");
+      final int _cursorIndexOfModified = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "modified");
+      final int _cursorIndexOfDeleted = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "deleted");
+      final int _cursorIndexOfNextPageToken = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "next_page_token");
+      final int _cursorIndexOfModifiedProperties = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "modifiedProperties");
       final EverestObjectRecord _result;
       // Only the first matching row is read. Any further rows sharing the key are ignored.
-      if (_stmt.Y0()) {
+      if (_stmt.step()) {
         _result = new EverestObjectRecord();
         final String _tmpAppId;
         if (_stmt.isNull(_cursorIndexOfAppId)) {
           _tmpAppId = null;
         } else {
-          _tmpAppId = _stmt.A(_cursorIndexOfAppId);
+          _tmpAppId = _stmt.getText(_cursorIndexOfAppId);
         }
         _result.setAppId(_tmpAppId);
         final String _tmpBucket;
         if (_stmt.isNull(_cursorIndexOfBucket)) {
           _tmpBucket = null;
         } else {
-          _tmpBucket = _stmt.A(_cursorIndexOfBucket);
+          _tmpBucket = _stmt.getText(_cursorIndexOfBucket);
         }
         _result.setBucket(_tmpBucket);
         final String _tmpObjectKey;
         if (_stmt.isNull(_cursorIndexOfObjectKey)) {
           _tmpObjectKey = null;
         } else {
-          _tmpObjectKey = _stmt.A(_cursorIndexOfObjectKey);
+          _tmpObjectKey = _stmt.getText(_cursorIndexOfObjectKey);
         }
         _result.setObjectKey(_tmpObjectKey);
         final long _tmpUsn;
@@ -381,14 +383,14 @@ public final class EverestObjectRecordDaoImpl implements EverestObjectDao {
         if (_stmt.isNull(_cursorIndexOfNextPageToken)) {
           _tmpNextPageToken = null;
         } else {
-          _tmpNextPageToken = _stmt.A(_cursorIndexOfNextPageToken);
+          _tmpNextPageToken = _stmt.getText(_cursorIndexOfNextPageToken);
         }
         _result.setNextPageToken(_tmpNextPageToken);
         final String _tmp;
         if (_stmt.isNull(_cursorIndexOfModifiedProperties)) {
           _tmp = null;
         } else {
-          _tmp = _stmt.A(_cursorIndexOfModifiedProperties);
+          _tmp = _stmt.getText(_cursorIndexOfModifiedProperties);
         }
         _result.setModifiedProperties(JsonMapConverter.fromJson2(_tmp));
       } else {
@@ -402,60 +404,60 @@ public final class EverestObjectRecordDaoImpl implements EverestObjectDao {
   }
 
   private static EverestObjectRecord queryObject(final String appId, final String bucket,
-      final String objectKey, f2.b_2 __connection) {
+      final String objectKey, SQLiteConnection __connection) {
     // There is no deleted filter, so a row marked deleted is still returned.
     final String _sql = "SELECT * FROM EverestObjectRecord WHERE app_id = ? and bucket = ? and object_key = ?";
-    f2.e_2 _stmt = __connection.o1(_sql);
+    SQLiteStatement _stmt = __connection.prepare(_sql);
     try {
       int _argIndex = 1;
       if (appId == null) {
-        _stmt.i(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.G0(_argIndex, appId);
+        _stmt.bindText(_argIndex, appId);
       }
       _argIndex = 2;
       if (bucket == null) {
-        _stmt.i(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.G0(_argIndex, bucket);
+        _stmt.bindText(_argIndex, bucket);
       }
       _argIndex = 3;
       if (objectKey == null) {
-        _stmt.i(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.G0(_argIndex, objectKey);
+        _stmt.bindText(_argIndex, objectKey);
       }
-      final int _cursorIndexOfAppId = i_2.c(_stmt, "app_id");
-      final int _cursorIndexOfBucket = i_2.c(_stmt, "bucket");
-      final int _cursorIndexOfObjectKey = i_2.c(_stmt, "object_key");
-      final int _cursorIndexOfUsn = i_2.c(_stmt, "usn");
-      final int _cursorIndexOfEverstObjectInfo = i_2.c(_stmt, "everst_object_info");
-      final int _cursorIndexOfModified = i_2.c(_stmt, "modified");
-      final int _cursorIndexOfDeleted = i_2.c(_stmt, "deleted");
-      final int _cursorIndexOfNextPageToken = i_2.c(_stmt, "next_page_token");
-      final int _cursorIndexOfModifiedProperties = i_2.c(_stmt, "modifiedProperties");
+      final int _cursorIndexOfAppId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "app_id");
+      final int _cursorIndexOfBucket = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bucket");
+      final int _cursorIndexOfObjectKey = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "object_key");
+      final int _cursorIndexOfUsn = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "usn");
+      final int _cursorIndexOfEverstObjectInfo = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "everst_object_info");
+      final int _cursorIndexOfModified = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "modified");
+      final int _cursorIndexOfDeleted = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "deleted");
+      final int _cursorIndexOfNextPageToken = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "next_page_token");
+      final int _cursorIndexOfModifiedProperties = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "modifiedProperties");
       final EverestObjectRecord _result;
-      if (_stmt.Y0()) {
+      if (_stmt.step()) {
         _result = new EverestObjectRecord();
         final String _tmpAppId;
         if (_stmt.isNull(_cursorIndexOfAppId)) {
           _tmpAppId = null;
         } else {
-          _tmpAppId = _stmt.A(_cursorIndexOfAppId);
+          _tmpAppId = _stmt.getText(_cursorIndexOfAppId);
         }
         _result.setAppId(_tmpAppId);
         final String _tmpBucket;
         if (_stmt.isNull(_cursorIndexOfBucket)) {
           _tmpBucket = null;
         } else {
-          _tmpBucket = _stmt.A(_cursorIndexOfBucket);
+          _tmpBucket = _stmt.getText(_cursorIndexOfBucket);
         }
         _result.setBucket(_tmpBucket);
         final String _tmpObjectKey;
         if (_stmt.isNull(_cursorIndexOfObjectKey)) {
           _tmpObjectKey = null;
         } else {
-          _tmpObjectKey = _stmt.A(_cursorIndexOfObjectKey);
+          _tmpObjectKey = _stmt.getText(_cursorIndexOfObjectKey);
         }
         _result.setObjectKey(_tmpObjectKey);
         final long _tmpUsn;
@@ -478,14 +480,14 @@ public final class EverestObjectRecordDaoImpl implements EverestObjectDao {
         if (_stmt.isNull(_cursorIndexOfNextPageToken)) {
           _tmpNextPageToken = null;
         } else {
-          _tmpNextPageToken = _stmt.A(_cursorIndexOfNextPageToken);
+          _tmpNextPageToken = _stmt.getText(_cursorIndexOfNextPageToken);
         }
         _result.setNextPageToken(_tmpNextPageToken);
         final String _tmp;
         if (_stmt.isNull(_cursorIndexOfModifiedProperties)) {
           _tmp = null;
         } else {
-          _tmp = _stmt.A(_cursorIndexOfModifiedProperties);
+          _tmp = _stmt.getText(_cursorIndexOfModifiedProperties);
         }
         _result.setModifiedProperties(JsonMapConverter.fromJson2(_tmp));
       } else {
@@ -498,56 +500,56 @@ public final class EverestObjectRecordDaoImpl implements EverestObjectDao {
   }
 
   private static List queryModifiedObjects(final String appId, final String bucket,
-      f2.b_2 __connection) {
+      SQLiteConnection __connection) {
     // This matches modified equal to exactly 1 and has no deleted filter. Rows marked deleted are
     // still returned here, while a row with modified=2 is not.
     final String _sql = "SELECT * FROM EverestObjectRecord WHERE app_id = ? and bucket = ? and modified = 1 order by object_key desc";
-    f2.e_2 _stmt = __connection.o1(_sql);
+    SQLiteStatement _stmt = __connection.prepare(_sql);
     try {
       int _argIndex = 1;
       if (appId == null) {
-        _stmt.i(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.G0(_argIndex, appId);
+        _stmt.bindText(_argIndex, appId);
       }
       _argIndex = 2;
       if (bucket == null) {
-        _stmt.i(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.G0(_argIndex, bucket);
+        _stmt.bindText(_argIndex, bucket);
       }
-      final int _cursorIndexOfAppId = i_2.c(_stmt, "app_id");
-      final int _cursorIndexOfBucket = i_2.c(_stmt, "bucket");
-      final int _cursorIndexOfObjectKey = i_2.c(_stmt, "object_key");
-      final int _cursorIndexOfUsn = i_2.c(_stmt, "usn");
-      final int _cursorIndexOfEverstObjectInfo = i_2.c(_stmt, "everst_object_info");
-      final int _cursorIndexOfModified = i_2.c(_stmt, "modified");
-      final int _cursorIndexOfDeleted = i_2.c(_stmt, "deleted");
-      final int _cursorIndexOfNextPageToken = i_2.c(_stmt, "next_page_token");
-      final int _cursorIndexOfModifiedProperties = i_2.c(_stmt, "modifiedProperties");
+      final int _cursorIndexOfAppId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "app_id");
+      final int _cursorIndexOfBucket = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bucket");
+      final int _cursorIndexOfObjectKey = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "object_key");
+      final int _cursorIndexOfUsn = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "usn");
+      final int _cursorIndexOfEverstObjectInfo = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "everst_object_info");
+      final int _cursorIndexOfModified = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "modified");
+      final int _cursorIndexOfDeleted = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "deleted");
+      final int _cursorIndexOfNextPageToken = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "next_page_token");
+      final int _cursorIndexOfModifiedProperties = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "modifiedProperties");
       final List<EverestObjectRecord> _result = new ArrayList<EverestObjectRecord>();
-      while (_stmt.Y0()) {
+      while (_stmt.step()) {
         final EverestObjectRecord _item;
         _item = new EverestObjectRecord();
         final String _tmpAppId;
         if (_stmt.isNull(_cursorIndexOfAppId)) {
           _tmpAppId = null;
         } else {
-          _tmpAppId = _stmt.A(_cursorIndexOfAppId);
+          _tmpAppId = _stmt.getText(_cursorIndexOfAppId);
         }
         _item.setAppId(_tmpAppId);
         final String _tmpBucket;
         if (_stmt.isNull(_cursorIndexOfBucket)) {
           _tmpBucket = null;
         } else {
-          _tmpBucket = _stmt.A(_cursorIndexOfBucket);
+          _tmpBucket = _stmt.getText(_cursorIndexOfBucket);
         }
         _item.setBucket(_tmpBucket);
         final String _tmpObjectKey;
         if (_stmt.isNull(_cursorIndexOfObjectKey)) {
           _tmpObjectKey = null;
         } else {
-          _tmpObjectKey = _stmt.A(_cursorIndexOfObjectKey);
+          _tmpObjectKey = _stmt.getText(_cursorIndexOfObjectKey);
         }
         _item.setObjectKey(_tmpObjectKey);
         final long _tmpUsn;
@@ -570,14 +572,14 @@ public final class EverestObjectRecordDaoImpl implements EverestObjectDao {
         if (_stmt.isNull(_cursorIndexOfNextPageToken)) {
           _tmpNextPageToken = null;
         } else {
-          _tmpNextPageToken = _stmt.A(_cursorIndexOfNextPageToken);
+          _tmpNextPageToken = _stmt.getText(_cursorIndexOfNextPageToken);
         }
         _item.setNextPageToken(_tmpNextPageToken);
         final String _tmp;
         if (_stmt.isNull(_cursorIndexOfModifiedProperties)) {
           _tmp = null;
         } else {
-          _tmp = _stmt.A(_cursorIndexOfModifiedProperties);
+          _tmp = _stmt.getText(_cursorIndexOfModifiedProperties);
         }
         _item.setModifiedProperties(JsonMapConverter.fromJson2(_tmp));
         _result.add(_item);
@@ -590,8 +592,8 @@ public final class EverestObjectRecordDaoImpl implements EverestObjectDao {
 
   @Override
   public void insertObject(final EverestObjectRecord object) {
-    a_2.c(__db, false, true, (__connection) -> {
-      insertRecord(object, (f2.b_2) __connection);
+    DBUtil.performBlocking(__db, false, true, (__connection) -> {
+      insertRecord(object, (SQLiteConnection) __connection);
       return null;
     });
   }
@@ -602,16 +604,16 @@ public final class EverestObjectRecordDaoImpl implements EverestObjectDao {
    */
   @Override
   public void updateObject(final EverestObjectRecord object) {
-    a_2.c(__db, false, true, (__connection) -> {
-      updateRecord(object, (f2.b_2) __connection);
+    DBUtil.performBlocking(__db, false, true, (__connection) -> {
+      updateRecord(object, (SQLiteConnection) __connection);
       return null;
     });
   }
 
   @Override
   public List listObjects(final String appId, final String bucket) {
-    return (List) a_2.c(__db, true, false, (__connection) -> {
-      return queryObjects(appId, bucket, (f2.b_2) __connection);
+    return (List) DBUtil.performBlocking(__db, true, false, (__connection) -> {
+      return queryObjects(appId, bucket, (SQLiteConnection) __connection);
     });
   }
 
@@ -621,8 +623,8 @@ public final class EverestObjectRecordDaoImpl implements EverestObjectDao {
    */
   @Override
   public void deleteObject(final EverestObjectRecord object) {
-    a_2.c(__db, false, true, (__connection) -> {
-      deleteRecord(object, (f2.b_2) __connection);
+    DBUtil.performBlocking(__db, false, true, (__connection) -> {
+      deleteRecord(object, (SQLiteConnection) __connection);
       return null;
     });
   }
@@ -634,25 +636,25 @@ public final class EverestObjectRecordDaoImpl implements EverestObjectDao {
   @Override
   public EverestObjectRecord getObject(final String appId, final String bucket,
       final String objectKey) {
-    return (EverestObjectRecord) a_2.c(__db, true, false,
+    return (EverestObjectRecord) DBUtil.performBlocking(__db, true, false,
         (__connection) -> {
-      return queryObject(appId, bucket, objectKey, (f2.b_2) __connection);
+      return queryObject(appId, bucket, objectKey, (SQLiteConnection) __connection);
     });
   }
 
   @Override
   public EverestObjectRecord findObject(final String appId, final String bucket,
       final String objectKey) {
-    return (EverestObjectRecord) a_2.c(__db, true, false,
+    return (EverestObjectRecord) DBUtil.performBlocking(__db, true, false,
         (__connection) -> {
-      return queryActiveObject(appId, bucket, objectKey, (f2.b_2) __connection);
+      return queryActiveObject(appId, bucket, objectKey, (SQLiteConnection) __connection);
     });
   }
 
   @Override
   public List listModifiedObjects(final String appId, final String bucket) {
-    return (List) a_2.c(__db, true, false, (__connection) -> {
-      return queryModifiedObjects(appId, bucket, (f2.b_2) __connection);
+    return (List) DBUtil.performBlocking(__db, true, false, (__connection) -> {
+      return queryModifiedObjects(appId, bucket, (SQLiteConnection) __connection);
     });
   }
 }
