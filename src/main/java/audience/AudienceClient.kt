@@ -4,7 +4,7 @@ import android.content.Context
 import com.google.android.gms.tasks.Tasks
 import com.norvofen.everestdb.EverestBackend
 import com.norvofen.everestdb.HeaderKeys
-import com.norvofen.everestdb.RequestHeaders
+import com.norvofen.everestdb.HeaderInterceptor
 import com.norvofen.everestdb.audience.AudienceConfig
 import audience2.AudienceStubs
 import audience2.UpdateAudienceRequest
@@ -37,7 +37,7 @@ class AudienceClient(
         if (client == null) {
             client = buildClient()
         }
-        val headers = RequestHeaders()
+        val headers = HeaderInterceptor()
         headers.put(HeaderKeys.APP_ID, config.appId)
         headers.put(HeaderKeys.API_KEY, config.apiKey)
         if (token != null) {

@@ -20,7 +20,7 @@ class CacheRepository(context: Context) {
         context,
         CacheDB::class.java,
         "everest_cache.db"
-    ).build().getCacheDao()
+    ).build().cacheDao()
 
     @Throws(UnsupportedEncodingException::class)
     suspend fun putString(

@@ -14,11 +14,11 @@ import com.norvofen.everestdb.db.EverestObjectsLocalDb;
 import auth.AuthInterceptor;
 import auth.TokenProvider;
 
-import persistence.Databases;
+import androidx.room.Room;
 
-import rpc.ManagedChannel;
+import io.grpc.ManagedChannel;
 
-import transport.FrequencyIndex;
+import io.grpc.android.AndroidChannelBuilder;
 
 /**
  * Process-wide singleton. It is built once by init() from manifest metadata, and getInstance()
@@ -83,7 +83,7 @@ public class EverestBackend2 {
                         AuthCallCredentials authCallCredentials = new AuthCallCredentials(config.getAppId(), config.getApiKey());
                         // Every call on this channel carries the app credentials plus the current
                         // user's token from TokenProvider.
-                        ManagedChannel channel = ((FrequencyIndex) FrequencyIndex.forTarget(config.getTarget()).context(application).intercept(authCallCredentials)).intercept(new AuthInterceptor(TokenProvider.getInstance().getTokenSource()))
+                        ManagedChannel channel = ((AndroidChannelBuilder) AndroidChannelBuilder.forTarget(config.getTarget()).context(application).intercept(authCallCredentials)).intercept(new AuthInterceptor(TokenProvider.getInstance().getTokenSource()))
                                 .build();
                         // DatabaseManager.init runs before DatabaseManager.getInstance() is used
                         // two lines down. The repository and the manager share the same channel.
@@ -112,7 +112,7 @@ public class EverestBackend2 {
         authType = useAuthentication ? AuthType.FIREBASE : AuthType.NO_AUTH;
         if (application != null) {
             // These migrations carry an existing database from schema 3 to 4 and from 4 to 5.
-            localDb = Databases.databaseBuilder(application, EverestObjectsLocalDb.class, "everestdb.db")
+            localDb = Room.databaseBuilder(application, EverestObjectsLocalDb.class, "everestdb.db")
                     .addMigrations(EverestObjectsLocalDb.MIGRATION_3_4)
                     .addMigrations(EverestObjectsLocalDb.MIGRATION_4_5)
                     .build();

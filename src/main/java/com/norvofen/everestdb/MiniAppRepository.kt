@@ -57,9 +57,9 @@ class MiniAppRepository(private val config: ServerConfig) {
         client = io.grpc.q_2.b(config.target).a()
         miniAppCache = MiniAppCache(::fetchMiniApp)
         discoveryCache = DiscoveryPageCache(::fetchMiniApps)
-        val headers = HeaderClientInterceptor()
-        headers.addHeader(HeaderKeys.APP_ID, config.appId)
-        headers.addHeader(HeaderKeys.API_KEY, config.apiKey)
+        val headers = HeaderInterceptor()
+        headers.put(HeaderKeys.APP_ID, config.appId)
+        headers.put(HeaderKeys.API_KEY, config.apiKey)
         // This stub sends only the app id and API key headers. Calls needing a user token go
         // through buildAuthStub.
         blockingStub = MiniAppServiceGrpc.newBlockingStub(client)
@@ -154,10 +154,10 @@ class MiniAppRepository(private val config: ServerConfig) {
      * each token. The channel is shared. Pass the raw token: "Bearer " is added here.
      */
     private fun buildAuthStub(token: String): UserMiniAppServiceGrpc.UserMiniAppServiceBlockingStub {
-        val headers = HeaderClientInterceptor()
-        headers.addHeader(HeaderKeys.APP_ID, config.appId)
-        headers.addHeader(HeaderKeys.API_KEY, config.apiKey)
-        headers.addHeader(
+        val headers = HeaderInterceptor()
+        headers.put(HeaderKeys.APP_ID, config.appId)
+        headers.put(HeaderKeys.API_KEY, config.apiKey)
+        headers.put(
             HeaderKeys.AUTHORIZATION,
             "Bearer $token"
         )

@@ -21,10 +21,10 @@ class PaymentClient(private val config: ServerConfig) {
         channel = io.grpc.q_2.b(config.target).a()
 
         // headers from the config, attached to the stub
-        val metadata = RequestHeaders()
+        val metadata = HeaderInterceptor()
         metadata.put(HeaderKeys.API_KEY, config.apiKey)
         metadata.put(HeaderKeys.APP_ID, config.appId)
-        stub = (StubFactory.newStub(channel).withHeaders(metadata) as StubFactory.Stub)
+        stub = (StubFactory.newStub(channel).withInterceptors(metadata) as StubFactory.Stub)
         // Uses defaultRetryDecision unless the failure is a StatusRuntimeException whose code
         // value matches io.grpc.Status.t's. In that case it uses statusRetryDecision.
         retryHandler = { retryException ->
