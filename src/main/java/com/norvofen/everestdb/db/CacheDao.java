@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
  * Items are addressed by group and key; deleteGroup removes every key in a group.
  */
 public interface CacheDao {
-    Object getItem(String group, String key, Continuation continuation);
+    Object getItem(String group, String key, Continuation<? super CacheItem> continuation);
 
     Object deleteItem(String groupName, String key, Continuation continuation);
 

@@ -104,7 +104,7 @@ public final class CacheDaoImpl implements CacheDao {
   }
 
   @Override
-  public Object getItem(final String group, final String key, final Continuation $completion) {
+  public Object getItem(final String group, final String key, final Continuation<? super CacheItem> $completion) {
     return DBUtil.performSuspending(database, true, false, (_db) -> queryItem(group, key,_db), $completion);
   }
 
