@@ -13,7 +13,7 @@ import com.google.gson.Gson;
 import com.norvofen.everestdb.common.Logger;
 
 import io.grpc.StatusRuntimeException;
-import io.grpc.y_2;
+import io.grpc.Status;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -170,21 +170,21 @@ public class EverestBackend {
                     return authToken;
                 }
 
-                if (FirebaseAuth.getInstance().f() != null) {
+                if (FirebaseAuth.getInstance().getCurrentUser() != null) {
                     Logger.logVerbose("EverestBackendAuth", "Refreshing AuthToken");
-                    Task<com.google.firebase.auth.i_2> authTokenTask = FirebaseAuth.getInstance().f().t1(false);
+                    Task<com.google.firebase.auth.GetTokenResult> authTokenTask = FirebaseAuth.getInstance().getCurrentUser().getIdToken(false);
                     // Blocks this executor thread for up to 30 seconds; a timeout throws out of
                     // the callable and fails the returned Task.
                     Tasks.await(authTokenTask, 30, TimeUnit.SECONDS);
                     if (authTokenTask.isSuccessful()) {
 
-                        String firebaseToken = authTokenTask.getResult().c();
+                        String firebaseToken = authTokenTask.getResult().getToken();
                         RpcClient httpClient = EverestBackend2.getInstance().getHttpClient();
 
                         try {
                             AuthResponse response = httpClient.sendRequest("firebase-token", firebaseToken);
                             if (response.getUser() != null) {
-                                currentUser = EverestUser.createFrom(response.getUser(), FirebaseAuth.getInstance().f());
+                                currentUser = EverestUser.createFrom(response.getUser(), FirebaseAuth.getInstance().getCurrentUser());
                             }
                             authToken = response.getToken();
                             // getExpiresIn is added to the current time in milliseconds, e.g.
@@ -195,7 +195,7 @@ public class EverestBackend {
                         } catch (StatusRuntimeException e) {
                             // Only this status clears the stored token; every failure is rethrown,
                             // so the Task fails either way.
-                            if (e.a().equals(y_2.m)) {
+                            if (e.getStatus().getCode() == Status.Code.UNAUTHENTICATED) {
                                 clearAuthToken();
                             }
                             throw e;
@@ -233,7 +233,7 @@ public class EverestBackend {
      * Null whenever Firebase has no signed-in user, even when a restored user is held.
      */
     public EverestUser getCurrentUser() {
-        if (FirebaseAuth.getInstance().f() == null) {
+        if (FirebaseAuth.getInstance().getCurrentUser() == null) {
             return null;
         }
         return currentUser;
@@ -253,7 +253,7 @@ public class EverestBackend {
      * someone was signed in, and listeners get an empty id.
      */
     public void signOut() {
-        AuthUI.j().q(context);
+        AuthUI.getInstance().signOut(context);
         EverestUser oldUser = currentUser;
         authToken = null;
         currentUser = null;

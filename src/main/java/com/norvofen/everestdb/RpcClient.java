@@ -5,10 +5,11 @@ import fc.g_2;
 
 import java.util.concurrent.TimeUnit;
 
-import ld.f0_2;
+import io.grpc.ManagedChannel;
+import io.grpc.ManagedChannelBuilder;
 
 import profile.ProfileRequest;
-import profile.ProfileResponse;
+import profile.AuthResponse;
 import profile.ProfileServiceGrpc;
 
 /**
@@ -30,18 +31,18 @@ public class RpcClient {
      */
     private synchronized void ensureStub() {
         if (stub == null) {
-            f0_2 channel = io.grpc.q_2.b(config.getHost()).a();
+            ManagedChannel channel = ManagedChannelBuilder.forTarget(config.getHost()).build();
             headers = new HeaderInterceptor();
             headers.put(HeaderKeys.API_KEY, config.getApiKey());
             headers.put(HeaderKeys.AUTH_TOKEN, config.getAuthToken());
-            stub = ProfileServiceGrpc.newStub(channel).f(headers).f(new e_2(g_2.b().a()));
+            stub = ProfileServiceGrpc.newStub(channel).withInterceptors(headers).withInterceptors(new e_2(g_2.b().a()));
         }
     }
 
-    public ProfileResponse sendRequest(String userId, String userIdToken) {
+    public AuthResponse sendRequest(String userId, String userIdToken) {
         ensureStub();
         ProfileRequest request = ProfileRequest.newBuilder().setId(userId).setType(userIdToken).build();
-        ProfileResponse profile = stub.e(10L, TimeUnit.SECONDS).getProfile(request);
+        AuthResponse profile = stub.withDeadlineAfter(10L, TimeUnit.SECONDS).getProfile(request);
         return profile;
     }
 }
