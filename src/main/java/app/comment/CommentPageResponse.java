@@ -18,7 +18,7 @@ public final class CommentPageResponse extends GeneratedMessageLite<CommentPageR
     private AccountInfo2 businessAccountInfo_;
     private String appId_ = "";
     private String postUri_ = "";
-    private Internal.ProtobufList comments_ = GeneratedMessageLite.emptyProtobufList();
+    private Internal.ProtobufList<Comment2> comments_ = GeneratedMessageLite.emptyProtobufList();
     private String nextPageToken_ = "";
     private String postOwnerBusinessId_ = "";
 
@@ -33,7 +33,7 @@ public final class CommentPageResponse extends GeneratedMessageLite<CommentPageR
         return DEFAULT_INSTANCE;
     }
 
-    public List getCommentsList() {
+    public List<Comment2> getCommentsList() {
         return this.comments_;
     }
 

@@ -3,7 +3,7 @@ package app.comment;
 import com.google.protobuf.Internal;
 
 public enum ReactionType implements Internal.EnumLite {
-    LIKE(0), DISLIKE(1), UNLIKE(2), UNDISLIKE(3), VIEW(4), UNRECOGNIZED(-1);
+    VIEW(0), LIKE(1), DISLIKE(2), UNLIKE(3), UNDISLIKE(4), UNRECOGNIZED(-1);
 
     private final int value;
 
