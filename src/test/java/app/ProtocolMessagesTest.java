@@ -10,9 +10,12 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 
@@ -44,6 +47,12 @@ public class ProtocolMessagesTest {
         assertTrue(checked > 100);
     }
 
+    private static Object mapValue(Type type, int depth) throws Exception {
+        if (!(type instanceof ParameterizedType)) return null;
+        Type v = ((ParameterizedType) type).getActualTypeArguments()[1];
+        return v == String.class ? "value" : v instanceof Class && MessageLite.class.isAssignableFrom((Class<?>) v) ? filled((Class<?>) v, depth - 1) : null;
+    }
+
     private static Object field(Object message, String name) throws IllegalAccessException {
         try {
             Field f = message.getClass().getDeclaredField(Character.toLowerCase(name.charAt(0)) + name.substring(1) + "_");
@@ -69,8 +78,9 @@ public class ProtocolMessagesTest {
                     : MessageLite.class.isAssignableFrom(t) ? filled(t, depth - 1)
                     : MessageLite.Builder.class.isAssignableFrom(t) ? filled(t.getEnclosingClass(), depth - 1).toBuilder()
                     : t == Iterable.class ? new ArrayList<>(Collections.singletonList("item"))
+                    : t == Map.class ? Collections.singletonMap("key", mapValue(m.getGenericParameterTypes()[0], depth))
                     : null;
-            if (value == null || (t == Iterable.class && !m.toGenericString().contains("String"))) continue;
+            if (value == null || (t == Map.class && ((Map<?, ?>) value).containsValue(null)) || (t == Iterable.class && !m.toGenericString().contains("String"))) continue;
             m.invoke(builder, value);
         }
         return builder.build();

@@ -58,6 +58,10 @@ public final class AccountInfo extends GeneratedMessageLite<AccountInfo, Account
         return isVerified_;
     }
 
+    public boolean isVerified() {
+        return isVerified_;
+    }
+
     public boolean getIsSuspended() {
         return isSuspended_;
     }

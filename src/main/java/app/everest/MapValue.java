@@ -85,10 +85,14 @@ public final class MapValue extends GeneratedMessageLite<MapValue, MapValue.Buil
             super(DEFAULT_INSTANCE);
         }
 
-        public Builder putAllFields(Map<String, Value> values) {
+        public Builder putFields(String key, Value value) {
             copyOnWrite();
-            instance.getMutableFieldsMap().putAll(values);
+            instance.getMutableFieldsMap().put(key, value);
             return this;
+        }
+
+        public int getFieldsCount() {
+            return instance.getFieldsMap().size();
         }
     }
 }

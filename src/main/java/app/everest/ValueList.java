@@ -12,7 +12,7 @@ public final class ValueList extends GeneratedMessageLite<ValueList, ValueList.V
     private static final ValueList DEFAULT_INSTANCE = new ValueList();
     private static volatile Parser PARSER;
     public static final int VALUES_FIELD_NUMBER = 1;
-    private Internal.ProtobufList values_ = GeneratedMessageLite.emptyProtobufList();
+    private Internal.ProtobufList<Value> values_ = GeneratedMessageLite.emptyProtobufList();
 
     static {
         GeneratedMessageLite.registerDefaultInstance(ValueList.class, DEFAULT_INSTANCE);
@@ -42,7 +42,7 @@ public final class ValueList extends GeneratedMessageLite<ValueList, ValueList.V
         return (ValueList.ValueListBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public List getValuesList() {
+    public List<Value> getValuesList() {
         return values_;
     }
 
