@@ -149,8 +149,8 @@ public class ImePreferences extends PreferenceActivity {
         super.onCreate(save);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().t(true);
-            getSupportActionBar().u(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         } else {
             Log.e(logTag, "Support action bar null.");
         }
