@@ -47,7 +47,7 @@ public final class KeyFeedback {
             int soundComboId;
 
             switch (primaryCode) {
-                case -4:
+                case -5:
                     // Backspace key, different sound
                     soundComboId = AudioManager.FX_KEYPRESS_DELETE;
                     break;

@@ -222,7 +222,7 @@ public class SoftKeyboard extends InputMethodService
     @Override
     public void onPress(int primaryCode) {
         wf.a_2.d("primaryCode: %s", KeyCodeLabels.toLabel(primaryCode));
-        KeyboardUtils.onKeyPressed(keyboardView, primaryCode);
+        KeyboardUtils.updatePreview(keyboardView, primaryCode);
         wf.a_2.d("log");
     }
 
@@ -379,20 +379,20 @@ public class SoftKeyboard extends InputMethodService
         // This reads settings, so loadPreferences must run first; onCreate keeps that order.
         int height = KeyboardUtils.getKeyboardHeightScaled(getBaseContext(), this.settings.keyboardHeight);
 
-        qwertyKeyboard = new DemoKeyboard(this, R.xml.qwerty, DemoKeyboard.KeyboardType.QWERTY, width, height);
+        qwertyKeyboard = new DemoKeyboard(this, R.xml.qwerty, DemoKeyboard.KeyboardLayout.QWERTY, width, height);
         qwertyKeyboard.setShiftable(true);
 
         transliteratedKeyboard = new DemoKeyboard(this, R.xml.qwerty_np_trans,
-                DemoKeyboard.KeyboardType.QWERTY_TRANSLITERATED, width, height);
+                DemoKeyboard.KeyboardLayout.QWERTY_TRANSLITERATED, width, height);
         transliteratedKeyboard.setShiftable(true);
 
-        mppKeyboard = new DemoKeyboard(this, R.xml.qwerty_np_mpp, DemoKeyboard.KeyboardType.MPP, width, height);
+        mppKeyboard = new DemoKeyboard(this, R.xml.qwerty_np_mpp, DemoKeyboard.KeyboardLayout.MPP, width, height);
         mppKeyboard.setShiftable(true);
 
         standardKeyboard = new DemoKeyboard(this, R.xml.qwerty_np_standard,
-                DemoKeyboard.KeyboardType.STANDARD, width, height);
+                DemoKeyboard.KeyboardLayout.STANDARD, width, height);
         standardShiftKeyboard = new DemoKeyboard(this, R.xml.qwerty_np_standard_shift,
-                DemoKeyboard.KeyboardType.STANDARD_SHIFTED, width, height);
+                DemoKeyboard.KeyboardLayout.STANDARD_SHIFTED, width, height);
 
         // The order of keyboardCycle defines the indices saved under pref_KEYBOARD and used by the
         // cycle key, the toggle key and the picker. Reordering it changes what an already saved
@@ -405,10 +405,10 @@ public class SoftKeyboard extends InputMethodService
         // A saved index of 4 or more falls back to the first keyboard.
         keyboardIndex = (keyboartIndexPref >= keyboardCycle.length) ? 0 : keyboartIndexPref;
 
-        symbolsKeyboard = new DemoKeyboard(this, R.xml.symbols, DemoKeyboard.KeyboardType.SYMBOLS, width, height);
-        numericKeyboard = new DemoKeyboard(this, R.xml.numeric, DemoKeyboard.KeyboardType.NUMERIC, width, height);
+        symbolsKeyboard = new DemoKeyboard(this, R.xml.symbols, DemoKeyboard.KeyboardLayout.SYMBOLS, width, height);
+        numericKeyboard = new DemoKeyboard(this, R.xml.numeric, DemoKeyboard.KeyboardLayout.NUMERIC, width, height);
         symbolsShiftKeyboard = new DemoKeyboard(this, R.xml.symbols_shift,
-                DemoKeyboard.KeyboardType.SYMBOLS_SHIFTED, width, height);
+                DemoKeyboard.KeyboardLayout.SYMBOLS_SHIFTED, width, height);
 
         keyboardList.addAll(Arrays.asList(
                 qwertyKeyboard,
@@ -945,7 +945,7 @@ public class SoftKeyboard extends InputMethodService
 
             // The view takes the shift flags of the incoming keyboard before that keyboard is
             // shown.
-            keyboardView.setShiftedState(currentKeyboard.isShiftOn(), currentKeyboard.isCapsLockOn());
+            keyboardView.setShiftedState(currentKeyboard.isShiftActive(), currentKeyboard.isCapsLockActive());
             keyboardView.setKeyboard(currentKeyboard);
 
         } else if (primaryCode == -22 && keyboardView != null) {
@@ -962,7 +962,7 @@ public class SoftKeyboard extends InputMethodService
             currentKeyboard = keyboardCycle[keyboardIndex];
             savePreferredKeyboard();
 
-            keyboardView.setShiftedState(currentKeyboard.isShiftOn(), currentKeyboard.isCapsLockOn());
+            keyboardView.setShiftedState(currentKeyboard.isShiftActive(), currentKeyboard.isCapsLockActive());
             keyboardView.setKeyboard(currentKeyboard);
 
         } else if (primaryCode == -4 && keyboardView != null) {
@@ -1526,8 +1526,8 @@ public class SoftKeyboard extends InputMethodService
         // A new settings object is built on every change and handed to KeyFeedback, so key
         // feedback reads the same values.
         settings = new KeyboardSettings();
-        settings.sound = sp.getBoolean("pref_sound", false);
-        settings.vibrate = sp.getBoolean("pref_vibrate", false);
+        settings.keySound = sp.getBoolean("pref_sound", false);
+        settings.hapticEnabled = sp.getBoolean("pref_vibrate", false);
         settings.englishAutocorrect = sp.getBoolean("pref_english_autocorrect", true);
         settings.nepaliAutocorrect = sp.getBoolean("pref_nepali_autocorrect", true);
         settings.dashainTheme = sp.getBoolean("pref_dashain_theme", false);

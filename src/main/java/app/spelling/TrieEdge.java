@@ -1,0 +1,8 @@
+package app.spelling;
+
+public class TrieEdge {
+    
+    char key;
+    TrieEdge sibling;
+    WordTrie.TrieNode child;
+}

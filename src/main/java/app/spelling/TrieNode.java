@@ -1,8 +1,0 @@
-package app.spelling;
-
-public class TrieNode {
-    
-    char key;
-    TrieNode sibling;
-    WordTrie.TrieEdge child;
-}
