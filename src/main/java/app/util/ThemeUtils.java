@@ -7,10 +7,10 @@ import android.content.res.Resources;
 import com.norviria.R;
 import com.norviria.theme.Theme2;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public abstract class ThemeUtils {
-    public static int getThemeColor(Resources resources, Theme2.ThemeMode themeMode, int fallbackColor) {
+    public static int getThemeColor(Resources resources, Theme2.ThemeShade themeMode, int fallbackColor) {
         // A null themeMode throws NullPointerException here; modes other than DARK and LIGHT get
         // fallbackColor.
         switch (themeMode) {
@@ -27,6 +27,6 @@ public abstract class ThemeUtils {
         Intent intent = new Intent("com.norviria.THEME_CHANGE");
         intent.putExtra("current-theme", str);
         // Sent through LocalBroadcaster, with the theme string under "current-theme".
-        LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 }

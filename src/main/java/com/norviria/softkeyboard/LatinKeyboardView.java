@@ -23,7 +23,7 @@ import androidx.core.view.ViewCompat;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.norviria.R;
-import com.norviria.theme.Theme;
+import com.norviria.theme.Theme2;
 import com.norviria.theme.ThemeViewFactory;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
@@ -72,9 +72,9 @@ public class LatinKeyboardView extends KeyboardView {
     }
 
     private Paint paint = new Paint();
-    private Theme theme;
+    private Theme2 theme;
 
-    public void setTheme(Theme theme) {
+    public void setTheme(Theme2 theme) {
         this.theme = theme;
         invalidateAllKeys();
     }
@@ -127,9 +127,9 @@ public class LatinKeyboardView extends KeyboardView {
                     Picasso.get()
                             .load(backgroundImage)
                             .resize(width, height)
-                            .a()
+                            .centerCrop()
                             .resize(width, height)
-                            .a()
+                            .centerCrop()
                             .into(target);
                 } else {
                     // Scales and crops to exactly width by height. OPTIONS_RECYCLE_INPUT recycles
@@ -154,9 +154,9 @@ public class LatinKeyboardView extends KeyboardView {
      * Keeps the theme from request time, so the tint matches the theme that started the load.
      */
     private class ThemeBackgroundTarget implements Target {
-        private final Theme theme;
+        private final Theme2 theme;
 
-        ThemeBackgroundTarget(Theme theme) {
+        ThemeBackgroundTarget(Theme2 theme) {
             this.theme = theme;
         }
 
@@ -182,7 +182,7 @@ public class LatinKeyboardView extends KeyboardView {
      * Tints with the theme background colour and opacity, then sets the result as this view's
      * background.
      */
-    private void applyBackgroundDrawable(Drawable drawable, Theme theme) {
+    private void applyBackgroundDrawable(Drawable drawable, Theme2 theme) {
         ThemeViewFactory.applyTintWithAlpha(drawable, theme.getBackgroundColor(), theme.getBackgroundOpacity());
         ViewCompat.setBackground(LatinKeyboardView.this, drawable);
     }
@@ -206,7 +206,7 @@ public class LatinKeyboardView extends KeyboardView {
                 Drawable drawable = null;
                 final int[] state = key.getCurrentDrawableState();
                 if (theme.isShowKeyBorders()) {
-                    if (theme.getSource() != Theme.ThemeSource.DEFAULT) {
+                    if (theme.getSource() != Theme2.ThemeSource.DEFAULT) {
                         drawable = getResources().getDrawable(R.drawable.btn_key_background_custom);
                         // A fully opaque white key background counts as untouched and gets the
                         // theme background at alpha 178 instead.

@@ -37,6 +37,7 @@ import android.widget.Toast;
 import androidx.core.view.inputmethod.EditorInfoCompat;
 import androidx.core.view.inputmethod.InputConnectionCompat;
 import androidx.core.view.inputmethod.InputContentInfoCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -61,7 +62,7 @@ import language.Transliterator;
 import suggestion.SuggestionProvider;
 import suggestion.SuggestionTask;
 import app.util.AnalyticsEvents;
-import app.util.ContextUtils;
+import app.util.ContextUtilsKt;
 import app.util.DisplayUtils;
 import util.KeyCodeLabels;
 import app.util.KeyCodeMapping;
@@ -71,6 +72,8 @@ import app.util.TextCharUtils;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import timber.log.Timber;
 
 import content.ContentLoader;
 import content.ContentMessage;
@@ -197,44 +200,44 @@ public class SoftKeyboard extends InputMethodService
 
     @Override
     public void swipeRight() {
-        wf.a_2.d("log");
+        Timber.d("log");
         if (completionMode)
             pickFirstSuggestion();
     }
 
     @Override
     public void swipeLeft() {
-        wf.a_2.d("log");
+        Timber.d("log");
         handleBackspace();
     }
 
     @Override
     public void swipeDown() {
-        wf.a_2.d("log");
+        Timber.d("log");
         handleClose();
     }
 
     @Override
     public void swipeUp() {
-        wf.a_2.d("log");
+        Timber.d("log");
     }
 
     @Override
     public void onPress(int primaryCode) {
-        wf.a_2.d("primaryCode: %s", KeyCodeLabels.toLabel(primaryCode));
+        Timber.d("primaryCode: %s", KeyCodeLabels.toLabel(primaryCode));
         KeyboardUtils.updatePreview(keyboardView, primaryCode);
-        wf.a_2.d("log");
+        Timber.d("log");
     }
 
     @Override
     public void onRelease(int primaryCode) {
-        wf.a_2.d("log");
+        Timber.d("log");
     }
 
     @Override
     public void onBindInput() {
         super.onBindInput();
-        wf.a_2.d("log");
+        Timber.d("log");
     }
 
     @Override
@@ -252,7 +255,7 @@ public class SoftKeyboard extends InputMethodService
     @Override
     public void onComputeInsets(Insets outInsets) {
         super.onComputeInsets(outInsets);
-        wf.a_2.d("log");
+        Timber.d("log");
         if (!isFullscreenMode()) {
             // Outside fullscreen, the app content is laid out down to the top of the visible
             // keyboard area, which includes the candidate bar.
@@ -266,8 +269,8 @@ public class SoftKeyboard extends InputMethodService
     @Override
     public void onCreate() {
         super.onCreate();
-        wf.a_2.g("SoftKeyboard")
-                .a("log");
+        Timber.tag("SoftKeyboard")
+                .v("log");
         instance = this;
 
         wordSeparators = getResources().getString(R.string.word_separators);
@@ -295,7 +298,7 @@ public class SoftKeyboard extends InputMethodService
 
     @Override
     public View onCreateCandidatesView() {
-        wf.a_2.d("log");
+        Timber.d("log");
         // A view can have only one parent, so the reused container is detached and emptied before
         // it is returned again.
         if (candidateContainer != null && candidateContainer.getParent() != null) {
@@ -311,7 +314,7 @@ public class SoftKeyboard extends InputMethodService
 
     @Override
     public View onCreateInputView() {
-        wf.a_2.d("log");
+        Timber.d("log");
         rootView = (RelativeLayout) getLayoutInflater().inflate(R.layout.input,
                 null, false);
 
@@ -326,22 +329,22 @@ public class SoftKeyboard extends InputMethodService
 
         themeChangeReceiver = new ThemeChangeReceiver();
         IntentFilter filter = new IntentFilter("com.norviria.THEME_CHANGE");
-        o1.a_2.b(this).c(themeChangeReceiver, filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(themeChangeReceiver, filter);
         return rootView;
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        wf.a_2.d("log");
+        Timber.d("log");
         PreferenceManager.getDefaultSharedPreferences(getApplication())
                 .unregisterOnSharedPreferenceChangeListener(this);
-        o1.a_2.b(this).e(themeChangeReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(themeChangeReceiver);
     }
 
     @Override
     public void onInitializeInterface() {
-        wf.a_2.d("log");
+        Timber.d("log");
         if (qwertyKeyboard != null) {
             // Keyboards are rebuilt only when the available width changes
             int maxWidth = getMaxWidth();
@@ -356,7 +359,7 @@ public class SoftKeyboard extends InputMethodService
 
     @Override
     public void onSharedPreferenceChanged(SharedPreferences preferences, String key) {
-        wf.a_2.d("log");
+        Timber.d("log");
         loadPreferences();
         if ("pref_keyboard_height".equals(key)) {
             initKeyboards();
@@ -367,13 +370,13 @@ public class SoftKeyboard extends InputMethodService
     }
 
     private int getSavedKeyboardIndex() {
-        wf.a_2.d("log");
+        Timber.d("log");
         return PreferenceManager.getDefaultSharedPreferences(getApplication())
                 .getInt("pref_KEYBOARD", 0);
     }
 
     private void initKeyboards() {
-        wf.a_2.d("log");
+        Timber.d("log");
 
         int width = DisplayUtils.getScreenWidth(getBaseContext());
         // This reads settings, so loadPreferences must run first; onCreate keeps that order.
@@ -423,7 +426,7 @@ public class SoftKeyboard extends InputMethodService
     }
 
     private LatinKeyboardView createKeyboardView() {
-        wf.a_2.d("log");
+        Timber.d("log");
         ThemeManager themeManager = NorviRia.getInstance().getThemeManager();
         Theme2 ka = themeManager.getCurrentTheme();
 
@@ -431,7 +434,7 @@ public class SoftKeyboard extends InputMethodService
     }
 
     private LatinKeyboardView buildKeyboardView(Theme2 theme) {
-        wf.a_2.d("log");
+        Timber.d("log");
         LatinKeyboardView kb = themeManager.createKeyboardView(theme);
         if (kb == null || currentKeyboard == null) {
             return null;
@@ -448,20 +451,20 @@ public class SoftKeyboard extends InputMethodService
     }
 
     private TopBarView getTopBarView() {
-        wf.a_2.d("log");
+        Timber.d("log");
         ThemeManager themeManager = NorviRia.getInstance().getThemeManager();
         return buildTopBar(themeManager.getCurrentTheme());
     }
 
     private TopBarView buildTopBar(Theme2 theme) {
-        wf.a_2.d("log");
+        Timber.d("log");
         topBar = themeManager.createTopBar(theme);
         topBar.setService(this);
         return topBar;
     }
 
     private FrameLayout wrapTopBar(TopBarView tb) {
-        wf.a_2.d("log");
+        Timber.d("log");
         if (candidateContainer == null) {
             candidateContainer = new FrameLayout(this);
         } else {
@@ -477,20 +480,20 @@ public class SoftKeyboard extends InputMethodService
     }
 
     private FrameLayout buildPopupLayout() {
-        wf.a_2.d("log");
+        Timber.d("log");
         ThemeManager manager = NorviRia.getInstance().getThemeManager();
         FrameLayout popup = themeManager.createPopupLayout(manager.getCurrentTheme());
         return popup;
     }
 
     private FrameLayout buildPopupLayoutForTheme(Theme2 theme) {
-        wf.a_2.d("log");
+        Timber.d("log");
         return themeManager.createPopupLayout(theme);
     }
 
 
     private void bindPopupLayout(FrameLayout popup) {
-        wf.a_2.d("log");
+        Timber.d("log");
         popup.setOnClickListener(view -> onPopupDismissClick(view));
         ListView lstView = popup.findViewById(R.id.listView1);
         lstView.setOnItemClickListener((adapterView, view, position, l) ->
@@ -501,7 +504,7 @@ public class SoftKeyboard extends InputMethodService
 
     @Override
     public void onCurrentInputMethodSubtypeChanged(InputMethodSubtype subtype) {
-        wf.a_2.d("log");
+        Timber.d("log");
     }
 
     /**
@@ -513,7 +516,7 @@ public class SoftKeyboard extends InputMethodService
     @Override
     public void onStartInput(EditorInfo attribute, boolean restarting) {
         super.onStartInput(attribute, restarting);
-        wf.a_2.d("log");
+        Timber.d("log");
         final int MODE_TEXT = InputType.TYPE_CLASS_TEXT;
         final int MODE_NUM = InputType.TYPE_CLASS_NUMBER;
         final int MODE_PHONE = InputType.TYPE_CLASS_PHONE;
@@ -625,7 +628,7 @@ public class SoftKeyboard extends InputMethodService
     @Override
     public void onFinishInput() {
         super.onFinishInput();
-        wf.a_2.d("log");
+        Timber.d("log");
         composingText.setLength(0);
         // clear the top bar text
         updateCandidates();
@@ -646,7 +649,7 @@ public class SoftKeyboard extends InputMethodService
     @Override
     public void onStartInputView(EditorInfo attribute, boolean restarting) {
         super.onStartInputView(attribute, restarting);
-        wf.a_2.d("log");
+        Timber.d("log");
 
         // suggestionsDisabled is not reset here, so the value onStartInput set for the same field
         // stays in effect.
@@ -685,7 +688,7 @@ public class SoftKeyboard extends InputMethodService
 
     @Override
     public void onText(CharSequence text) {
-        wf.a_2.d("log");
+        Timber.d("log");
         InputConnection ic = getCurrentInputConnection();
         if (ic == null) {
             return;
@@ -705,7 +708,7 @@ public class SoftKeyboard extends InputMethodService
                                   int candidatesStart, int candidatesEnd) {
 
 
-        wf.a_2.d("oldSelStart: %s, oldSelEnd: %s, newSelStart: %s, newSelEnd: %s, " +
+        Timber.d("oldSelStart: %s, oldSelEnd: %s, newSelStart: %s, newSelEnd: %s, " +
                 "candidatesStart: %s, candidatesEnd: %s", oldSelStart, oldSelEnd,
                 newSelStart, newSelEnd, candidatesStart, candidatesEnd);
         super.onUpdateSelection(oldSelStart, oldSelEnd, newSelStart, newSelEnd,
@@ -745,7 +748,7 @@ public class SoftKeyboard extends InputMethodService
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        wf.a_2.d("log");
+        Timber.d("log");
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 // The InputMethodService already takes care of the back key for us, to dismiss the input method if it is shown.
@@ -800,7 +803,7 @@ public class SoftKeyboard extends InputMethodService
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        wf.a_2.d("log");
+        Timber.d("log");
         // Meta state is tracked only when mAutoSuggest is set, the same flag that gates
         // handleUnicodeKey.
         if (mAutoSuggest) {
@@ -817,7 +820,7 @@ public class SoftKeyboard extends InputMethodService
      * handles it.
      */
     private boolean handleUnicodeKey(int keyCode, KeyEvent event) {
-        wf.a_2.d("log");
+        Timber.d("log");
         int unicodeChar;
         metaState = MetaKeyKeyListener.handleKeyDown(metaState, keyCode, event);
         int c = event.getUnicodeChar(MetaKeyKeyListener.getMetaState(metaState));
@@ -854,7 +857,7 @@ public class SoftKeyboard extends InputMethodService
      */
     @Override
     public void onDisplayCompletions(CompletionInfo[] completions) {
-        wf.a_2.d("log");
+        Timber.d("log");
         if (completionMode) {
             this.completions = completions;
             if (completions == null) {
@@ -879,7 +882,7 @@ public class SoftKeyboard extends InputMethodService
     @Override
     public void onKey(int primaryCode, int[] keyCodes) {
 
-        wf.a_2.d("primaryCode: " + primaryCode + ", letter: " + KeyCodeLabels.toLabel(primaryCode));
+        Timber.d("primaryCode: " + primaryCode + ", letter: " + KeyCodeLabels.toLabel(primaryCode));
         KeyFeedback.getInstance().onKeyFeedback(primaryCode, keyboardView);
         removePopupView();
         if (isWordSeparator(primaryCode)) {
@@ -985,7 +988,7 @@ public class SoftKeyboard extends InputMethodService
      * Sends a key code to the editor; a newline is committed as text.
      */
     private void sendKeyCode(int keyCode) {
-        wf.a_2.d("log");
+        Timber.d("log");
         if (this.getCurrentInputConnection() == null) {
             return;
         }
@@ -1001,7 +1004,7 @@ public class SoftKeyboard extends InputMethodService
     }
 
     public void openVoiceInput() {
-        wf.a_2.d("log");
+        Timber.d("log");
         if (voiceInput.isInstalled()) {
             voiceInput.startVoiceInput(KeyboardUtils.getLocaleTag(currentKeyboard.getLanguage()));
         } else {
@@ -1015,7 +1018,7 @@ public class SoftKeyboard extends InputMethodService
     }
 
     private void handleSpecialCode(int primaryCode) {
-        wf.a_2.d("log");
+        Timber.d("log");
         if (primaryCode == 10) {
             EditorInfo ei = getCurrentInputEditorInfo();
             InputConnection conn = getCurrentInputConnection();
@@ -1062,7 +1065,7 @@ public class SoftKeyboard extends InputMethodService
     }
 
     public void pickSuggestion(int index) {
-        wf.a_2.d("log");
+        Timber.d("log");
         // Editor completions take priority in completion mode. An index outside the current list
         // commits the pending word unchanged.
         if (completionMode && completions != null && index >= 0 && index < completions.length) {
@@ -1080,12 +1083,12 @@ public class SoftKeyboard extends InputMethodService
     }
 
     public void pickFirstSuggestion() {
-        wf.a_2.d("log");
+        Timber.d("log");
         pickSuggestion(0);
     }
 
     private String getWordSeparators() {
-        wf.a_2.d("log");
+        Timber.d("log");
         return wordSeparators;
     }
 
@@ -1104,7 +1107,7 @@ public class SoftKeyboard extends InputMethodService
     }
 
     private boolean isTransliterationMode() {
-        wf.a_2.d("log");
+        Timber.d("log");
         return currentKeyboard == transliteratedKeyboard;
     }
 
@@ -1112,11 +1115,11 @@ public class SoftKeyboard extends InputMethodService
      * Helper to send a character to the editor.
      */
     private void handleCharacter(int primaryCode, int[] keyCodes) {
-        wf.a_2.d("primaryCode: %s", primaryCode);
+        Timber.d("primaryCode: %s", primaryCode);
 
         InputConnection ic = getCurrentInputConnection();
         if (ic == null) {
-            wf.a_2.e("Input connection null when handling character!");
+            Timber.e("Input connection null when handling character!");
             return;
         }
 
@@ -1191,10 +1194,10 @@ public class SoftKeyboard extends InputMethodService
     }
 
     private void autoDeshift() {
-        wf.a_2.d("log");
+        Timber.d("log");
         KeyboardView kv = keyboardView;
         if (kv == null) {
-            wf.a_2.e("Input view null when attempting auto-deshift");
+            Timber.e("Input view null when attempting auto-deshift");
             return;
         }
         Keyboard keyboard = kv.getKeyboard();
@@ -1219,9 +1222,9 @@ public class SoftKeyboard extends InputMethodService
     }
 
     private void handleBackspace() {
-        wf.a_2.d("log");
+        Timber.d("log");
         if (getCurrentInputConnection() == null) {
-            wf.a_2.e("Current input connection null when backspace pressed");
+            Timber.e("Current input connection null when backspace pressed");
             return;
         }
 
@@ -1261,7 +1264,7 @@ public class SoftKeyboard extends InputMethodService
     }
 
     private void handleShift(boolean autoDeshifting) {
-        wf.a_2.d("log");
+        Timber.d("log");
         KeyboardView kv = keyboardView;
         if (kv == null) {
             return;
@@ -1310,7 +1313,7 @@ public class SoftKeyboard extends InputMethodService
     }
 
     private void handleShiftDoubleTap() {
-        wf.a_2.d("log");
+        Timber.d("log");
         long time = System.currentTimeMillis();
         // A second shift tap within 800 ms toggles caps lock. lastShiftTime is zeroed after the
         // toggle, so a third quick tap starts a new pair instead of toggling back.
@@ -1323,7 +1326,7 @@ public class SoftKeyboard extends InputMethodService
     }
 
     private void updateShiftState(EditorInfo attr, boolean forceCaps) {
-        wf.a_2.d("log");
+        Timber.d("log");
         // Only the qwerty keyboard follows the editor's caps mode. With a connection, caps come
         // from the cursor position. Without one, the field's initialCapsMode is used only when
         // forceCaps is set.
@@ -1342,7 +1345,7 @@ public class SoftKeyboard extends InputMethodService
     }
 
     private void commitComposing(InputConnection ic) {
-        wf.a_2.d("log");
+        Timber.d("log");
         if (ic == null) {
             return;
         }
@@ -1403,7 +1406,7 @@ public class SoftKeyboard extends InputMethodService
     }
 
     private void commitSuggestion(InputConnection ic, String suggestion) {
-        wf.a_2.d("commitTyped1");
+        Timber.d("commitTyped1");
         // The chosen suggestion replaces the composing text and is followed by a space. An empty
         // suggestion leaves everything as it is.
         if (suggestion.length() > 0) {
@@ -1418,7 +1421,7 @@ public class SoftKeyboard extends InputMethodService
      */
     @Override
     public void onSuggestionsFetched(List suggestions) {
-        wf.a_2.d("log");
+        Timber.d("log");
         // Results that arrive after the buffer was emptied only clear the bar.
         if (composingText.length() > 0) {
             updateSuggestions(suggestions, true, true);
@@ -1433,7 +1436,7 @@ public class SoftKeyboard extends InputMethodService
      * based on whatever candidate list we got from the service.
      */
     private void updateCandidates() {
-        wf.a_2.d("log");
+        Timber.d("log");
         if (!completionMode) {
             if (composingText.length() > 0 && !suggestionsDisabled) {
                 // Only the latest request counts: the previous task is cancelled before a new one
@@ -1450,7 +1453,7 @@ public class SoftKeyboard extends InputMethodService
     }
 
     private void updateSuggestions(List candidates, boolean showContainer, boolean postProcessSuggestions) {
-        wf.a_2.d("suggestions: " + candidates + ", completions: " + showContainer + ", typedWordValid: " + postProcessSuggestions);
+        Timber.d("suggestions: " + candidates + ", completions: " + showContainer + ", typedWordValid: " + postProcessSuggestions);
         this.suggestions = candidates;
         // candidatesShown is false while the emoji panel is the input view, which keeps the bar
         // hidden.
@@ -1461,9 +1464,9 @@ public class SoftKeyboard extends InputMethodService
                     // With no candidates, the bar variant depends on whether the field holds any
                     // text.
                     ExtractedText extractedText = getCurrentInputConnection() != null ? getCurrentInputConnection().getExtractedText(new ExtractedTextRequest(), 0) : null;
-                    this.topBar.showCandidateBar(extractedText == null || TextUtils.isEmpty(extractedText.text));
+                    this.topBar.showTopBar(extractedText == null || TextUtils.isEmpty(extractedText.text));
                 } else {
-                    topBar.clearCandidates();
+                    topBar.showCandidateBar();
                     topBar.showCandidates(candidates, showContainer, postProcessSuggestions);
                 }
 
@@ -1477,7 +1480,7 @@ public class SoftKeyboard extends InputMethodService
     private class ThemeChangeReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            wf.a_2.d("log");
+            Timber.d("log");
             if (intent.getAction()!=null && intent.getAction().equals("com.norviria.THEME_CHANGE")) {
                 Bundle extras = intent.getExtras();
                 // An explicit theme key rebuilds all three views with that theme; otherwise the
@@ -1501,7 +1504,7 @@ public class SoftKeyboard extends InputMethodService
     }
 
     private void replaceKeyboardView(LatinKeyboardView kb) {
-        wf.a_2.d("log");
+        Timber.d("log");
         // A null view leaves the existing one in place.
         if (rootView == null || kb == null) return;
         rootView.removeView(keyboardView);
@@ -1510,18 +1513,18 @@ public class SoftKeyboard extends InputMethodService
     }
 
     private boolean isAutoCorrectEnabled() {
-        wf.a_2.d("log");
+        Timber.d("log");
         // Enabled by default until preferences are loaded.
         return settings != null ? settings.englishAutocorrect : true;
     }
 
     private boolean isNepaliAutoCorrectEnabled() {
-        wf.a_2.d("log");
+        Timber.d("log");
         return settings != null ? settings.nepaliAutocorrect : true;
     }
 
     private void loadPreferences() {
-        wf.a_2.d("log");
+        Timber.d("log");
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getApplication());
         // A new settings object is built on every change and handed to KeyFeedback, so key
         // feedback reads the same values.
@@ -1537,7 +1540,7 @@ public class SoftKeyboard extends InputMethodService
     }
 
     private void savePreferredKeyboard() {
-        wf.a_2.d("log");
+        Timber.d("log");
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getApplication())
                 .edit();
         editor.putInt("pref_KEYBOARD", keyboardIndex);
@@ -1553,7 +1556,7 @@ public class SoftKeyboard extends InputMethodService
     }
 
     private void handleClose() {
-        wf.a_2.d("log");
+        Timber.d("log");
         // The pending word is committed before hiding, so it is not lost.
         commitComposing(getCurrentInputConnection());
         requestHideSelf(0);
@@ -1561,21 +1564,21 @@ public class SoftKeyboard extends InputMethodService
     }
 
     public void openLauncher() {
-        wf.a_2.d("log");
+        Timber.d("log");
         Intent launchIntent = new Intent(this, LauncherActivity.class);
         launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(launchIntent);
     }
 
     private void startDictionaryLoader() {
-        wf.a_2.d("log");
+        Timber.d("log");
         Intent load_intent = new Intent(getApplicationContext(),
                 DictionaryLoaderService.class);
         getApplicationContext().startService(load_intent);
     }
 
     private void removePopupView() {
-        wf.a_2.d("log");
+        Timber.d("log");
         if (popupLayout != null && popupLayout.getParent() != null) {
             ViewGroup view = (ViewGroup) popupLayout.getParent();
             view.removeView(popupLayout);
@@ -1583,7 +1586,7 @@ public class SoftKeyboard extends InputMethodService
     }
 
     private void openInputMethodSwitcher() {
-        wf.a_2.d("log");
+        Timber.d("log");
         analytics.logEvent("open_ime_switcher", null);
         InputMethodManager inputManager = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
         inputManager.showInputMethodPicker();
@@ -1594,7 +1597,7 @@ public class SoftKeyboard extends InputMethodService
      * yields 4 or more, past the four-entry cycle, opens the system input method picker instead.
      */
     protected void cycleKeyboard(int index) {
-        wf.a_2.d("log");
+        Timber.d("log");
         removePopupView();
         int next = 0;
         if (index != 0) {
@@ -1611,7 +1614,7 @@ public class SoftKeyboard extends InputMethodService
     }
 
     private void showPopup() {
-        wf.a_2.d("log");
+        Timber.d("log");
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
@@ -1629,7 +1632,7 @@ public class SoftKeyboard extends InputMethodService
     }
 
     private void showInputView() {
-        wf.a_2.d("log");
+        Timber.d("log");
         // rootView is reused across calls and must be detached from its old parent before it is
         // set again.
         if (rootView.getParent() != null) {
@@ -1642,14 +1645,14 @@ public class SoftKeyboard extends InputMethodService
     }
 
     public void showEmojiPanel(boolean busy) {
-        wf.a_2.d("log");
+        Timber.d("log");
         View view = richContentPanel.getView();
         richContentPanel.selectTab(busy ? 1 : 0);//pick the position to be selected
 
         // Panel height is the scaled keyboard height plus the candidate bar, plus 30 px, minus 40
         // dp. With 600 px, a 120 px bar and 3x density (40 dp = 120 px): 600 + 120 + 30 - 120 =
         // 630 px.
-        int high = KeyboardUtils.getKeyboardHeightScaled(this.getBaseContext(), this.settings.keyboardHeight) + candidateContainer.getHeight() + 30 - ContextUtils.dpToPx(40);
+        int high = KeyboardUtils.getKeyboardHeightScaled(this.getBaseContext(), this.settings.keyboardHeight) + candidateContainer.getHeight() + 30 - ContextUtilsKt.dpToPx(40);
         richContentPanel.setPanelHeight(high);
         richContentPanel.notifyDataChanged();// notify datachange
 
@@ -1700,7 +1703,7 @@ public class SoftKeyboard extends InputMethodService
     }
 
     private void commitContentSticker(Uri stickerContentUri, String mimeType, String packageName) {
-        wf.a_2.d("log");
+        Timber.d("log");
         // The third argument becomes the clip label; callers pass the pack's credit text.
         InputContentInfoCompat inputContentInfo = new InputContentInfoCompat(
                 stickerContentUri,
@@ -1720,7 +1723,7 @@ public class SoftKeyboard extends InputMethodService
     }
 
     private void shareSticker(Uri uri, String targetPackage) {
-        wf.a_2.d("log");
+        Timber.d("log");
         Intent i = new Intent();
         i.setAction(Intent.ACTION_SEND);
         i.putExtra(Intent.EXTRA_STREAM, uri);
@@ -1749,7 +1752,7 @@ public class SoftKeyboard extends InputMethodService
      * Fetches the keyboard ads config and shows it in the top bar.
      */
     private void fetchKeyboardAds() {
-        wf.a_2.d("log");
+        Timber.d("log");
         // Runs on every showInputView. activate runs after the fetch completes, whether or not the
         // fetch succeeded.
         NorviRia.getInstance().getRemoteConfig().fetch(

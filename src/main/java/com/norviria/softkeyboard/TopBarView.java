@@ -19,8 +19,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.core.view.z0_2;
-import androidx.core.widget.n_2;
+import androidx.core.graphics.ColorUtils;
+import androidx.core.view.ViewCompat;
+import androidx.core.widget.TextViewCompat;
 
 import com.google.gson.Gson;
 import com.norviria.NorviRia;
@@ -29,13 +30,13 @@ import com.norviria.softkeyboard.model.KeyboardAds;
 import com.norviria.ui.activity.DeeplinkActivity;
 import com.norviria.ui.activity.MainActivity;
 import com.norviria.ui.activity.ThemeMenuActivity;
-import com.squareup.picasso.u_2;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.util.AnalyticsEvents;
-import app.util.ContextUtils;
+import app.util.ContextUtilsKt;
 import app.util.DisplayUtils;
 import app.util.ShareUtils;
 
@@ -86,17 +87,17 @@ public class TopBarView extends FrameLayout {
         subTitleView = findViewById(R.id.tvSubTitle);
         adView = findViewById(R.id.tvAd);
 
-        n_2.h(titleView, 13, 15, 1, TypedValue.COMPLEX_UNIT_SP);
-        n_2.h(subTitleView, 10, 18, 1, TypedValue.COMPLEX_UNIT_SP);
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(titleView, 13, 15, 1, TypedValue.COMPLEX_UNIT_SP);
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(subTitleView, 10, 18, 1, TypedValue.COMPLEX_UNIT_SP);
 
         // Added after inflation, so it is the last child and draws over the menu row when visible.
         candidateView = new CandidateView(getContext());
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         addView(candidateView, params);
 
-        z0_2.v0(themeIconView, ContextUtils.getSelectableBackgroundDrawable(getContext()));
-        z0_2.v0(voiceTypingIconView, ContextUtils.getSelectableBackgroundDrawable(getContext()));
-        z0_2.v0(stickerIconView, ContextUtils.getSelectableBackgroundDrawable(getContext()));
+        ViewCompat.setBackground(themeIconView, ContextUtilsKt.getSelectableBackgroundDrawable(getContext()));
+        ViewCompat.setBackground(voiceTypingIconView, ContextUtilsKt.getSelectableBackgroundDrawable(getContext()));
+        ViewCompat.setBackground(stickerIconView, ContextUtilsKt.getSelectableBackgroundDrawable(getContext()));
 
         themeIconView.setOnClickListener(this::onThemeIconClick);
         voiceTypingIconView.setOnClickListener(TopBarView::onVoiceTypingClick);
@@ -224,7 +225,7 @@ public class TopBarView extends FrameLayout {
             themeIconView.setColorFilter(textColor);
         }
         if (logoView.getBackground() != null) {
-            logoView.getBackground().setColorFilter(androidx.core.graphics.d_2.c(textColor, backgroundColor, 0.3f), PorterDuff.Mode.SRC_ATOP);
+            logoView.getBackground().setColorFilter(ColorUtils.blendARGB(textColor, backgroundColor, 0.3f), PorterDuff.Mode.SRC_ATOP);
         }
         if (voiceTypingIconView != null) {
             voiceTypingIconView.setColorFilter(textColor);
@@ -282,11 +283,11 @@ public class TopBarView extends FrameLayout {
         if (!TextUtils.isEmpty(keyboardAds.getImageUrl())) {
             layoutParams.width = DisplayUtils.dpToPixels((int) (keyboardAds.getImageRatio() * 30.0), getContext());
             layoutParams.height = DisplayUtils.dpToPixels(30, getContext());
-            u_2.h()
-                    .k(keyboardAds.getImageUrl())
-                    .m(DisplayUtils.dpToPixels((int) (keyboardAds.getImageRatio() * 30.0), getContext()), DisplayUtils.dpToPixels(30, getContext()))
-                    .a()
-                    .h(logoView);
+            Picasso.get()
+                    .load(keyboardAds.getImageUrl())
+                    .resize(DisplayUtils.dpToPixels((int) (keyboardAds.getImageRatio() * 30.0), getContext()), DisplayUtils.dpToPixels(30, getContext()))
+                    .centerCrop()
+                    .into(logoView);
         } else {
             // With no image, an empty banner shows the built-in logo at 30 x 30 dp. A non-empty
             // banner without an image shrinks the logo to 0 x 0.
