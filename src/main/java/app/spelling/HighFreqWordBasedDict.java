@@ -2,6 +2,8 @@ package app.spelling;
 
 import android.util.Log;
 
+import app.spelling.WordTrie.Candidates;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;

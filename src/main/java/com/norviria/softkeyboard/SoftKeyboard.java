@@ -1362,7 +1362,7 @@ public class SoftKeyboard extends InputMethodService
                 String latin = composingText.toString();
                 typedString = latin;
                 if (isNepaliAutoCorrectEnabled()) {
-                    typedString = DictionaryStore.getInstance().getDictionary().correctRomanized(latin);
+                    typedString = DictionaryStore.getInstance().getDictionary().transliterate(latin);
                     suggested = !latin.equals(typedString);
                 }
                 typedString = Transliterator.getInstance().transliterate(
@@ -1385,13 +1385,13 @@ public class SoftKeyboard extends InputMethodService
             // Nepali one sees the English result, and whichever runs last sets correctedWord and
             // autoCorrected.
             if (autoSuggestionsUsed && isAutoCorrectEnabled() && typedString.length() > 1) {
-                correctedWord = DictionaryStore.getInstance().getDictionary().correctEnglish(typedString);
+                correctedWord = DictionaryStore.getInstance().getDictionary().getWordAt(typedString);
                 autoCorrected = !typedString.equals(correctedWord);
                 typedString = correctedWord;
             }
             // Nepali autocorrect is skipped when the romanized input was already corrected
             if (autoSuggestionsUsed && isNepaliAutoCorrectEnabled() && !suggested) {
-                correctedWord = DictionaryStore.getInstance().getDictionary().correctNepali(typedString);
+                correctedWord = DictionaryStore.getInstance().getDictionary().getCompletion(typedString);
                 autoCorrected = !typedString.equals(correctedWord);
                 typedString = correctedWord;
             }

@@ -9,7 +9,7 @@ import com.norviria.richcontent.stickers.StickerPack;
 import java.util.Collections;
 import java.util.List;
 
-import kb.RichContentItem;
+import content.RichContentItem;
 
 /**
  * Identity is the emoji string alone. equals and hashCode ignore version, order and shortcodes, so

@@ -5,7 +5,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class FrequencyIndex {
+public class TrieDictionary {
 	private static int entrySize = 0x4;
 	private byte[] trieBytes;
 	private byte[] contentBytes;
@@ -14,7 +14,7 @@ public class FrequencyIndex {
 	private int startPointer;
 	
 	
-	public FrequencyIndex(){
+	public TrieDictionary(){
 		charToIndex = new LinkedHashMap();
 		indexToChar = new LinkedHashMap();
 		startPointer =0x0;
@@ -84,8 +84,8 @@ public class FrequencyIndex {
 		return null;
 	}
 	
-	public WordTrie.SuggestionResult lookup(String word){
-		WordTrie.SuggestionResult result = new WordTrie.SuggestionResult();
+	public WordTrie.Candidates lookup(String word){
+		WordTrie.Candidates result = new WordTrie.Candidates();
 		result.items = new ArrayList();
 		result.count = 0;
 		word=word.toLowerCase();

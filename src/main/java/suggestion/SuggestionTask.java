@@ -1,0 +1,42 @@
+package suggestion;
+
+import android.os.AsyncTask;
+
+import com.norviria.softkeyboard.DemoKeyboard;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.spelling.DictionaryStore;
+
+/**
+ * Looks up the suggestions for the composing text off the main thread: the English index on the
+ * English keyboards, the Nepali one on the others. Nothing is suggested before the dictionaries
+ * are loaded.
+ */
+public class SuggestionTask extends AsyncTask<String, Void, List> {
+    private final DemoKeyboard.KeyboardLayout language;
+    private final SuggestionProvider.Callback callback;
+
+    public SuggestionTask(DemoKeyboard.KeyboardLayout language, SuggestionProvider.Callback callback) {
+        this.language = language;
+        this.callback = callback;
+    }
+
+    @Override
+    protected List doInBackground(String... words) {
+        DictionaryStore store = DictionaryStore.getInstance();
+        if (!store.isLoaded()) {
+            return new ArrayList();
+        }
+        if (language == DemoKeyboard.KeyboardLayout.QWERTY) {
+            return new ArrayList(store.getDictionary().getSuggestions(words[0]));
+        }
+        return new ArrayList(store.getDictionary().getCandidates(words[0]));
+    }
+
+    @Override
+    protected void onPostExecute(List suggestions) {
+        callback.onSuggestionsFetched(suggestions);
+    }
+}
