@@ -20,7 +20,7 @@ public final class ReactionDetails extends com.google.protobuf.GeneratedMessageL
     private boolean contentMetadataLogged_;
     private boolean disliked_;
     private boolean liked_;
-    private com.google.protobuf.Internal.ProtobufList listOfReactedUsers_;
+    private com.google.protobuf.Internal.ProtobufList<AccountInfo2> listOfReactedUsers_;
     private com.google.protobuf.MapFieldLite metadata_;
     private String nextPageToken_;
     private String postOwnerBusinessId_;
@@ -76,7 +76,7 @@ public final class ReactionDetails extends com.google.protobuf.GeneratedMessageL
         return this.liked_;
     }
 
-    public List getListOfReactedUsersList() {
+    public List<AccountInfo2> getListOfReactedUsersList() {
         return this.listOfReactedUsers_;
     }
 

@@ -27,7 +27,7 @@ public final class MiniApp2 extends GeneratedMessageLite<MiniApp2, MiniApp2.Buil
     public static final int URI_SLUG_FIELD_NUMBER = 7;
     public static final int URL_FIELD_NUMBER = 6;
     private String about_ = "";
-    private Internal.ProtobufList allowedFields_;
+    private Internal.ProtobufList<String> allowedFields_;
     private String deeplink_ = "";
     private String everestAppId_ = "";
     private String id_ = "";
@@ -63,7 +63,7 @@ public final class MiniApp2 extends GeneratedMessageLite<MiniApp2, MiniApp2.Buil
         return this.about_;
     }
 
-    public List getAllowedFieldsList() {
+    public List<String> getAllowedFieldsList() {
         return this.allowedFields_;
     }
 

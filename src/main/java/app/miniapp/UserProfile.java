@@ -108,7 +108,7 @@ public final class UserProfile extends GeneratedMessageLite<UserProfile, UserPro
         public static final int SUSPENDED_FIELD_NUMBER = 3;
         public static final int VERIFIED_FIELD_NUMBER = 1;
         private boolean admin_;
-        private Internal.ProtobufList businesses_ = GeneratedMessageLite.emptyProtobufList();
+        private Internal.ProtobufList<String> businesses_ = GeneratedMessageLite.emptyProtobufList();
         private boolean suspended_;
         private boolean verified_;
 
@@ -129,7 +129,7 @@ public final class UserProfile extends GeneratedMessageLite<UserProfile, UserPro
             return this.admin_;
         }
 
-        public List getBusinessesList() {
+        public List<String> getBusinessesList() {
             return this.businesses_;
         }
 
