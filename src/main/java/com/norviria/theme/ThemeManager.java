@@ -3,6 +3,8 @@ package com.norviria.theme;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import app.util.ThemeUtils;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -57,6 +59,12 @@ public class ThemeManager {
     public void applyThemeKey(String key) {
         preferences.edit().putString(KEY_CURRENT_THEME, key).apply();
         notifyThemeChanged(key);
+    }
+
+    /** Applies the theme chosen on a screen and tells the running keyboard to show it. */
+    public void setCurrentTheme(Context context, String key) {
+        applyThemeKey(key);
+        ThemeUtils.broadcastThemeChange(context, key);
     }
 
     public void addThemeChangeListener(OnThemeChangeListener listener) {
