@@ -150,7 +150,7 @@ public class TopBarView extends FrameLayout {
             try {
                 // Web URLs and links DeeplinkActivity accepts are opened. Anything else only shows
                 // a toast.
-                if (URLUtil.isValidUrl(deepLink) || DeeplinkActivity.isSupportedDeeplink(getContext(), Uri.parse(deepLink))) {
+                if (URLUtil.isValidUrl(deepLink) || DeeplinkActivity.isDeeplink(getContext(), Uri.parse(deepLink))) {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(deepLink));
                     // NEW_TASK lets the start succeed when the context is not an Activity.
