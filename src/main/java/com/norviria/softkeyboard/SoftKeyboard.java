@@ -440,7 +440,7 @@ public class SoftKeyboard extends InputMethodService
             return null;
         }
 
-        themeManager.applyTheme(keyboardList, theme);
+        themeManager.applyThemeToKeyboards(keyboardList, theme);
 
         kb.setOnKeyboardActionListener(this);
         kb.setKeyboard(currentKeyboard);
