@@ -94,24 +94,24 @@ public class NotificationHelper {
                                            PendingIntent pendingIntent,
                                            Uri alarmSound) {
     NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
-    bigPictureStyle.j(title);
+    bigPictureStyle.setBigContentTitle(title);
     // Markup in the description is converted to plain text before it reaches the style.
-    bigPictureStyle.k(Html.fromHtml(description).toString());
-    bigPictureStyle.i(bitmap);
-    bigPictureStyle.h(bitmap);
+    bigPictureStyle.setSummaryText(Html.fromHtml(description).toString());
+    bigPictureStyle.bigPicture(bitmap);
+    bigPictureStyle.bigLargeIcon(bitmap);
     //build notification
     Notification notification = mBuilder
-        .t(smallIcon)
-        .w(title)
-        .e(true)
-        .j(title)
-        .h(pendingIntent)
+        .setSmallIcon(smallIcon)
+        .setTicker(title)
+        .setAutoCancel(true)
+        .setContentTitle(title)
+        .setContentIntent(pendingIntent)
         .setSound(Settings.System.DEFAULT_NOTIFICATION_URI)
         .setStyle(bigPictureStyle)
-        .z(parseDateToMillis(expire))
-        .g(ContextCompat.getColor(context, R.color.mainRed))
+        .setWhen(parseDateToMillis(expire))
+        .setColor(ContextCompat.getColor(context, R.color.mainRed))
         .setLargeIcon(bitmap)
-        .i(description).b();
+        .setContentText(description).build();
 
     NotificationManager mNotifyMgr =
         (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -130,20 +130,20 @@ public class NotificationHelper {
                                      PendingIntent pendingIntent,
                                      Uri alarmSound) {
     NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
-    bigTextStyle.h(description);
+    bigTextStyle.bigText(description);
 
     //build notification
-    Notification notification = mBuilder.t(smallIcon)
-        .w(title)
-        .e(true)
-        .j(title)
-        .h(pendingIntent)
+    Notification notification = mBuilder.setSmallIcon(smallIcon)
+        .setTicker(title)
+        .setAutoCancel(true)
+        .setContentTitle(title)
+        .setContentIntent(pendingIntent)
         .setSound(Settings.System.DEFAULT_NOTIFICATION_URI)
         .setStyle(bigTextStyle)
-        .z(parseDateToMillis(expire))
-        .g(ContextCompat.getColor(context, R.color.mainRed))
+        .setWhen(parseDateToMillis(expire))
+        .setColor(ContextCompat.getColor(context, R.color.mainRed))
         .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), smallIcon))
-        .i(description).b();
+        .setContentText(description).build();
 
     NotificationManager mNotifyMgr =
         (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
