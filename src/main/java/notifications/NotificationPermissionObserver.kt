@@ -13,7 +13,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import app.util.AppPreferences
-import app.util.ContextUtils
+import app.util.openNotificationSettings
 
 /**
  * Registers itself on lifecycle when built. On create it requests notification permission unless
@@ -70,7 +70,7 @@ class NotificationPermissionObserver(
             if (rationaleEnabled) {
                 // Either button clears this flag, so the dialog is not shown again until the flag
                 // is set elsewhere.
-                if (AppPreferences.isFirstNotificationDenied) {
+                if (AppPreferences.isFirstNotificationDenied()) {
                     AlertDialog.Builder(context).setTitle("Notification Permission")
                         .setMessage("Notification permission is required, Please allow notification permission from setting")
                         .setPositiveButton("Ok") { di, i ->
@@ -84,12 +84,12 @@ class NotificationPermissionObserver(
     }
 
     private fun goToSettings(di: DialogInterface, i: Int) {
-        ContextUtils.openNotificationSettings(context)
-        AppPreferences.isFirstNotificationDenied = false
+        context.openNotificationSettings()
+        AppPreferences.setFirstNotificationDenied(false)
     }
 
     private fun declineRationale(di: DialogInterface, i: Int) {
-        AppPreferences.isFirstNotificationDenied = false
+        AppPreferences.setFirstNotificationDenied(false)
     }
 
     override fun onResume(owner: LifecycleOwner) {

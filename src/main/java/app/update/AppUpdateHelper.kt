@@ -29,7 +29,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.norviria.R
 
 import app.util.AppPreferences
-import app.util.ContextUtils
+import app.util.currentTimeSeconds
 
 import app.logging.Logger
 
@@ -128,8 +128,8 @@ class AppUpdateHelper(
     private fun snoozeForHour(dialog: AlertDialog, view: View) {
         // Stored in seconds. For example, now 1000 gives 1000 + 3600 = 4600, and checkForUpdates
         // skips until then.
-        AppPreferences.updateSnoozeTimestamp =
-            (ContextUtils.currentTimeSeconds(dialog)
+        AppPreferences.setUpdateSnoozeTimestamp(
+            dialog.currentTimeSeconds()
                 + TimeUnit.HOURS.toSeconds(1))
         dismissSnoozeDialog()
     }
@@ -137,8 +137,8 @@ class AppUpdateHelper(
     //click listener for snooze dialog for day
     private fun snoozeForDay(dialog: AlertDialog, view: View) {
         // Adds 86400 seconds.
-        AppPreferences.updateSnoozeTimestamp =
-            (ContextUtils.currentTimeSeconds(dialog)
+        AppPreferences.setUpdateSnoozeTimestamp(
+            dialog.currentTimeSeconds()
                 + TimeUnit.DAYS.toSeconds(1))
         dismissSnoozeDialog()
     }
@@ -146,8 +146,8 @@ class AppUpdateHelper(
     //click listener for snooze dialog for two days
     private fun snoozeForTwoDays(dialog: AlertDialog, view: View) {
         // Adds 172800 seconds.
-        AppPreferences.updateSnoozeTimestamp =
-            (ContextUtils.currentTimeSeconds(dialog)
+        AppPreferences.setUpdateSnoozeTimestamp(
+            dialog.currentTimeSeconds()
                 + TimeUnit.DAYS.toSeconds(2))
         dismissSnoozeDialog()
     }
@@ -226,9 +226,9 @@ class AppUpdateHelper(
         val layoutInflater = LayoutInflater.from(activity)
         // parentView supplies layout params only. The dialog owns the view.
         val view = layoutInflater.inflate(R.layout.custom_dialog_app_snooze_update, parentView, false)
-        val btnFirst = view.findViewById<TextView>(R.id.btnFirst)
-        val btnSecond = view.findViewById<TextView>(R.id.btnSecond)
-        val btnThird = view.findViewById<TextView>(R.id.btnThird)
+        val btnFirst = view.findViewById<TextView>(R.id.btnFirst)!!
+        val btnSecond = view.findViewById<TextView>(R.id.btnSecond)!!
+        val btnThird = view.findViewById<TextView>(R.id.btnThird)!!
         btnFirst.setOnClickListener { view1: View -> snoozeForHour(dialog, view1) }
         btnSecond.setOnClickListener { view1: View -> snoozeForDay(dialog, view1) }
         btnThird.setOnClickListener { view1: View -> snoozeForTwoDays(dialog, view1) }
@@ -284,7 +284,7 @@ class AppUpdateHelper(
     }
 
     fun checkForUpdates() {
-        val currentTimeInSec = ContextUtils.currentTimeSeconds(this)
+        val currentTimeInSec = currentTimeSeconds()
         if (updateInProgress) {
             Logger.forTag(TAG).log("Updates is already showing")
             return
@@ -294,10 +294,10 @@ class AppUpdateHelper(
             return
         }
         // While snoozed, Play is not queried at all.
-        if (currentTimeInSec < AppPreferences.updateSnoozeTimestamp) {
+        if (currentTimeInSec < AppPreferences.getUpdateSnoozeTimestamp()) {
             Logger.forTag(TAG).log(
                 "Cannot check updates as currentTimeInSec(" + currentTimeInSec + ")" +
-                        " < updateSnoozeTimeStamp(" + AppPreferences.updateSnoozeTimestamp + ")"
+                        " < updateSnoozeTimeStamp(" + AppPreferences.getUpdateSnoozeTimestamp() + ")"
             )
             return
         }
@@ -396,6 +396,6 @@ class AppUpdateHelper(
         // already use appUpdateManager.
         appUpdateManager = AppUpdateManagerFactory.create(activity)
         activity.lifecycle.addObserver(this)
-        AppPreferences.initialize(activity)
+        AppPreferences.init(activity)
     }
 }
