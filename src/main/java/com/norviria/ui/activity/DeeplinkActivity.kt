@@ -119,7 +119,7 @@ class DeeplinkActivity: AppCompatActivity() {
     val intents = ArrayList<Intent?>()
     intents.add(mainIntent)
     intents.add(preferencesIntent)
-    startActivities(intents.toTypedArray())
+    startActivities(intents.requireNoNulls().toTypedArray())
     return true
   }
 
@@ -131,9 +131,12 @@ class DeeplinkActivity: AppCompatActivity() {
       val themeId = pathSegments.removeAt(0)
       if (themeId.isNotEmpty()) {
         themeMenuIntent?.putExtra("key_theme_id", themeId)
+        themeDetailIntent?.putExtra("key_theme_id", themeId)
+        extras?.let { themeDetailIntent?.putExtras(it) }
+        intents.add(themeDetailIntent)
       }
     }
-    startActivities(intents.toTypedArray())
+    startActivities(intents.requireNoNulls().toTypedArray())
     return true
   }
 
@@ -142,7 +145,7 @@ class DeeplinkActivity: AppCompatActivity() {
     intents.add(mainIntent)
     themeMenuIntent?.putExtra("key_theme_add", true)
     intents.add(themeMenuIntent)
-    startActivities(intents.toTypedArray())
+    startActivities(intents.requireNoNulls().toTypedArray())
     return true
   }
 
@@ -150,7 +153,7 @@ class DeeplinkActivity: AppCompatActivity() {
     val intents = ArrayList<Intent?>()
     intents.add(mainIntent)
     intents.add(helpIntent)
-    startActivities(intents.toTypedArray())
+    startActivities(intents.requireNoNulls().toTypedArray())
     return true
   }
 
