@@ -23,7 +23,7 @@ object ColorUtils {
 
     @JvmStatic
     fun toHexString(color: Int): String {
-        // Alpha is dropped: 0x80FF0000 gives "#ff0000".
-        return String.format("#%06x", color and 0xFFFFFF)
+        // Keeps alpha: 0x80FF0000 gives "#80ff0000", which Color.parseColor reads back.
+        return String.format("#%08x", color)
     }
 }

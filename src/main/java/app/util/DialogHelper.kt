@@ -11,8 +11,8 @@ import com.norviria.R
  */
 object DialogHelper {
     interface DialogCallback {
-        fun onPositive(dialog: DialogInterface, which: Int)
-        fun onNegative()
+        fun onPositiveClicked(dialog: DialogInterface, which: Int)
+        fun onNegativeClicked()
     }
 
     @JvmStatic
@@ -28,14 +28,14 @@ object DialogHelper {
             .setTitle(title)
             .setMessage(message)
             .setPositiveButton(positiveButtonText) { dialog, which ->
-                callback.onPositive(dialog, which)
+                callback.onPositiveClicked(dialog, which)
             }
             .setNegativeButton(negativeButtonText) { dialog, _ ->
-                callback.onNegative()
+                callback.onNegativeClicked()
                 dialog.dismiss()
             }
             .setOnCancelListener {
-                callback.onNegative()
+                callback.onNegativeClicked()
             }
             .show()
     }

@@ -42,7 +42,7 @@ class ApplyThemeDialogListener implements DialogHelper.DialogCallback {
         activity.getThemeManager().addThemeChangeListener(
                 new ThemeChangeListener(this)
         );
-        Toast.makeText(activity, (activity.getKeyboardTheme().getName2() == null ? "Custom" : activity.getKeyboardTheme().getName2()) + " theme applied.", Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, (activity.getKeyboardTheme().getName() == null ? "Custom" : activity.getKeyboardTheme().getName()) + " theme applied.", Toast.LENGTH_SHORT).show();
         activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }

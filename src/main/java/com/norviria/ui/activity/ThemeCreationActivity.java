@@ -26,6 +26,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.canhub.cropper.CropImageContract;
+import com.canhub.cropper.CropImageContractOptions;
 import com.canhub.cropper.CropImageOptions;
 import com.canhub.cropper.CropImageView;
 import com.norviria.NorviRia;
@@ -34,9 +36,10 @@ import com.norviria.softkeyboard.DemoKeyboard;
 import com.norviria.softkeyboard.LatinKeyboardView;
 import com.norviria.theme.Theme2;
 import com.norviria.theme.ThemeManager;
-import com.norviria.theme.ThemeRepository;
+import com.norviria.theme.ThemeSource;
 import com.norviria.theme.ThemeViewFactory;
 import com.jaredrummler.android.colorpicker.ColorPickerDialog;
+import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
 
 import java.io.File;
 import java.util.Collections;
@@ -49,16 +52,11 @@ import app.util.IdGenerator;
 import app.util.ImagePickerIntents;
 import app.util.KeyboardUtils;
 
-import crop.CropImageRequest;
-import crop.PickImageContract;
-
-import resources.ItemSelectionListener;
-
 /**
  * Screen for creating or editing a Theme2 with a live keyboard preview. The theme comes from saved
  * state, then the intent, else a default; it is stored through the chosen ThemeRepository.
  */
-public class ThemeCreationActivity extends AppCompatActivity implements ItemSelectionListener {
+public class ThemeCreationActivity extends AppCompatActivity implements ColorPickerDialogListener {
     private static final String TAG = ThemeCreationActivity.class.getSimpleName();
     private static final String KEY_THEME = "key_theme";
     private static final String KEY_ADD = "key_add";
@@ -86,7 +84,7 @@ public class ThemeCreationActivity extends AppCompatActivity implements ItemSele
     SwitchCompat keyBorderSwitch;
     private Unbinder unbinder;
 
-    private ThemeRepository themeRepository;
+    private ThemeSource themeRepository;
     private ThemeManager themeManager;
     private Theme2 theme;
     private boolean addingNewTheme;
@@ -97,8 +95,8 @@ public class ThemeCreationActivity extends AppCompatActivity implements ItemSele
      * Registered as a field initializer because androidx requires registration before the activity
      * is started. Cropped results arrive in handleCropResult.
      */
-    private final ActivityResultLauncher<CropImageRequest> cropImageLauncher = registerForActivityResult(
-        new PickImageContract(),
+    private final ActivityResultLauncher<CropImageContractOptions> cropImageLauncher = registerForActivityResult(
+        new CropImageContract(),
         result -> handleCropResult((CropImageView.CropResult) result)
     );
 
@@ -199,7 +197,7 @@ public class ThemeCreationActivity extends AppCompatActivity implements ItemSele
         setPercentageText(keyBackgroundOpacityPercentageText, 
             toPercent(MAX_KEY_OPACITY_VALUE - theme.getKeyBackgroundOpacity()));
         
-        keyBorderSwitch.setChecked(true);
+        keyBorderSwitch.setChecked(theme.isShowKeyBorders());
         keyBackgroundOpacityBar.setProgress(MAX_KEY_OPACITY_VALUE - theme.getKeyBackgroundOpacity());
         keyBackgroundOpacityBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -211,7 +209,7 @@ public class ThemeCreationActivity extends AppCompatActivity implements ItemSele
                     keyBorderSwitch.setChecked(false);
                     theme.setShowKeyBorders(false);
                 } else {
-                    keyBorderSwitch.setChecked(true);
+                    keyBorderSwitch.setChecked(theme.isShowKeyBorders());
                     theme.setShowKeyBorders(true);
                 }
                 setPercentageText(keyBackgroundOpacityPercentageText, toPercent(progress));
@@ -291,10 +289,10 @@ public class ThemeCreationActivity extends AppCompatActivity implements ItemSele
                     int height = KeyboardUtils.getKeyboardHeight(this);
                     CropImageOptions cropImageOptions = new CropImageOptions();
                     cropImageOptions.guidelines = CropImageView.Guidelines.ON;
-                    cropImageOptions.y = width;
-                    cropImageOptions.z = height;
-                    cropImageOptions.x = true;
-                    CropImageRequest cropImageRequest = new CropImageRequest(
+                    cropImageOptions.aspectRatioX = width;
+                    cropImageOptions.aspectRatioY = height;
+                    cropImageOptions.fixAspectRatio = true;
+                    CropImageContractOptions cropImageRequest = new CropImageContractOptions(
                         ImagePickerIntents.getPickedImageUri(this, resultCode, data),
                         cropImageOptions
                     );
@@ -325,7 +323,7 @@ public class ThemeCreationActivity extends AppCompatActivity implements ItemSele
     }
 
     @Override
-    public void onRangeChanged(int dialogId, int color) {
+    public void onColorSelected(int dialogId, int color) {
         // Ids match those set by the three color picker buttons; any other id is ignored. Each
         // color change rebuilds the whole preview.
         switch (dialogId) {
@@ -347,7 +345,7 @@ public class ThemeCreationActivity extends AppCompatActivity implements ItemSele
     }
 
     @Override
-    public void onItemSelected(int position) {
+    public void onDialogDismissed(int dialogId) {
         // not used
     }
 
@@ -355,7 +353,7 @@ public class ThemeCreationActivity extends AppCompatActivity implements ItemSele
     void onBtnApplyThemeClicked(View view) {
         // Saving is asynchronous. Listeners are scoped to this activity, so they are dropped once
         // it stops.
-        themeRepository.saveTheme(theme)
+        themeRepository.updateTheme(theme)
                 .addOnSuccessListener(this, this::onThemeSaved)
                 .addOnFailureListener(this, this::onThemeSaveFailed);
     }
@@ -376,7 +374,7 @@ public class ThemeCreationActivity extends AppCompatActivity implements ItemSele
             new ApplyThemeDialogListener(this)
         );
         // A theme without a name is shown as "Custom".
-        Toast.makeText(this, (theme.getName2() == null ? "Custom" : theme.getName2()) + " theme saved.", Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, (theme.getName() == null ? "Custom" : theme.getName()) + " theme saved.", Toast.LENGTH_SHORT).show();
     }
 
     private void onThemeSaveFailed(Exception exception) {
@@ -444,11 +442,11 @@ public class ThemeCreationActivity extends AppCompatActivity implements ItemSele
         // demoKeyboardView reference used by the background opacity listener.
         demoKeyboardFrame.removeAllViews();
         demoKeyboardView = previewHelper.createKeyboardView(theme);
-        previewHelper.setKeyboards(Collections.singleton(demoKeyboard), theme);
+        previewHelper.applyThemeToKeyboards(Collections.singleton(demoKeyboard), theme);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT, 
             ViewGroup.LayoutParams.WRAP_CONTENT);
-        demoKeyboardFrame.addView(previewHelper.createPreviewView(theme, false), params);
+        demoKeyboardFrame.addView(previewHelper.createThemePreview(theme, false), params);
         demoKeyboardFrame.addView(demoKeyboardView);
         // Set after the view is added to the frame.
         demoKeyboardView.setKeyboard(demoKeyboard);

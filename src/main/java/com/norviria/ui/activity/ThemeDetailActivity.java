@@ -33,7 +33,7 @@ import com.norviria.softkeyboard.DemoKeyboard;
 import com.norviria.softkeyboard.LatinKeyboardView;
 import com.norviria.theme.Theme2;
 import com.norviria.theme.ThemeManager;
-import com.norviria.theme.ThemeRepository;
+import com.norviria.theme.ThemeSource;
 import com.norviria.theme.ThemeViewFactory;
 import com.norvofen.everestdb.CounterSnapshot;
 import com.norvofen.everestdb.CounterUpdate;
@@ -78,7 +78,7 @@ public class ThemeDetailActivity extends AppCompatActivity {
     private Unbinder unbinder;
     private DemoKeyboard demoKeyboard;
     private Theme2 theme;
-    private ThemeRepository themeRepository;
+    private ThemeSource themeRepository;
     private String themeId;
     private ThemeDetailViewModel viewModel;
 
@@ -143,7 +143,7 @@ public class ThemeDetailActivity extends AppCompatActivity {
         DialogHelper.showDialog(this, getString(R.string.apply_theme_title), getString(R.string.apply_theme_message), getString(R.string.apply), getString(R.string.cancel),
                 new DialogHelper.DialogCallback() {
                     @Override
-                    public void onConfirmed(DialogInterface dialog, int which) {
+                    public void onPositiveClicked(DialogInterface dialog, int which) {
                         refreshCount("theme/applied", tvApplied, R.string.theme_applied);
                         AnalyticsEvents.logThemeSelected(ThemeDetailActivity.this, downloadedTheme);
                         themeManager.setCurrentTheme(ThemeDetailActivity.this, downloadedTheme.getId());
@@ -159,24 +159,24 @@ public class ThemeDetailActivity extends AppCompatActivity {
                         });
                         // A null name falls back to "Custom", so the toast never reads "null theme
                         // applied".
-                        Toast.makeText(ThemeDetailActivity.this, (downloadedTheme.getName2() == null ? "Custom" : downloadedTheme.getName2()) + " theme applied.", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(ThemeDetailActivity.this, (downloadedTheme.getName() == null ? "Custom" : downloadedTheme.getName()) + " theme applied.", Toast.LENGTH_SHORT).show();
                         setResult(RESULT_OK);
                         finish();
                     }
 
                     @Override
-                    public void onCancelled() {
+                    public void onNegativeClicked() {
                         setResult(RESULT_OK);
                         finish();
                     }
                 });
 
-        Toast.makeText(this, (downloadedTheme.getName2() == null ? "Custom" : downloadedTheme.getName2()) + " theme downloaded.", Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, (downloadedTheme.getName() == null ? "Custom" : downloadedTheme.getName()) + " theme downloaded.", Toast.LENGTH_SHORT).show();
     }
 
     private void onThemeDownloadFailed(Theme2 theme, Exception e) {
-        Log.e(TAG, theme.getName2() + " failed to downloaded.", e);
-        Toast.makeText(this, theme.getName2() + " " + e.getMessage(), Toast.LENGTH_SHORT).show();
+        Log.e(TAG, theme.getName() + " failed to downloaded.", e);
+        Toast.makeText(this, theme.getName() + " " + e.getMessage(), Toast.LENGTH_SHORT).show();
 
     }
 
@@ -274,11 +274,11 @@ public class ThemeDetailActivity extends AppCompatActivity {
         } else if (theme.getSource() == Theme2.ThemeSource.DEFAULT) {
             tvApplied.setVisibility(View.VISIBLE);
         }
-        if (TextUtils.isEmpty(theme.getName2())) {
+        if (TextUtils.isEmpty(theme.getName())) {
             tvName.setVisibility(View.GONE);
         } else {
             tvName.setVisibility(View.VISIBLE);
-            tvName.setText(theme.getName2());
+            tvName.setText(theme.getName());
         }
         // Downloaded counts apply only to server-origin themes. Applied counts also cover DEFAULT.
         if (theme.getSource() == Theme2.ThemeSource.SERVER || theme.getSource() == Theme2.ThemeSource.DOWNLOADED) {
@@ -294,7 +294,7 @@ public class ThemeDetailActivity extends AppCompatActivity {
      * may have changed".
      */
     public static void start(Fragment fragment, Theme2 selectedTheme) {
-        Intent intent = new Intent(fragment.u(), ThemeDetailActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), ThemeDetailActivity.class);
         intent.putExtra("key_theme", selectedTheme);
         fragment.startActivityForResult(intent, 1133);
     }
@@ -342,7 +342,7 @@ public class ThemeDetailActivity extends AppCompatActivity {
                 }
             }
         });
-        Toast.makeText(this, (theme.getName2() == null ? "Custom" : theme.getName2()) + " theme applied.", Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, (theme.getName() == null ? "Custom" : theme.getName()) + " theme applied.", Toast.LENGTH_SHORT).show();
         setResult(RESULT_OK);
         finish();
     }
@@ -357,19 +357,19 @@ public class ThemeDetailActivity extends AppCompatActivity {
         } else {
             DialogHelper.showConfirmDialog(this, getString(R.string.delete_theme_title), getString(R.string.delete_theme_message), new DialogHelper.DialogCallback() {
                 @Override
-                public void onConfirmed(DialogInterface dialog, int which) {
+                public void onPositiveClicked(DialogInterface dialog, int which) {
                     AnalyticsEvents.logThemeDeleteClicked(ThemeDetailActivity.this, theme);
                     // Closes with RESULT_OK only when the repository holds this id. Otherwise the
                     // screen stays open.
                     if (themeRepository.hasTheme(theme.getId())) {
-                        Toast.makeText(ThemeDetailActivity.this, (theme.getName2() == null ? "Custom" : theme.getName2()) + " theme deleted.", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(ThemeDetailActivity.this, (theme.getName() == null ? "Custom" : theme.getName()) + " theme deleted.", Toast.LENGTH_SHORT).show();
                         setResult(RESULT_OK);
                         finish();
                     }
                 }
 
                 @Override
-                public void onCancelled() {
+                public void onNegativeClicked() {
                 }
             });
         }
@@ -387,7 +387,7 @@ public class ThemeDetailActivity extends AppCompatActivity {
         }
         refreshCount("theme/downloaded", tvDownloaded, R.string.theme_downloaded);
         AnalyticsEvents.logThemeDownloadClicked(this, downloadedTheme);
-        themeRepository.saveTheme(downloadedTheme)
+        themeRepository.updateTheme(downloadedTheme)
                 .addOnSuccessListener(this, result -> onThemeDownloaded(downloadedTheme, result))
                 .addOnFailureListener(this, e -> onThemeDownloadFailed(downloadedTheme, e));
     }
@@ -403,7 +403,7 @@ public class ThemeDetailActivity extends AppCompatActivity {
         Theme2 editedTheme = new Gson().fromJson(new Gson().toJson(theme), Theme2.class);
         if (editedTheme.getSource() == Theme2.ThemeSource.SERVER) {
             editedTheme.setSource(Theme2.ThemeSource.SERVER_EDITED);
-            editedTheme.setName(editedTheme.getName2() + " (Edited)");
+            editedTheme.setName(editedTheme.getName() + " (Edited)");
             editedTheme.setId(editedTheme.getId() + "_edited");
         }
         // DOWNLOADED themes are edited in the downloaded repository, and all others in the local

@@ -23,16 +23,17 @@ import butterknife.ButterKnife;
 import com.norviria.NorviRia;
 import com.norviria.R;
 import com.norviria.backend.theme.Theme;
-import com.norviria.theme.KeyboardTheme;
 import com.norviria.theme.ThemeCategory;
+import com.norviria.theme.Theme2;
 import com.norviria.theme.ThemeManager;
 import com.norviria.theme.ThemeMenuAdapter;
-import com.norviria.theme.ThemeRepository;
+import com.norviria.theme.ThemeSource;
 import com.norviria.ui.activity.ThemeCreationActivity;
 import com.norviria.ui.activity.ThemeDetailActivity;
 import com.norviria.ui.activity.ThemeMenuActivity;
 import com.norvofen.everestdb.NetworkState;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
@@ -47,9 +48,9 @@ import viewmodel.ThemeMenuViewModel;
  */
 public class ThemeMenuFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
     private ThemeMenuViewModel viewModel;
-    @BindView
+    @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout swipeRefreshLayout;
-    @BindView
+    @BindView(R.id.theme_menu_recycler)
     RecyclerView themeMenuRecycler;
     private String selectedThemeKey;
     /**
@@ -58,12 +59,13 @@ public class ThemeMenuFragment extends Fragment implements SwipeRefreshLayout.On
      */
     private boolean themeOpened = false;
     private ThemeMenuAdapter adapter;
-    private ThemeRepository localRepository;
+    private ThemeSource localRepository;
     private ThemeCategory localSection;
-    private ThemeRepository assetRepository;
+    private ThemeSource assetRepository;
     private ThemeCategory assetSection;
-    private ThemeRepository downloadedRepository;
+    private ThemeSource downloadedRepository;
     private ThemeCategory downloadedSection;
+    private final List<ThemeCategory> serverSections = new ArrayList<>();
 
 
     private ThemeManager repositoryProvider;
@@ -82,7 +84,7 @@ public class ThemeMenuFragment extends Fragment implements SwipeRefreshLayout.On
                 swipeRefreshLayout.setRefreshing(true);
                 break;
             case ERROR:
-                Toast.makeText(C(), state.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(requireContext(), state.getMessage(), Toast.LENGTH_SHORT).show();
                 swipeRefreshLayout.setRefreshing(false);
                 break;
             case SUCCESS:
@@ -94,21 +96,27 @@ public class ThemeMenuFragment extends Fragment implements SwipeRefreshLayout.On
     private void onThemesLoaded(List<Theme> themes) {
         Log.d("pa1", "themes:" + themes.toString());
         List<ThemeCategory> categories = ThemeCategory.groupByCategory(themes);
+        // Sections from an earlier delivery are replaced, so a refresh doesn't list them twice.
+        for (ThemeCategory section : serverSections) {
+            adapter.removeCategory(section);
+        }
+        serverSections.clear();
         Iterator<ThemeCategory> iterator = categories.iterator();
         while (iterator.hasNext()) {
             ThemeCategory category = iterator.next();
             // Empty categories are skipped so the list never shows a header with no themes.
             if (!category.getThemes().isEmpty()) {
                 adapter.addCategory(category);
+                serverSections.add(category);
             }
-            ThemeMenuActivity activity = (ThemeMenuActivity) u();
+            ThemeMenuActivity activity = (ThemeMenuActivity) getActivity();
             selectedThemeKey = activity.getSelectedThemeKey();
             // Opens the detail screen only when the activity supplied a non-empty key and nothing
             // has been opened yet. Themes are matched by exact key equality.
             if (!TextUtils.isEmpty(selectedThemeKey) && !themeOpened) {
                 for (Theme theme : themes) {
                     if (theme.getKey().equals(selectedThemeKey)) {
-                        ThemeDetailActivity.start(this, KeyboardTheme.fromTheme(theme));
+                        ThemeDetailActivity.start(this, Theme2.fromTheme(theme));
                         themeOpened = true;
                         break;
                     }
@@ -117,7 +125,7 @@ public class ThemeMenuFragment extends Fragment implements SwipeRefreshLayout.On
         }
     }
 
-    private void openThemeDetail(KeyboardTheme theme) {
+    private void openThemeDetail(Theme2 theme) {
         ThemeDetailActivity.start(this, theme);
     }
 
@@ -130,26 +138,26 @@ public class ThemeMenuFragment extends Fragment implements SwipeRefreshLayout.On
         // Drops this fragment's earlier registrations before adding new ones, so repeated
         // refreshes don't stack handlers for the same update.
         removeObservers();
-        viewModel.getNetworkState().k(this, networkState -> {
+        viewModel.getNetworkState().observe(this, networkState -> {
             onLoadState(networkState);
         });
-        viewModel.getThemes().k(this, themes -> {
+        viewModel.getThemes().observe(this, themes -> {
             onThemesLoaded(themes);
         });
     }
 
     private void removeObservers() {
-        if (viewModel.getThemes().i()) {
-            viewModel.getThemes().q(this);
+        if (viewModel.getThemes().hasObservers()) {
+            viewModel.getThemes().removeObservers(this);
         }
-        if (viewModel.getNetworkState().i()) {
-            viewModel.getNetworkState().q(this);
+        if (viewModel.getNetworkState().hasObservers()) {
+            viewModel.getNetworkState().removeObservers(this);
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_theme_menu, container);
+        View view = inflater.inflate(R.layout.fragment_theme_menu, container, false);
         ButterKnife.bind(this, view);
         swipeRefreshLayout.setOnRefreshListener(this);
         // The adapter is created in onAttach, which runs before onCreateView, so it is set by this
@@ -183,7 +191,7 @@ public class ThemeMenuFragment extends Fragment implements SwipeRefreshLayout.On
                     localSection.setThemes(localRepository.getThemes());
                 }
                 if (downloadedRepository != null && downloadedSection != null) {
-                    Collection<KeyboardTheme> downloadedThemes = downloadedRepository.getThemes();
+                    Collection<Theme2> downloadedThemes = downloadedRepository.getThemes();
                     // An emptied downloaded repository removes its section; otherwise the section
                     // is updated in place.
                     if (downloadedThemes.isEmpty()) {
@@ -214,7 +222,7 @@ public class ThemeMenuFragment extends Fragment implements SwipeRefreshLayout.On
         // A repository fetched on an earlier attach is kept, but its section is rebuilt for the
         // new adapter.
         if (assetRepository == null) {
-            assetRepository = repositoryProvider.getRepository("asset-based-repository");
+            assetRepository = repositoryProvider.getThemeSource("asset-based-repository");
         }
         // The order of addCategory calls fixes the section order: default, then my themes, then
         // downloaded.
@@ -224,7 +232,7 @@ public class ThemeMenuFragment extends Fragment implements SwipeRefreshLayout.On
         }
 
         if (localRepository == null) {
-            localRepository = repositoryProvider.getRepository("local-repository");
+            localRepository = repositoryProvider.getThemeSource("local-repository");
         }
         if (localRepository != null) {
             localSection = new ThemeCategory(context.getString(R.string.my_themes), localRepository.getThemes());
@@ -234,7 +242,7 @@ public class ThemeMenuFragment extends Fragment implements SwipeRefreshLayout.On
         }
 
         if (downloadedRepository == null) {
-            downloadedRepository = repositoryProvider.getRepository("downloaded-repository");
+            downloadedRepository = repositoryProvider.getThemeSource("downloaded-repository");
         }
         if (downloadedRepository != null) {
             downloadedSection = new ThemeCategory(context.getString(R.string.downloaded_themes), downloadedRepository.getThemes());
@@ -244,7 +252,7 @@ public class ThemeMenuFragment extends Fragment implements SwipeRefreshLayout.On
                 adapter.addCategory(downloadedSection);
             }
         }
-        ThemeMenuActivity activity = (ThemeMenuActivity) u();
+        ThemeMenuActivity activity = (ThemeMenuActivity) getActivity();
         // If the activity was opened to create a theme, go straight to creation, logging the same
         // event as a manual tap.
         if (activity.isCreateThemeRequested()) {

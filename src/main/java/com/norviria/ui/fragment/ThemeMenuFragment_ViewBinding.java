@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.norviria.R;
 
-import binding.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Both views are required, so a layout without either id fails when binding, not on later use.

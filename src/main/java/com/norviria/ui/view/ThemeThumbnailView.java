@@ -20,11 +20,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.view.ViewCompat;
 
 import com.norviria.R;
-import com.norviria.theme.KeyboardTheme;
+import com.norviria.theme.Theme2;
 import com.norviria.theme.ThemeViewFactory;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
-import com.squareup.picasso.r_2;
+import com.squareup.picasso.MemoryPolicy;
 
 import java.io.File;
 import java.util.HashSet;
@@ -81,7 +81,7 @@ public class ThemeThumbnailView extends RelativeLayout {
         initPreview();
     }
 
-    private void applyBackground(KeyboardTheme theme, Drawable bound) {
+    private void applyBackground(Theme2 theme, Drawable bound) {
         ThemeViewFactory.applyTintWithAlpha(bound, theme.getBackgroundColor(), theme.getBackgroundOpacity());
         ViewCompat.setBackground(backgroundView, bound);
     }
@@ -93,12 +93,12 @@ public class ThemeThumbnailView extends RelativeLayout {
         checkIcon.setVisibility(checked ? View.VISIBLE : View.INVISIBLE);
     }
 
-    public void setTheme(KeyboardTheme theme) {
+    public void setTheme(Theme2 theme) {
         // The theme is kept as the view tag so callers can read it back from the view.
         setTag(theme);
         LayoutParams topBarParams = new LayoutParams(LayoutParams.MATCH_PARENT, toDp(12));
         topBarParams.addRule(ALIGN_PARENT_TOP);
-        View topDemoBar = previewFactory.createPreview(theme, true);
+        View topDemoBar = previewFactory.createThemePreview(theme, true);
         addView(topDemoBar, topBarParams);
         backgroundView = new View(getContext());
         LayoutParams backgroundParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
@@ -160,8 +160,8 @@ public class ThemeThumbnailView extends RelativeLayout {
                 Picasso.get()
                     .load(theme.getBackgroundImage())
                     .resize(width, height)
-                    .k(r_2.NO_CACHE)
-                    .a().into(target);
+                    .memoryPolicy(MemoryPolicy.NO_CACHE)
+                    .centerCrop().into(target);
             } else {
                 final Bitmap s = ThumbnailUtils.extractThumbnail(FileUtils.loadBitmapFromUri
                     (Uri.fromFile(new File(theme.getBackgroundImage()))),
@@ -177,7 +177,7 @@ public class ThemeThumbnailView extends RelativeLayout {
         if (theme.isShowKeyBorders()) {
             // Custom themes use a tintable key drawable; default themes use the stock drawable
             // untinted.
-            if (theme.getSource() != KeyboardTheme.ThemeSource.DEFAULT) {
+            if (theme.getSource() != Theme2.ThemeSource.DEFAULT) {
                 bgDrawable = getResources().getDrawable(R.drawable.btn_key_background_custom);
                 // White, fully opaque key background
                 if (theme.getKeyBackgroundColor() == Color.WHITE && theme.getKeyBackgroundOpacity() == 0xff) {
@@ -200,9 +200,9 @@ public class ThemeThumbnailView extends RelativeLayout {
     }
 
     private class ThumbnailTarget implements Target {
-        private final KeyboardTheme theme;
+        private final Theme2 theme;
 
-        ThumbnailTarget(KeyboardTheme theme) {
+        ThumbnailTarget(Theme2 theme) {
             this.theme = theme;
         }
 
