@@ -15,10 +15,12 @@ class DownloadService : IntentService("Background DownloadService") {
         return min + p * (max - min) / 100
     }
 
-    private fun broadcastPercent(id: String?, percent: Int) {
+    private fun broadcastPercent(id: String?, host: String?, version: String?, percent: Int) {
         Logger.log("id: $id, percent: $percent")
         val intent = Intent("percent receiver")
         intent.putExtra("id", id)
+        intent.putExtra("host", host)
+        intent.putExtra("version", version)
         intent.putExtra("percent", percent)
         sendBroadcast(intent)
     }
@@ -52,8 +54,8 @@ class DownloadService : IntentService("Background DownloadService") {
             val length = urlConnection.contentLength.toLong()
             val buffer = ByteArray(1024)
             var lastPercent = 0
-            var total = 1024
-            broadcastPercent(id, 10)
+            var total = 0
+            broadcastPercent(id, host, version, 10)
             url1.openStream().use { inputStream ->
                 DataInputStream(inputStream).use { dataInputStream ->
                     FileOutputStream(assetFile).use { fileOutputStream ->
@@ -63,12 +65,12 @@ class DownloadService : IntentService("Background DownloadService") {
                                 break
                             }
                             fileOutputStream.write(buffer, 0, nRead)
+                            total += nRead
                             val percent = (total.toFloat() / length * 100).toInt()
                             if (length > 1 && percent != lastPercent) {
-                                broadcastPercent(id, scalePercent(percent, 10, 70))
+                                broadcastPercent(id, host, version, scalePercent(percent, 10, 70))
                                 lastPercent = percent
                             }
-                            total += nRead
                         }
                         broadcastResult(host, version, "")
                     }

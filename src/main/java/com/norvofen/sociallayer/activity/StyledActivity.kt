@@ -2,7 +2,6 @@ package com.norvofen.sociallayer.activity
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import diagnostics.DiagnosticsLogger
 import miniapp.MiniAppEventBusManager
 import miniapp.MiniAppHost
 
@@ -10,14 +9,7 @@ open class StyledActivity : AppCompatActivity(), MiniAppHost {
 
     private lateinit var miniAppEventBusManager: MiniAppEventBusManager
 
-    // Ends in an exception; called before the activity is created.
-    private fun ensureInitialized() {
-        DiagnosticsLogger.instance.log()
-        throw NullPointerException()
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
-        ensureInitialized()
         super.onCreate(savedInstanceState)
         miniAppEventBusManager = MiniAppEventBusManager(this)
         miniAppEventBusManager.start()

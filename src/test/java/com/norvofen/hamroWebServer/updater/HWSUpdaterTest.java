@@ -1,0 +1,57 @@
+package com.norvofen.hamroWebServer.updater;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import com.sun.net.httpserver.HttpServer;
+import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class HWSUpdaterTest {
+    @Test
+    public void downloadsBundleAndReportsProgress() throws Exception {
+        byte[] body = new byte[5000];
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/bundle.zip", ex -> {
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        server.start();
+        Application app = RuntimeEnvironment.getApplication();
+        List<Integer> percents = new ArrayList<>();
+        HWSUpdater updater = new HWSUpdater(app);
+        updater.setListener(s -> percents.add(((HWSDownloadStatus.Downloading) s).getPercent()));
+        HWSAppBundle bundle = new HWSAppBundle();
+        bundle.setBundleDownloadUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/bundle.zip");
+        bundle.setHost("shop.local");
+        bundle.setVersion("3");
+        updater.download(bundle);
+
+        Intent started = shadowOf(app).getNextStartedService();
+        Robolectric.buildService(DownloadService.class, started).create().startCommand(0, 1);
+        // onDownloadFinished unregisters the updater's receiver
+        for (int i = 0; i < 200 && !shadowOf(app).getRegisteredReceivers().isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        server.stop(0);
+        assertTrue(shadowOf(app).getRegisteredReceivers().isEmpty());
+        assertEquals(5000, new File(app.getFilesDir(), "hws/shop.local/3").length());
+        assertEquals(Integer.valueOf(10), percents.get(0));
+        assertEquals(Integer.valueOf(70), percents.get(percents.size() - 1));
+    }
+}
