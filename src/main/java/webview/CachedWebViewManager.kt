@@ -35,7 +35,7 @@ class CachedWebViewManager(context: Context) : WebViewManager(context) {
             setSupportZoom(false)
             builtInZoomControls = false
             displayZoomControls = false
-            needInitialFocus = true
+            setNeedInitialFocus(true)
             setSupportMultipleWindows(true)
         }
     }

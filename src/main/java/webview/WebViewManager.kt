@@ -22,7 +22,7 @@ import logging.Logger
  * subclass constructor body runs.
  */
 abstract class WebViewManager(private val context: Context) {
-    protected var listener: WebViewListener? = null
+    var listener: WebViewListener? = null
 
     /**
      * Name of this web view manager for logging purposes

@@ -50,7 +50,7 @@ class ItemListAdapter : ListAdapter<ItemModel, RecyclerView.ViewHolder>(ItemDiff
 
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         super.onViewAttachedToWindow(holder)
-        val position = holder.l()
+        val position = holder.bindingAdapterPosition
         if (position != RecyclerView.NO_POSITION) {
             currentList[position]
         }
@@ -58,7 +58,7 @@ class ItemListAdapter : ListAdapter<ItemModel, RecyclerView.ViewHolder>(ItemDiff
 
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         super.onViewDetachedFromWindow(holder)
-        val position = holder.l()
+        val position = holder.bindingAdapterPosition
         if (position != RecyclerView.NO_POSITION) {
             currentList[position]
         }

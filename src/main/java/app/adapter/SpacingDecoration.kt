@@ -10,7 +10,7 @@ class SpacingDecoration(
     private val topOffset: Int,
 ) : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val position = parent.l0(view);
+        val position = parent.getChildAdapterPosition(view);
         // Position 0 never gets a gap; headerPosition -1 puts topOffset dp above every later item.
         if (position != 0 && ((position == headerPosition) or (headerPosition == -1))) {
             val offset = DensityUtils.dpToPx(view.context, topOffset)

@@ -1,9 +1,10 @@
 package app.adapter
 
 import androidx.annotation.LayoutRes
+import androidx.recyclerview.widget.RecyclerView
 
-abstract class ValueItem(
-    value: Any? = null,
+abstract class ValueItem<T, VH : RecyclerView.ViewHolder>(
+    value: T? = null,
     @LayoutRes layoutRes: Int,
     type: Class<*>,
     viewType: Int = layoutRes,
@@ -15,6 +16,6 @@ abstract class ValueItem(
      * A non-ValueItem compares as null, so it matches whenever this item's value is null.
      */
     override fun isSameItem(newItem: Diffable): Boolean {
-        return (newItem as? ValueItem)?._value == _value;
+        return (newItem as? ValueItem<*, *>)?._value == _value;
     }
 }

@@ -26,7 +26,7 @@ class AddressSelectItem(
 
     fun bindAddress(vh: AddressSelectViewHolder) {
         item?.let { item ->
-            vh.card.cardType = item.position
+            vh.card.setCardType(item.position)
             vh.addressText.text = item.address.address
             // The check state is read from the model on every bind, so a recycled row doesn't keep
             // the old selection.

@@ -26,7 +26,7 @@ class DeliveryAddressCardItem(
         // A null item binds nothing, so a recycled holder keeps its previous card type and click
         // listener.
         item?.let { item ->
-            vh.card.cardType = item.position
+            vh.card.setCardType(item.position)
             vh.itemView.setOnClickListener {
                 // The event carries no payload. With no listener attached, the tap does nothing.
                 listener?.send("new_address")

@@ -6,4 +6,6 @@ package com.norvofen.everestdb;
 public abstract class LayoutIds {
     public static final int layoutResId = 2130903050;
     public static final int layoutItemResId = 2130903051;
+    public static final int layoutMiniAppDetailActivity = com.norviria.R.layout.activity_mini_app_detail;
+    public static final int layoutPaymentActivity = com.norviria.R.layout.activity_payment;
 }

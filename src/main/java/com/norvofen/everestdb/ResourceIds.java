@@ -300,4 +300,46 @@ public abstract class ResourceIds {
      */
     public static final int resIdUcZ1 = 2131362826;
 
+    // View ids of the mini-app and checkout screens.
+    public static final int accountNameRow = com.norviria.R.id.accountNameRow;
+    public static final int actionButton = com.norviria.R.id.actionButton;
+    public static final int actionText = com.norviria.R.id.actionText;
+    public static final int addressText = com.norviria.R.id.addressText;
+    public static final int balanceAmount = com.norviria.R.id.balanceAmount;
+    public static final int balanceLabel = com.norviria.R.id.balanceLabel;
+    public static final int balanceNote = com.norviria.R.id.balanceNote;
+    public static final int billingAddressRow = com.norviria.R.id.billingAddressRow;
+    public static final int card = com.norviria.R.id.card;
+    public static final int checkBox = com.norviria.R.id.checkBox;
+    public static final int closeButton = com.norviria.R.id.closeButton;
+    public static final int doneButton = com.norviria.R.id.doneButton;
+    public static final int errorContainer = com.norviria.R.id.errorContainer;
+    public static final int errorImage = com.norviria.R.id.errorImage;
+    public static final int errorMessage = com.norviria.R.id.errorMessage;
+    public static final int fragmentContainer = com.norviria.R.id.fragmentContainer;
+    public static final int icon = com.norviria.R.id.icon;
+    public static final int itemList = com.norviria.R.id.itemList;
+    public static final int label = com.norviria.R.id.label;
+    public static final int loadFundButton = com.norviria.R.id.loadFundButton;
+    public static final int otpInput = com.norviria.R.id.otpInput;
+    public static final int otpMessage = com.norviria.R.id.otpMessage;
+    public static final int otpSubmitButton = com.norviria.R.id.otpSubmitButton;
+    public static final int payButton = com.norviria.R.id.payButton;
+    public static final int paymentDetailsHeader = com.norviria.R.id.paymentDetailsHeader;
+    public static final int paymentMethodRow = com.norviria.R.id.paymentMethodRow;
+    public static final int progressBar = com.norviria.R.id.progressBar;
+    public static final int radioButton = com.norviria.R.id.radioButton;
+    public static final int resultDescription = com.norviria.R.id.resultDescription;
+    public static final int resultIcon = com.norviria.R.id.resultIcon;
+    public static final int resultNotes = com.norviria.R.id.resultNotes;
+    public static final int resultTitle = com.norviria.R.id.resultTitle;
+    public static final int retryButton = com.norviria.R.id.retryButton;
+    public static final int rowTitle = com.norviria.R.id.rowTitle;
+    public static final int rowValue = com.norviria.R.id.rowValue;
+    public static final int sheetTitle = com.norviria.R.id.sheetTitle;
+    public static final int swipeRefreshLayout = com.norviria.R.id.swipeRefreshLayout;
+    public static final int title = com.norviria.R.id.title;
+    public static final int toolbar = com.norviria.R.id.toolbar;
+    public static final int webViewContainer = com.norviria.R.id.webViewContainer;
+    public static final int subText = com.norviria.R.id.subText;
 }

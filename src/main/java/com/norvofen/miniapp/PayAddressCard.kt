@@ -58,29 +58,29 @@ class PayAddressCard : MaterialCardView {
         // A cardType matching none of the four types leaves the shape unchanged, though it is
         // still rebuilt and reassigned.
         when (cardType) {
-            PayAddressCardType.HEADER.type -> shape.E(CornerFamily.ROUNDED, cornerSize)
-                .J(CornerFamily.ROUNDED, cornerSize)
+            PayAddressCardType.HEADER.type -> shape.setTopLeftCorner(CornerFamily.ROUNDED, cornerSize)
+                .setTopRightCorner(CornerFamily.ROUNDED, cornerSize)
 
-            PayAddressCardType.BODY.type -> shape.E(
+            PayAddressCardType.BODY.type -> shape.setTopLeftCorner(
                 CornerFamily.ROUNDED,
                 0f
-            ).J(CornerFamily.ROUNDED, 0f)
-                .t(CornerFamily.ROUNDED, 0f)
-                .y(CornerFamily.ROUNDED, 0f)
+            ).setTopRightCorner(CornerFamily.ROUNDED, 0f)
+                .setBottomLeftCorner(CornerFamily.ROUNDED, 0f)
+                .setBottomRightCorner(CornerFamily.ROUNDED, 0f)
 
-            PayAddressCardType.FOOTER.type -> shape.E(
+            PayAddressCardType.FOOTER.type -> shape.setTopLeftCorner(
                 CornerFamily.ROUNDED,
                 0f
-            ).J(CornerFamily.ROUNDED, 0f)
-                .t(CornerFamily.ROUNDED, cornerSize)
-                .y(CornerFamily.ROUNDED, cornerSize)
+            ).setTopRightCorner(CornerFamily.ROUNDED, 0f)
+                .setBottomLeftCorner(CornerFamily.ROUNDED, cornerSize)
+                .setBottomRightCorner(CornerFamily.ROUNDED, cornerSize)
 
-            PayAddressCardType.BOTH.type -> shape.E(
+            PayAddressCardType.BOTH.type -> shape.setTopLeftCorner(
                 CornerFamily.ROUNDED,
                 cornerSize
-            ).J(CornerFamily.ROUNDED, cornerSize)
-                .t(CornerFamily.ROUNDED, cornerSize)
-                .y(CornerFamily.ROUNDED, cornerSize)
+            ).setTopRightCorner(CornerFamily.ROUNDED, cornerSize)
+                .setBottomLeftCorner(CornerFamily.ROUNDED, cornerSize)
+                .setBottomRightCorner(CornerFamily.ROUNDED, cornerSize)
         }
 
         shapeAppearanceModel = shape.build()

@@ -9,8 +9,6 @@ import android.webkit.WebView
 import androidx.core.view.NestedScrollingChildHelper
 import androidx.core.view.ViewCompat
 
-import ne.FrequencyIndex
-
 import kotlin.math.abs
 
 /**
@@ -50,7 +48,7 @@ class CustomWebView constructor(
     private var slopPending = false
 
     // Supplies extra height that is added to the scrollability threshold
-    var scrollableHeightProvider: FrequencyIndex? = null
+    var scrollableHeightProvider: (() -> Number)? = null
 
     init {
         isNestedScrollingEnabled = true

@@ -1,0 +1,15 @@
+package com.norvofen.everestdb;
+
+import com.norviria.R;
+
+/**
+ * Drawable resource ids, by the names the screens use.
+ */
+public abstract class DrawableRes {
+    public static final int errorIcon = R.drawable.miniapp_error;
+    public static final int serverError = R.drawable.miniapp_server_error;
+    public static final int noConnection = R.drawable.miniapp_no_connection;
+    public static final int paymentSuccess = R.drawable.payment_success;
+    public static final int paymentFailed = R.drawable.payment_failed;
+    public static final int paymentMethodIcon = R.drawable.payment_method;
+}

@@ -1,0 +1,12 @@
+package com.norvofen.everestdb;
+
+import com.norviria.R;
+
+/**
+ * Colour resource ids of the checkout cards and the OTP field.
+ */
+public abstract class OtpColorRes {
+    public static final int cardStroke = R.color.checkout_card_stroke;
+    public static final int cardStrokeChecked = R.color.checkout_card_stroke_checked;
+    public static final int otpText = R.color.otp_text;
+}

@@ -1,0 +1,7 @@
+package webview
+
+enum class WebViewType {
+    PRECACHED,
+    DEFAULT,
+    PAYMENT
+}
