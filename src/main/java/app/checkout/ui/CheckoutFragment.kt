@@ -25,6 +25,7 @@ import app.checkout.PayNowItem
 import app.checkout.PaymentInfoItem
 import app.checkout.PaymentMethodItem
 import app.checkout.PriceListItem
+import text.DensityUtils
 import viewbinding.ListBinding
 
 import com.norvofen.everestdb.ResourceIds
@@ -35,7 +36,6 @@ import com.norvofen.miniapp.activity.PaymentStatus
 import com.norvofen.miniapp.component.PaymentItem
 import com.norvofen.miniapp.component.PaymentMethod
 import com.norvofen.miniapp.component.PriceItem
-import com.norvofen.miniapp.dpToPx
 import com.norvofen.miniapp.pay.Address
 import com.norvofen.miniapp.pay.CheckoutType
 import com.norvofen.miniapp.pay.DeliveryAddressItem
@@ -61,7 +61,7 @@ class CheckoutFragment : Fragment(), InteractionListener {
         savedInstanceState: Bundle?
     ): View? {
         binding = ListBinding.inflate(inflater, container, false)
-        return requiredBinding.root
+        return requiredBinding.rootView
     }
 
     override fun onDestroyView() {
@@ -74,7 +74,7 @@ class CheckoutFragment : Fragment(), InteractionListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Activity-scoped, so PaymentResultFragment in the same activity shares this instance.
         viewModel = ViewModelProvider(requireActivity()).get(ShippingAddressViewModel::class.java)
-        recyclerView = view.findViewById(ResourceIds.recyclerView)
+        recyclerView = view.findViewById(ResourceIds.itemList)
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
         adapter = ItemListAdapter()
         recyclerView.adapter = adapter
@@ -177,17 +177,17 @@ class CheckoutFragment : Fragment(), InteractionListener {
     private fun createPriceItem(): ItemModel {
         val priceItem = PriceItem(
             "Rs. 1200",
-            title = "Fee for Magh"
+            subText = "Fee for Magh"
         )
         return PriceListItem(priceItem)
     }
 
     private fun createPaymentItem(): ItemModel {
         val paymentItem = PaymentItem(
-            title = "School Fee",
-            description = "Pay the bill, educate your children",
-            noteOfPayment = "Your child fee for Magh, bla bla lagdachha malai ramilo ",
-            imageUrl = "https://www.company.example/images/logo.png"
+            productName = "School Fee",
+            firstText = "Pay the bill, educate your children",
+            secondText = "Your child fee for Magh, bla bla lagdachha malai ramilo ",
+            productImage = "https://www.company.example/images/logo.png"
         )
         return PaymentInfoItem(paymentItem)
     }
@@ -219,14 +219,15 @@ class CheckoutFragment : Fragment(), InteractionListener {
 
     override fun onInteraction(interaction: String, data: Any?) {
         when (interaction) {
-            "update_address" -> {
-                // Interactions whose data isn't an Address are ignored.
-                if (data is Address) {
-                    showAddressDialog(data)
+            "manage_address" -> {
+                // Edits the address sent, else the selected one; with neither nothing opens.
+                val address = data ?: viewModel.selectedAddress
+                if (address is Address) {
+                    showAddressDialog(address)
                 }
             }
             "pay_now" -> {
-                viewModel.paymentStatus.o(PaymentStatus.PAYMENT_INITIATION)
+                viewModel.paymentStatus.postValue(PaymentStatus.PAYMENT_INITIATION)
             }
             "new_address" -> {
                 showAddressDialog(null)
@@ -246,14 +247,14 @@ class CheckoutFragment : Fragment(), InteractionListener {
         val input = EditText(layout.context)
         layout.addView(input)
         // 20dp in pixels on left, top and right. The bottom padding stays 0.
-        val margin = dpToPx(layout.context, 20).toInt()
+        val margin = DensityUtils.dpToPx(layout.context, 20).toInt()
         layout.setPadding(margin, margin, margin, 0)
-        builder.q("Enter Delivery Address")
-        builder.r(layout) // Set the custom layout to the dialog
+        builder.setTitle("Enter Delivery Address")
+        builder.setView(layout) // Set the custom layout to the dialog
         if (null != previousAddress) {
             input.setText(previousAddress.address)
         }
-        builder.n("Done") { dialog, which ->
+        builder.setPositiveButton("Done") { dialog, which ->
             val address = input.text.toString()
             // Empty text saves nothing.
             if (address.isNotEmpty()) {
@@ -268,7 +269,7 @@ class CheckoutFragment : Fragment(), InteractionListener {
                 dialog.dismiss()
             }
         }
-        builder.i("Cancel") { dialog, which -> dialog.dismiss() }
-        builder.s()
+        builder.setNegativeButton("Cancel") { dialog, which -> dialog.dismiss() }
+        builder.show()
     }
 }

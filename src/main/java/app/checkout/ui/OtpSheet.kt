@@ -1,10 +1,12 @@
 package app.checkout.ui
 
 import android.app.Dialog
+import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.res.Configuration
 import android.graphics.Point
+import android.os.Build
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -14,7 +16,6 @@ import android.view.WindowManager
 import android.widget.Button
 import android.widget.TextView
 
-import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 
 import com.google.android.gms.auth.api.phone.SmsRetriever
@@ -75,12 +76,12 @@ class OtpSheet : BottomSheetDialogFragment() {
     }
 
     private fun dismissSheet() {
-        c2()
+        dismiss()
     }
 
     private fun onPaymentFailedClicked(view: View) {
-        viewModel.paymentStatus.o(PaymentStatus.PAYMENT_FAILED)
-        c2()
+        viewModel.paymentStatus.postValue(PaymentStatus.PAYMENT_FAILED)
+        dismiss()
     }
 
     private fun registerSmsReceiver() {
@@ -98,13 +99,15 @@ class OtpSheet : BottomSheetDialogFragment() {
         val intentFilter = IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION)
         // Exported because SMS_RETRIEVED_ACTION is sent by Google Play services, which runs
         // outside this app.
-        ContextCompat.registerReceiver(requireActivity(), smsReceiver, intentFilter, ContextCompat.RECEIVER_EXPORTED)
+        if (Build.VERSION.SDK_INT >= 33) {
+            requireActivity().registerReceiver(smsReceiver, intentFilter, Context.RECEIVER_EXPORTED)
+        } else requireActivity().registerReceiver(smsReceiver, intentFilter)
     }
 
     // Stretches the dialog to the full display width and centres it.
     private fun resizeDialog() {
         val height = WindowManager.LayoutParams.WRAP_CONTENT
-        val dialog = f2()
+        val dialog = dialog
         val window = dialog?.window
         val size = Point()
         val display = window?.windowManager?.defaultDisplay
@@ -116,21 +119,21 @@ class OtpSheet : BottomSheetDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View? =
         inflater.inflate(LayoutIds2.otpSheet, group)
 
-    override fun R0() {
+    override fun onPause() {
         requireActivity().unregisterReceiver(smsReceiver)
-        super.R0()
+        super.onPause()
     }
 
-    override fun W0() {
+    override fun onResume() {
         // Registers before the superclass call; R0 unregisters whatever smsReceiver holds, so the
         // two must stay paired.
         registerSmsReceiver()
-        super.W0()
+        super.onResume()
         resizeDialog()
     }
 
-    override fun Y0() {
-        super.Y0()
+    override fun onStart() {
+        super.onStart()
         resizeDialog()
     }
 

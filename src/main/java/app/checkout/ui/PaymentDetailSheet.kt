@@ -43,7 +43,7 @@ class PaymentDetailSheet : BottomSheetDialogFragment() {
     // Stretches the dialog to the full display width and centres it.
     protected fun resizeDialog() {
         val height = WindowManager.LayoutParams.WRAP_CONTENT
-        val dialog = f2()
+        val dialog = dialog
         val window = dialog?.window
         // Point starts at 0,0 and holds the display size only after getSize fills it, e.g. a 1080
         // px wide display gives a 1080 px wide dialog whose height follows its content.
@@ -54,13 +54,13 @@ class PaymentDetailSheet : BottomSheetDialogFragment() {
         window?.setGravity(Gravity.CENTER)
     }
 
-    override fun W0() {
-        super.W0()
+    override fun onResume() {
+        super.onResume()
         resizeDialog()
     }
 
-    override fun Y0() {
-        super.Y0()
+    override fun onStart() {
+        super.onStart()
         resizeDialog()
     }
 
@@ -124,21 +124,21 @@ class PaymentDetailSheet : BottomSheetDialogFragment() {
     }
 
     private fun dismissSheet() {
-        c2()
+        dismiss()
     }
 
     private fun onCloseClicked(view: View) {
-        c2()
+        dismiss()
     }
 
     private fun onDoneClicked(view: View) {
-        c2()
+        dismiss()
     }
 
     private fun onLoadFundClicked(view: View) {
         // LOAD_FUND goes to the activity-scoped view model before the sheet closes, so
         // activity-side observers still receive it after the sheet is gone.
-        viewModel.paymentStatus.o(PaymentStatus.LOAD_FUND)
-        c2()
+        viewModel.paymentStatus.postValue(PaymentStatus.LOAD_FUND)
+        dismiss()
     }
 }

@@ -55,7 +55,7 @@ class PaymentResultFragment : Fragment() {
             // gives it.
             retry.isVisible = true
             retry.setOnClickListener {
-                viewModel.paymentStatus.o(PaymentStatus.PAYMENT_START_UP)
+                viewModel.paymentStatus.postValue(PaymentStatus.PAYMENT_START_UP)
             }
             resultTitle.text = "Sorry !\nTransaction Failed !"
             resultDescription.text = "Your transaction could not get succeed, Please try again"

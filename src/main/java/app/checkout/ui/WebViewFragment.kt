@@ -17,9 +17,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.webkit.WebViewClientCompat
 
+import com.google.gson.Gson
 import com.norvofen.everestdb.LayoutIds2
 import com.norvofen.everestdb.ResourceIds
+import com.norvofen.miniapp.JSRequest
+import com.norvofen.miniapp.MethodName
 import com.norvofen.miniapp.ShippingAddressViewModel
+import com.norvofen.miniapp.activity.PaymentStatus
 
 class WebViewFragment : Fragment() {
 
@@ -93,14 +97,25 @@ class WebViewFragment : Fragment() {
         }
     }
 
-    override fun B0(bundle: Bundle?) {
-        super.B0(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
     }
 
     inner class WebAppInterface {
+        /**
+         * The page posts a JSRequest as JSON: paymentComplete ends the payment, failed when its
+         * params carry an errorMessage; close goes back to checkout. Other names are ignored.
+         */
         @JavascriptInterface
         fun postMessage(req: String) {
-
+            val request = runCatching { Gson().fromJson(req, JSRequest::class.java) }.getOrNull() ?: return
+            when (request.name) {
+                MethodName.PAYMENT_COMPLETE -> viewModel.paymentStatus.postValue(
+                    if ((request.params?.get("errorMessage") as? String).isNullOrEmpty()) PaymentStatus.PAYMENT_SUCCESS
+                    else PaymentStatus.PAYMENT_FAILED
+                )
+                MethodName.CLOSE -> viewModel.paymentStatus.postValue(PaymentStatus.PAYMENT_START_UP)
+            }
         }
 
     }
@@ -143,7 +158,7 @@ class WebViewFragment : Fragment() {
     fun loadUrl(url: String) {
         // A new WebView is built on every call; configureWebView works through the field, so it
         // has to run after this assignment.
-        webView = WebView(E1())
+        webView = WebView(requireContext())
         configureWebView()
         when {
             // savedState works as a first-load flag on the activity-scoped view model: only the

@@ -33,7 +33,7 @@ class MiniAppViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     fun postMiniApp(miniApp: MiniApp) {
-        detail.r(MiniAppDetail(miniApp, Status.OK))
+        detail.setValue(MiniAppDetail(miniApp, Status.OK))
     }
 
     /**
@@ -50,10 +50,10 @@ class MiniAppViewModel(app: Application) : AndroidViewModel(app) {
             is StatusRuntimeException -> {
                 // Maps the gRPC status code to a Status. Codes not listed here become ServerError.
                 when {
-                    throwable.a().n() == io.grpc.Status.t.n() -> {
+                    throwable.status.code == io.grpc.Status.Code.UNAVAILABLE -> {
                         postStatus(Status.Unavailable)
                     }
-                    throwable.a().n() == io.grpc.Status.j.n() -> {
+                    throwable.status.code == io.grpc.Status.Code.NOT_FOUND -> {
                         postStatus(Status.MiniAppNotFound)
                     }
                     else -> {
@@ -66,7 +66,7 @@ class MiniAppViewModel(app: Application) : AndroidViewModel(app) {
 
 
     private fun postStatus(status: Status) {
-        detail.o(MiniAppDetail(null, status))
+        detail.postValue(MiniAppDetail(null, status))
     }
 
     /**
@@ -75,9 +75,9 @@ class MiniAppViewModel(app: Application) : AndroidViewModel(app) {
     private fun postResult(data: MiniAppRef?) {
         if (data != null) {
             val mi = data.miniApp
-            detail.o(MiniAppDetail(MiniAppHelper.toMiniApp(mi), Status.OK))
+            detail.postValue(MiniAppDetail(MiniAppHelper.toMiniApp(mi), Status.OK))
         } else {
-            detail.o(MiniAppDetail(null, Status.NoData))
+            detail.postValue(MiniAppDetail(null, Status.NoData))
         }
     }
 

@@ -75,7 +75,7 @@ class MiniAppDetailActivity : StyledActivity() {
             if (hasExtra("calendar_call_back")) {
                 // The passed callback is read but not kept; the view model's value is cleared.
                 getSerializableExtra("calendar_call_back")
-                viewModel.attachment = null
+                viewModel.setAttachment(null)
             }
         }
 
@@ -87,9 +87,9 @@ class MiniAppDetailActivity : StyledActivity() {
     private fun setupToolbar() {
         val toolbar: Toolbar = findViewById(ResourceIds.toolbar)
         setSupportActionBar(toolbar)
-        supportActionBar?.t(true)
-        supportActionBar?.w(true)
-        supportActionBar?.z("")
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
+        supportActionBar?.setTitle("")
     }
 
     /**
@@ -138,7 +138,7 @@ class MiniAppDetailActivity : StyledActivity() {
     private fun showError(status: Status) {
         findViewById<View>(ResourceIds.errorContainer).visibility = View.VISIBLE
         var buttonActionLabel = "Cancel"
-        supportActionBar?.z("MiniApp")
+        supportActionBar?.setTitle("MiniApp")
 
         when (status) {
             Status.MiniAppNotFound, Status.NoData -> {

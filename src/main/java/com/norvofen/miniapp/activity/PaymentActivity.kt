@@ -25,8 +25,8 @@ class PaymentActivity : StyledActivity() {
     private fun setupToolbar() {
         val toolbar: Toolbar = findViewById(ResourceIds.toolbar)
         setSupportActionBar(toolbar)
-        supportActionBar?.t(true)
-        supportActionBar?.w(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
     }
 
     private fun observeStatus() {
@@ -39,7 +39,7 @@ class PaymentActivity : StyledActivity() {
         val fragment = WebViewFragment()
         val fragmentTransaction = supportFragmentManager.beginTransaction()
             .replace(ResourceIds.fragmentContainer, fragment, WebViewFragment::class.java.simpleName)
-        fragmentTransaction.i()
+        fragmentTransaction.commit()
     }
 
     /**
@@ -49,31 +49,31 @@ class PaymentActivity : StyledActivity() {
     private fun showInsufficientFundFragment() {
         val fragmentTransaction = supportFragmentManager.beginTransaction()
         val previousFragment = supportFragmentManager.findFragmentByTag(PaymentDetailSheet::class.java.simpleName)
-        previousFragment?.let { fragmentTransaction.p(it) }
-        fragmentTransaction.h(null)
-        PaymentDetailSheet().o2(fragmentTransaction, PaymentDetailSheet::class.java.simpleName)
+        previousFragment?.let { fragmentTransaction.remove(it) }
+        fragmentTransaction.addToBackStack(null)
+        PaymentDetailSheet().show(fragmentTransaction, PaymentDetailSheet::class.java.simpleName)
     }
 
     private fun showInitiationFragment() {
         val fragmentTransaction = supportFragmentManager.beginTransaction()
         val previousFragment = supportFragmentManager.findFragmentByTag(OtpSheet::class.java.simpleName)
-        previousFragment?.let { fragmentTransaction.p(it) }
-        fragmentTransaction.h(null)
-        OtpSheet().o2(fragmentTransaction, OtpSheet::class.java.simpleName)
+        previousFragment?.let { fragmentTransaction.remove(it) }
+        fragmentTransaction.addToBackStack(null)
+        OtpSheet().show(fragmentTransaction, OtpSheet::class.java.simpleName)
     }
 
     private fun showStartupFragment() {
         val fragment = CheckoutFragment()
         val fragmentTransaction = supportFragmentManager.beginTransaction()
             .replace(ResourceIds.fragmentContainer, fragment, CheckoutFragment::class.java.simpleName)
-        fragmentTransaction.i()
+        fragmentTransaction.commit()
     }
 
     private fun showResultFragment() {
         val fragment = PaymentResultFragment()
         val fragmentTransaction = supportFragmentManager.beginTransaction()
             .replace(ResourceIds.fragmentContainer, fragment, PaymentResultFragment::class.java.simpleName)
-        fragmentTransaction.i()
+        fragmentTransaction.commit()
     }
 
     override fun onSupportNavigateUp(): Boolean {
