@@ -7,24 +7,24 @@ import com.google.android.gms.tasks.Tasks;
 import com.norvofen.everestdb.common.Logger;
 
 import io.grpc.StatusRuntimeException;
-import io.grpc.b_2;
-import io.grpc.r_2;
-import io.grpc.y_2;
+import io.grpc.CallOptions;
+import io.grpc.Channel;
+import io.grpc.ClientCall;
+import io.grpc.ClientInterceptor;
+import io.grpc.Context;
+import io.grpc.ForwardingClientCall;
+import io.grpc.ForwardingClientCallListener;
+import io.grpc.Metadata;
+import io.grpc.MethodDescriptor;
+import io.grpc.Status;
 
 import java.util.concurrent.TimeUnit;
-
-import ld.e_2;
-import ld.f_2;
-import ld.g0_2;
-import ld.o_2;
-import ld.t_2;
-import ld.u_2;
 
 /**
  * Supplies appId, appName and a "Bearer " token under the HeaderKeys entries for each outgoing
  * call.
  */
-class AuthCallCredentials implements f_2 {
+class AuthCallCredentials implements ClientInterceptor {
 
 
     private static String LOG_TAG = "EverestDB.EverestAuthCallCredential";
@@ -45,27 +45,27 @@ class AuthCallCredentials implements f_2 {
     }
 
     @Override
-    public e_2 a(final g0_2 method, b_2 callOptions,
-                                           final ld.b_2 next) {
-        b_2 cOptions;
+    public <ReqT, RespT> ClientCall<ReqT, RespT> interceptCall(final MethodDescriptor<ReqT, RespT> method, CallOptions callOptions,
+                                           final Channel next) {
+        CallOptions cOptions;
 
         // If no deadline has been specified, set one.
-        if((callOptions.d() == null) && (o_2.e().g() == null)) {
-            cOptions = callOptions.n(timeoutMillis, TimeUnit.MILLISECONDS);
+        if((callOptions.getDeadline() == null) && (Context.current().getDeadline() == null)) {
+            cOptions = callOptions.withDeadlineAfter(timeoutMillis, TimeUnit.MILLISECONDS);
         }
         else {
             cOptions = callOptions;
         }
 
-        return new t_2.a_2(next.f(method, cOptions)) {
+        return new ForwardingClientCall.SimpleForwardingClientCall<ReqT, RespT>(next.newCall(method, cOptions)) {
             @Override
-            public void f(final e_2.a_2 responseListener, r_2 headers) {
+            public void start(final Listener<RespT> responseListener, Metadata headers) {
                 //Remove any older values and add the app id and app name
-                headers.p(HeaderKeys.appIdKey);
-                headers.p(HeaderKeys.appNameKey);
+                headers.discardAll(HeaderKeys.appIdKey);
+                headers.discardAll(HeaderKeys.appNameKey);
 
-                headers.o(HeaderKeys.appIdKey,appId);
-                headers.o(HeaderKeys.appNameKey,appName);
+                headers.put(HeaderKeys.appIdKey,appId);
+                headers.put(HeaderKeys.appNameKey,appName);
 
                 try {
                     // Blocks this thread for up to 35 seconds, longer than the 10-second default
@@ -77,8 +77,8 @@ class AuthCallCredentials implements f_2 {
                         // An empty token skips the authorization step, and the call still goes
                         // ahead.
                         if (!TextUtils.isEmpty(idToken)) {
-                            headers.p(HeaderKeys.authorizationKey);
-                            headers.o(
+                            headers.discardAll(HeaderKeys.authorizationKey);
+                            headers.put(
                                     HeaderKeys.authorizationKey,
                                    "Bearer " + idToken);
                         }
@@ -87,26 +87,26 @@ class AuthCallCredentials implements f_2 {
                     }
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
-                    throw new io.grpc.StatusRuntimeException(y_2.l(throwable));
+                    throw new io.grpc.StatusRuntimeException(Status.fromThrowable(throwable));
                 }
                 Logger.logVerbose(LOG_TAG, "putting header");
-                super.f(new u_2.a_2(responseListener) {
+                super.start(new ForwardingClientCallListener.SimpleForwardingClientCallListener<RespT>(responseListener) {
                      @Override
-                     public void a(y_2 status, r_2 trailers) {
+                     public void onClose(Status status, Metadata trailers) {
 
                         Logger.logVerbose(LOG_TAG, "onClose received from server:" + status);
                          // The cached token is cleared only for UNAUTHENTICATED. The status is
                          // still passed on unchanged to the caller's listener.
-                         if (status.n().equals(y_2.b_2.UNAUTHENTICATED)) {
+                         if (status.getCode().equals(Status.Code.UNAUTHENTICATED)) {
                              //Clear the auth token
                              EverestBackend.getInstance().clearAuthToken();
                          }
-                         super.a(status, trailers);
+                         super.onClose(status, trailers);
                      }
 
                      @Override
-                     public void b(final r_2 headers) {
-                         super.b(headers);
+                     public void onHeaders(final Metadata headers) {
+                         super.onHeaders(headers);
                      }
                  }, headers);
             }
