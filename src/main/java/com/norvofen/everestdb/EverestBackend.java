@@ -69,7 +69,7 @@ public class EverestBackend {
     static void initialize(Context context) {
         if (instance == null) {
             instance = new EverestBackend(context);
-            MiniAppBackendAuth.Companion.initialize(context);
+            MiniAppBackendAuth.Companion.init(context);
         }
 
     }
@@ -265,8 +265,8 @@ public class EverestBackend {
             notifyListeners("");
         }
         persistSession();
-        EverestBackend2.getInstance().getAudience().clear();
-        MiniAppBackendAuth.Companion.getInstance().signOut();
+        EverestBackend2.getInstance().getAudience().clearPersonalData();
+        MiniAppBackendAuth.Companion.getInstance().clearToken();
         AnalyticsTracker.INSTANCE.logLogout();
     }
 
