@@ -16,6 +16,13 @@ import com.norvofen.miniapp.exception.NotLoggedInException
 import io.grpc.StatusRuntimeException
 import io.grpc.y_2
 import java.util.concurrent.TimeUnit
+import com.github.michaelbull.retry.instruction.ContinueRetrying
+import com.github.michaelbull.retry.instruction.StopRetrying
+import com.github.michaelbull.retry.policy.RetryPolicy
+import com.github.michaelbull.retry.policy.binaryExponentialBackoff
+import com.github.michaelbull.retry.policy.plus
+import com.github.michaelbull.retry.policy.stopAtAttempts
+import com.github.michaelbull.retry.retry
 import kotlin.reflect.KSuspendFunction1
 import kotlin.reflect.KSuspendFunction3
 import kotlinx.coroutines.Dispatchers
@@ -26,35 +33,35 @@ import media.AppLog
 
 class MiniAppRepository(private val config: ServerConfig) {
 
-    private val client: ld.b_2
+    private val client: io.grpc.Channel
     var miniAppCache: MiniAppCache
         private set
     var discoveryCache: DiscoveryPageCache
         private set
     /**
      * Only a StatusRuntimeException whose status code equals y_2.t's code switches the decision to
-     * n5.d_2.a(). It compares code values, not Status instances. Any other exception keeps the
-     * n5.d_2.b() default.
+     * StopRetrying. It compares code values, not Status instances. Any other exception keeps the
+     * ContinueRetrying default.
      */
-    private val retryPolicy: suspend (n5.b_2<Throwable>) -> n5.c_2 = { ex ->
-        var p = n5.d_2.b()
-        AppLog.debug("MiniAppService", " Checking Retry : Exception ${ex.a().message}")
-        when (ex.a()) {
+    private val retryPolicy = RetryPolicy<Throwable> { ex ->
+        var p = ContinueRetrying
+        AppLog.debug("MiniAppService", " Checking Retry : Exception ${ex.failure.message}")
+        when (ex.failure) {
             is StatusRuntimeException -> {
                 // Stop retrying when the call failed with the y_2.t status code
-                if ((ex.a() as StatusRuntimeException).a().n().g() == y_2.t.n().g()) {
-                    p = n5.d_2.a()
+                if ((ex.failure as StatusRuntimeException).status.code.value() == y_2.t.n().g()) {
+                    p = StopRetrying
                 }
             }
         }
-        n5.c_2.a(p)
+        p
     }
     private var blockingStub: MiniAppServiceGrpc.MiniAppServiceBlockingStub
 
 
     init {
         // One channel serves this stub and every stub from buildAuthStub.
-        client = io.grpc.q_2.b(config.target).a()
+        client = io.grpc.ManagedChannelBuilder.forTarget(config.target).build()
         miniAppCache = MiniAppCache(::fetchMiniApp)
         discoveryCache = DiscoveryPageCache(::fetchMiniApps)
         val headers = HeaderInterceptor()
@@ -90,15 +97,9 @@ class MiniAppRepository(private val config: ServerConfig) {
             .setMiniAppId(miniAppId)
             .build()
 
-        val rf = p5.d_2.a(
-            p5.d_2.a(
-                retryPolicy,
-                p5.c_2.a(5)
-            ),
-            p5.a_2.a(10, 5000)
-        )
+        val rf = retryPolicy + stopAtAttempts(5) + binaryExponentialBackoff(10, 5000)
 
-        return n5.e_2.a(rf) {
+        return retry(rf) {
             stub.authenticate(request)
         }
     }
@@ -122,15 +123,9 @@ class MiniAppRepository(private val config: ServerConfig) {
                 if (firebaseIdToken != null) {
                     val stub = buildAuthStub(firebaseIdToken)
 
-                    val rf = p5.d_2.a(
-                        p5.d_2.a(
-                            retryPolicy,
-                            p5.c_2.a(5)
-                        ),
-                        p5.a_2.a(10, 5000)
-                    )
+                    val rf = retryPolicy + stopAtAttempts(5) + binaryExponentialBackoff(10, 5000)
 
-                    n5.e_2.a(rf) {
+                    retry(rf) {
                         MiniAppUser.newBuilder().setMiniAppId(countryCode)
                             .setUid(currentUser.uid)
                             .build().let {
@@ -170,8 +165,8 @@ class MiniAppRepository(private val config: ServerConfig) {
         return withContext(Dispatchers.IO) {
             val miniAppId: MiniAppId = MiniAppId.newBuilder().setMiniAppId(id).build()
             val rf =
-                p5.d_2.a(p5.d_2.a(retryPolicy, p5.c_2.a(5)), p5.a_2.a(10, 5000))
-            n5.e_2.a(rf) {
+                retryPolicy + stopAtAttempts(5) + binaryExponentialBackoff(10, 5000)
+            retry(rf) {
                 // Only this call sets a deadline: each attempt is cut off after 10 seconds. The
                 // other calls set none.
                 blockingStub.withDeadlineAfter(
@@ -186,8 +181,8 @@ class MiniAppRepository(private val config: ServerConfig) {
         return withContext(Dispatchers.IO) {
             val miniAppSlug: MiniAppSlug = MiniAppSlug.newBuilder().setMiniAppSlug(slug).build()
             val rf =
-                p5.d_2.a(p5.d_2.a(retryPolicy, p5.c_2.a(5)), p5.a_2.a(10, 5000))
-            n5.e_2.a(rf) {
+                retryPolicy + stopAtAttempts(5) + binaryExponentialBackoff(10, 5000)
+            retry(rf) {
                 blockingStub.getMiniAppBySlug(miniAppSlug)
             }
         }
@@ -259,14 +254,14 @@ class MiniAppRepository(private val config: ServerConfig) {
                 // The same bytes go under two keys, "id:" and "slug:", so getById and getBySlug
                 // each hit without a network call. Both copies get the same 48 hour expiry.
                 val expiryDuration: Long = 48
-                CacheRepository.getInstance().storeItem(
+                CacheRepository.instance.storeItem(
                     cacheName,
                     "id:${app.miniApp.id}",
                     app.toByteArray(),
                     expiryDuration,
                     TimeUnit.HOURS
                 )
-                CacheRepository.getInstance().storeItem(
+                CacheRepository.instance.storeItem(
                     cacheName,
                     "slug:${app.miniApp.slug}",
                     app.toByteArray(),
@@ -281,7 +276,7 @@ class MiniAppRepository(private val config: ServerConfig) {
 
         suspend fun getById(id: String): MiniAppRef? {
             try {
-                val storedItem = CacheRepository.getInstance().get(cacheName, "id:$id")
+                val storedItem = CacheRepository.instance.get(cacheName, "id:$id")
                 if (storedItem != null) {
                     val miniApp: MiniAppRef = MiniAppRef.parseFrom(storedItem.data)
                     // The refresher takes an id, so a hit by slug also refreshes by the stored
@@ -299,7 +294,7 @@ class MiniAppRepository(private val config: ServerConfig) {
 
         suspend fun getBySlug(slug: String): MiniAppRef? {
             try {
-                val storedItem = CacheRepository.getInstance().get(cacheName, "slug:$slug")
+                val storedItem = CacheRepository.instance.get(cacheName, "slug:$slug")
                 if (storedItem != null) {
                     val miniApp: MiniAppRef = MiniAppRef.parseFrom(storedItem.data)
                     refreshIfExpiring(miniApp.miniApp.id, storedItem.expiryTimestamp)
@@ -359,7 +354,7 @@ class MiniAppRepository(private val config: ServerConfig) {
         suspend fun storeDiscoveryPage(app: FeaturedLists) {
             try {
                 val expiryDuration: Long = 48
-                CacheRepository.getInstance().storeItem(
+                CacheRepository.instance.storeItem(
                     cacheName,
                     getUserKey(),
                     app.toByteArray(),
@@ -380,7 +375,7 @@ class MiniAppRepository(private val config: ServerConfig) {
             city: String?
         ): FeaturedLists? {
             try {
-                val storedItem = CacheRepository.getInstance().get(cacheName, getUserKey())
+                val storedItem = CacheRepository.instance.get(cacheName, getUserKey())
                 if (storedItem != null) {
                     val featuredAppList: FeaturedLists = FeaturedLists.parseFrom(
                         storedItem.data
@@ -415,14 +410,8 @@ class MiniAppRepository(private val config: ServerConfig) {
                 if (idToken != null) {
                     val stub = buildAuthStub(idToken)
                     val request = CountryCode.newBuilder().setCountryCode(country).build()
-                    val rf = p5.d_2.a(
-                        p5.d_2.a(
-                            retryPolicy,
-                            p5.c_2.a(5)
-                        ),
-                        p5.a_2.a(10, 5000)
-                    )
-                    n5.e_2.a(rf) {
+                    val rf = retryPolicy + stopAtAttempts(5) + binaryExponentialBackoff(10, 5000)
+                    retry(rf) {
                         stub.getMiniAppListForUser(request)
                     }
                 } else {
@@ -450,14 +439,8 @@ class MiniAppRepository(private val config: ServerConfig) {
                 .setCity(city)
                 .build().let {
                     val rf =
-                        p5.d_2.a(
-                            p5.d_2.a(
-                                retryPolicy,
-                                p5.c_2.a(5)
-                            ),
-                            p5.a_2.a(10, 5000)
-                        )
-                    n5.e_2.a(rf) {
+                        retryPolicy + stopAtAttempts(5) + binaryExponentialBackoff(10, 5000)
+                    retry(rf) {
                         blockingStub.getFeaturedMiniApps(it)
                     }
 

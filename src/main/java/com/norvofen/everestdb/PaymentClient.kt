@@ -6,7 +6,7 @@ import retry.RetryDecision
 import retry.RetryException
 import retry.defaultRetryDecision
 import retry.statusRetryDecision
-import rpc.OksijenManagedChannel
+import io.grpc.ManagedChannel
 import app.rpc.stubs.StubFactory
 
 /**
@@ -14,11 +14,11 @@ import app.rpc.stubs.StubFactory
  */
 class PaymentClient(private val config: ServerConfig) {
     private var stub: StubFactory.Stub? = null
-    private val channel: OksijenManagedChannel
+    private val channel: ManagedChannel
     private val retryHandler: suspend (RetryException<Throwable>) -> RetryDecision
 
     init {
-        channel = io.grpc.q_2.b(config.target).a()
+        channel = io.grpc.ManagedChannelBuilder.forTarget(config.target).build()
 
         // headers from the config, attached to the stub
         val metadata = HeaderInterceptor()
