@@ -14,7 +14,7 @@ import com.google.android.gms.tasks.Tasks
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.norvofen.miniapp.exception.NotLoggedInException
 import io.grpc.StatusRuntimeException
-import io.grpc.y_2
+import io.grpc.Status
 import java.util.concurrent.TimeUnit
 import com.github.michaelbull.retry.instruction.ContinueRetrying
 import com.github.michaelbull.retry.instruction.StopRetrying
@@ -39,18 +39,18 @@ class MiniAppRepository(private val config: ServerConfig) {
     var discoveryCache: DiscoveryPageCache
         private set
     /**
-     * Only a StatusRuntimeException whose status code equals y_2.t's code switches the decision to
-     * StopRetrying. It compares code values, not Status instances. Any other exception keeps the
-     * ContinueRetrying default.
+     * Only a StatusRuntimeException whose status code is UNAVAILABLE switches the decision to
+     * ContinueRetrying. It compares code values, not Status instances. Any other exception keeps the
+     * StopRetrying default.
      */
     private val retryPolicy = RetryPolicy<Throwable> { ex ->
-        var p = ContinueRetrying
+        var p = StopRetrying
         AppLog.debug("MiniAppService", " Checking Retry : Exception ${ex.failure.message}")
         when (ex.failure) {
             is StatusRuntimeException -> {
-                // Stop retrying when the call failed with the y_2.t status code
-                if ((ex.failure as StatusRuntimeException).status.code.value() == y_2.t.n().g()) {
-                    p = StopRetrying
+                // Retry while the server is unavailable
+                if ((ex.failure as StatusRuntimeException).status.code.value() == Status.UNAVAILABLE.code.value()) {
+                    p = ContinueRetrying
                 }
             }
         }

@@ -2,10 +2,10 @@ package com.norvofen.everestdb
 
 import io.grpc.StatusRuntimeException
 import media.AppLog
-import retry.RetryDecision
-import retry.RetryException
-import retry.defaultRetryDecision
-import retry.statusRetryDecision
+import com.github.michaelbull.retry.attempt.FailedAttempt
+import com.github.michaelbull.retry.instruction.ContinueRetrying
+import com.github.michaelbull.retry.instruction.RetryInstruction
+import com.github.michaelbull.retry.instruction.StopRetrying
 import io.grpc.ManagedChannel
 import app.rpc.stubs.StubFactory
 
@@ -15,7 +15,7 @@ import app.rpc.stubs.StubFactory
 class PaymentClient(private val config: ServerConfig) {
     private var stub: StubFactory.Stub? = null
     private val channel: ManagedChannel
-    private val retryHandler: suspend (RetryException<Throwable>) -> RetryDecision
+    private val retryHandler: suspend (FailedAttempt<Throwable>) -> RetryInstruction
 
     init {
         channel = io.grpc.ManagedChannelBuilder.forTarget(config.target).build()
@@ -25,15 +25,15 @@ class PaymentClient(private val config: ServerConfig) {
         metadata.put(HeaderKeys.API_KEY, config.apiKey)
         metadata.put(HeaderKeys.APP_ID, config.appId)
         stub = (StubFactory.newStub(channel).withInterceptors(metadata) as StubFactory.Stub)
-        // Uses defaultRetryDecision unless the failure is a StatusRuntimeException whose code
-        // value matches io.grpc.Status.t's. In that case it uses statusRetryDecision.
+        // Stops retrying unless the failure is a StatusRuntimeException whose code is UNAVAILABLE,
+        // which is retried.
         retryHandler = { retryException ->
-            var delay = defaultRetryDecision
-            AppLog.debug("PaymentService", " Checking Retry : Exception " + retryException.reason.message)
-            if (retryException.reason is StatusRuntimeException) {
-                val e = retryException.reason as StatusRuntimeException
-                if (e.status.code.value() == io.grpc.Status.t.code.value()) {
-                    delay = statusRetryDecision
+            var delay = StopRetrying
+            AppLog.debug("PaymentService", " Checking Retry : Exception " + retryException.failure.message)
+            if (retryException.failure is StatusRuntimeException) {
+                val e = retryException.failure as StatusRuntimeException
+                if (e.status.code.value() == io.grpc.Status.UNAVAILABLE.code.value()) {
+                    delay = ContinueRetrying
                 }
             }
             delay
