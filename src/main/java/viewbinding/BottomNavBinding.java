@@ -1,5 +1,6 @@
 package viewbinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -45,25 +46,25 @@ public final class BottomNavBinding {
     int id;
     missingId: {
       id = ResourceIds.firstItem;
-      BrowserBottomItemView firstItem = (BrowserBottomItemView) m2.a_2.a(rootView, id);
+      BrowserBottomItemView firstItem = (BrowserBottomItemView) ViewBindings.findChildViewById(rootView, id);
       if (firstItem == null) {
         break missingId;
       }
 
       id = ResourceIds.secondItem;
-      BrowserBottomItemView secondItem = (BrowserBottomItemView) m2.a_2.a(rootView, id);
+      BrowserBottomItemView secondItem = (BrowserBottomItemView) ViewBindings.findChildViewById(rootView, id);
       if (secondItem == null) {
         break missingId;
       }
 
       id = ResourceIds.thirdItem;
-      BrowserBottomItemView thirdItem = (BrowserBottomItemView) m2.a_2.a(rootView, id);
+      BrowserBottomItemView thirdItem = (BrowserBottomItemView) ViewBindings.findChildViewById(rootView, id);
       if (thirdItem == null) {
         break missingId;
       }
 
       id = ResourceIds.fourthItem;
-      BrowserBottomItemView fourthItem = (BrowserBottomItemView) m2.a_2.a(rootView, id);
+      BrowserBottomItemView fourthItem = (BrowserBottomItemView) ViewBindings.findChildViewById(rootView, id);
       if (fourthItem == null) {
         break missingId;
       }

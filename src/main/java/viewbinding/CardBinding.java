@@ -1,5 +1,6 @@
 package viewbinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,81 +95,81 @@ public final class CardBinding {
     int id;
     missingId: {
       id = ResourceIds.primaryButton;
-      MaterialButton primaryButton = (MaterialButton) m2.a_2.a(rootView, id);
+      MaterialButton primaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
       id = ResourceIds.secondaryButton;
-      MaterialButton secondaryButton = (MaterialButton) m2.a_2.a(rootView, id);
+      MaterialButton secondaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
       id = ResourceIds.tertiaryButton;
-      MaterialButton tertiaryButton = (MaterialButton) m2.a_2.a(rootView, id);
+      MaterialButton tertiaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (tertiaryButton == null) {
         break missingId;
       }
 
       id = ResourceIds.avatar;
-      ShapeableImageView avatar = (ShapeableImageView) m2.a_2.a(rootView, id);
+      ShapeableImageView avatar = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = ResourceIds.thumbnail;
-      ShapeableImageView thumbnail = (ShapeableImageView) m2.a_2.a(rootView, id);
+      ShapeableImageView thumbnail = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
       // The animation field is bound to the lottieView ID.
       id = ResourceIds.lottieView;
-      LottieAnimationView animation = (LottieAnimationView) m2.a_2.a(rootView, id);
+      LottieAnimationView animation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (animation == null) {
         break missingId;
       }
 
       id = ResourceIds.titleText;
-      TextView titleText = (TextView) m2.a_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ResourceIds.captionText;
       // subtitleText is bound to the captionText ID, not to a subtitle ID.
-      TextView subtitleText = (TextView) m2.a_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = ResourceIds.labelOne;
-      TextView labelOne = (TextView) m2.a_2.a(rootView, id);
+      TextView labelOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelOne == null) {
         break missingId;
       }
 
       id = ResourceIds.labelTwo;
-      TextView labelTwo = (TextView) m2.a_2.a(rootView, id);
+      TextView labelTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelTwo == null) {
         break missingId;
       }
 
       id = ResourceIds.labelThree;
-      TextView labelThree = (TextView) m2.a_2.a(rootView, id);
+      TextView labelThree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelThree == null) {
         break missingId;
       }
 
       id = ResourceIds.labelFour;
-      TextView labelFour = (TextView) m2.a_2.a(rootView, id);
+      TextView labelFour = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelFour == null) {
         break missingId;
       }
 
       id = ResourceIds.labelFive;
-      TextView labelFive = (TextView) m2.a_2.a(rootView, id);
+      TextView labelFive = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelFive == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package viewbinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,31 +74,31 @@ public final class CommentsBinding {
     int id;
     missingId: {
       id = ResourceIds.appBar;
-      AppBarLayout appBar = (AppBarLayout) m2.a_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = ResourceIds.bottomBar;
-      CommentingBottomBar commentBar = (CommentingBottomBar) m2.a_2.a(rootView, id);
+      CommentingBottomBar commentBar = (CommentingBottomBar) ViewBindings.findChildViewById(rootView, id);
       if (commentBar == null) {
         break missingId;
       }
 
       id = ResourceIds.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) m2.a_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = ResourceIds.refreshLayout;
-      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) m2.a_2.a(rootView, id);
+      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.toolbar;
-      Toolbar toolbar = (Toolbar) m2.a_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

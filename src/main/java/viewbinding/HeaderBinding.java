@@ -1,5 +1,6 @@
 package viewbinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,7 +49,7 @@ public final class HeaderBinding {
     int id;
     missingId: {
       id = ResourceIds.switchRow;
-      View switchRow = m2.a_2.a(rootView, id);
+      View switchRow = ViewBindings.findChildViewById(rootView, id);
       if (switchRow == null) {
         break missingId;
       }
@@ -57,7 +58,7 @@ public final class HeaderBinding {
       SwitchRowBinding switchRow_ = SwitchRowBinding.bind(switchRow);
 
       id = ResourceIds.toolbar;
-      Toolbar toolbar = (Toolbar) m2.a_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package viewbinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.Switch;
@@ -45,7 +46,7 @@ public final class SwitchRowBinding {
     int id;
     missingId: {
       id = ResourceIds.switchTitle;
-      TextView titleText = (TextView) m2.a_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
@@ -56,7 +57,7 @@ public final class SwitchRowBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = ResourceIds.switchProgress;
-      ProgressBar progressBar = (ProgressBar) m2.a_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -64,13 +65,13 @@ public final class SwitchRowBinding {
       id = ResourceIds.toggle;
       // Needs android.widget.Switch or a subclass. Other switch widgets with this ID fail the
       // cast.
-      Switch toggle = (Switch) m2.a_2.a(rootView, id);
+      Switch toggle = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (toggle == null) {
         break missingId;
       }
 
       id = ResourceIds.switchSubtitle;
-      TextView subtitleText = (TextView) m2.a_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package viewbinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -111,14 +112,14 @@ public final class WebScreenBinding {
     int id;
     missingId: {
       id = ResourceIds.frameLayout;
-      FrameLayout frame = (FrameLayout) m2.a_2.a(rootView, id);
+      FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
 
       id = ResourceIds.bottomBar;
       // Kept as a plain View because it is bound again below as a nested BottomNavBinding.
-      View bottomNav_ = m2.a_2.a(rootView, id);
+      View bottomNav_ = ViewBindings.findChildViewById(rootView, id);
       if (bottomNav_ == null) {
         break missingId;
       }
@@ -126,63 +127,63 @@ public final class WebScreenBinding {
       BottomNavBinding bottomNav = BottomNavBinding.bind(bottomNav_);
 
       id = ResourceIds.webView;
-      CustomWebView webView = (CustomWebView) m2.a_2.a(rootView, id);
+      CustomWebView webView = (CustomWebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }
 
       id = ResourceIds.contentLayout;
-      ConstraintLayout container = (ConstraintLayout) m2.a_2.a(rootView, id);
+      ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = ResourceIds.secondaryButton;
       // The field named button is bound to the secondaryButton ID.
-      MaterialButton button = (MaterialButton) m2.a_2.a(rootView, id);
+      MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = ResourceIds.divider;
       // There is no cast here, so a view of any type with this ID is accepted.
-      View divider = m2.a_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = ResourceIds.errorGroup;
-      Group errorGroup = (Group) m2.a_2.a(rootView, id);
+      Group errorGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (errorGroup == null) {
         break missingId;
       }
 
       id = ResourceIds.loadingGroup;
-      Group loadingGroup = (Group) m2.a_2.a(rootView, id);
+      Group loadingGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (loadingGroup == null) {
         break missingId;
       }
 
       id = ResourceIds.icon;
-      ImageView icon = (ImageView) m2.a_2.a(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = ResourceIds.animation;
-      LottieAnimationView animation = (LottieAnimationView) m2.a_2.a(rootView, id);
+      LottieAnimationView animation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (animation == null) {
         break missingId;
       }
 
       id = ResourceIds.progressBar;
-      ProgressBar progressBar = (ProgressBar) m2.a_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = ResourceIds.loadingBar;
-      ProgressBar loadingBar = (ProgressBar) m2.a_2.a(rootView, id);
+      ProgressBar loadingBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingBar == null) {
         break missingId;
       }
@@ -193,31 +194,31 @@ public final class WebScreenBinding {
       LinearLayout wrapper = (LinearLayout) rootView;
 
       id = ResourceIds.swipeRefreshLayout;
-      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) m2.a_2.a(rootView, id);
+      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.toolbar;
-      Toolbar toolbar = (Toolbar) m2.a_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = ResourceIds.titleText;
-      TextView titleText = (TextView) m2.a_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ResourceIds.subtitleText;
-      TextView subtitleText = (TextView) m2.a_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = ResourceIds.messageText;
-      TextView messageText = (TextView) m2.a_2.a(rootView, id);
+      TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
