@@ -1,7 +1,7 @@
 package com.norvofen.everestdb;
 
-import datastore.DataStoreProvider;
-import datastore.ServerConfig;
+import io.grpc.ClientInterceptor;
+import io.grpc.ManagedChannel;
 
 /**
  * Process-wide holder of the executors and the data store client, set up once through init.
@@ -58,7 +58,7 @@ public class DatabaseManager {
         return dataStore;
     }
 
-    void attachDataStore(ServerConfig serverConfig, DataStoreProvider... dataStoreProviders) {
-        dataStore = new SocialKitClient(serverConfig, dataStoreProviders);
+    void attachDataStore(ManagedChannel channel, ClientInterceptor... interceptors) {
+        dataStore = new SocialKitClient(channel, interceptors);
     }
 }

@@ -42,8 +42,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.Lock;
 
-import ld.f0_2;
-import ld.f_2;
+import io.grpc.ClientInterceptor;
+import io.grpc.ManagedChannel;
 
 import media.AppLog;
 
@@ -71,7 +71,7 @@ class EverestDbServiceImpl implements DatabaseBackend {
     private final BucketCacheManager documentFetcher;
     private final DocumentChangeDispatcher pendingQueue;
 
-    private f0_2 settings;
+    private ManagedChannel settings;
     private EverestConfig batchSyncer;
 
     /**
@@ -361,13 +361,13 @@ class EverestDbServiceImpl implements DatabaseBackend {
      * Must run before any server call. Each call replaces both stubs and the batch syncer, and the
      * blocking stub asks for gzip compression.
      */
-    void configure(f0_2 config, f_2... interceptors) {
+    void configure(ManagedChannel config, ClientInterceptor... interceptors) {
         settings = config;
         requestOptions =
                 EverestDbGrpc.newBlockingStub(config)
-                        .f(interceptors)
-                        .d("gzip");
-        streamOptions = EverestDbGrpc.newFutureStub(config).f(interceptors);
+                        .withInterceptors(interceptors)
+                        .withCompression("gzip");
+        streamOptions = EverestDbGrpc.newFutureStub(config).withInterceptors(interceptors);
         this.batchSyncer = new EverestConfig(this.userProvider.getUserId(),
                 localDb,
                 requestOptions,

@@ -23,9 +23,15 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 
-import ld.f0_2;
-import ld.f_2;
-import ld.t_2;
+import io.grpc.CallOptions;
+import io.grpc.Channel;
+import io.grpc.ClientCall;
+import io.grpc.ClientInterceptor;
+import io.grpc.ForwardingClientCall;
+import io.grpc.ForwardingClientCallListener;
+import io.grpc.ManagedChannel;
+import io.grpc.Metadata;
+import io.grpc.MethodDescriptor;
 
 import app.business.AccountSelection;
 import app.business.AppBusinessAccountId;
@@ -120,20 +126,20 @@ class SocialKitClient {
      * The caller's interceptors are copied into a new list, so the passed array is not modified.
      * The logging interceptor is added last, and every stub gets the same list.
      */
-    SocialKitClient(f0_2 channel, f_2... interceptors) {
-        List<f_2> interceptorList = new ArrayList<>(Arrays.asList(interceptors));
+    SocialKitClient(ManagedChannel channel, ClientInterceptor... interceptors) {
+        List<ClientInterceptor> interceptorList = new ArrayList<>(Arrays.asList(interceptors));
         interceptorList.add(new LoggingInterceptor());
-        interceptors = interceptorList.toArray(new f_2[0]);
-        likeService = ReactionServiceGrpc.newStub(channel).f(interceptors);
-        commentService = CommentServiceGrpc.newStub(channel).f(interceptors);
-        postService = PostServiceGrpc.newStub(channel).f(interceptors);
-        replyService = ReplyServiceGrpc.newStub(channel).f(interceptors);
-        userService = UserProfileServiceGrpc.newStub(channel).f(interceptors);
-        entityService = BusinessAccountServiceGrpc.newStub(channel).f(interceptors);
-        reactionService = ContentUserReactionGrpc.newBlockingStub(channel).f(interceptors);
-        activityService = UserActivityGrpc.newStub(channel).f(interceptors);
-        pagingService = ChannelStubs.newStub(channel).f(interceptors);
-        feedService = ReplyServiceGrpc2.newStub(channel).f(interceptors);
+        interceptors = interceptorList.toArray(new ClientInterceptor[0]);
+        likeService = ReactionServiceGrpc.newStub(channel).withInterceptors(interceptors);
+        commentService = CommentServiceGrpc.newStub(channel).withInterceptors(interceptors);
+        postService = PostServiceGrpc.newStub(channel).withInterceptors(interceptors);
+        replyService = ReplyServiceGrpc.newStub(channel).withInterceptors(interceptors);
+        userService = UserProfileServiceGrpc.newStub(channel).withInterceptors(interceptors);
+        entityService = BusinessAccountServiceGrpc.newStub(channel).withInterceptors(interceptors);
+        reactionService = ContentUserReactionGrpc.newBlockingStub(channel).withInterceptors(interceptors);
+        activityService = UserActivityGrpc.newStub(channel).withInterceptors(interceptors);
+        pagingService = ChannelStubs.newStub(channel).withInterceptors(interceptors);
+        feedService = ReplyServiceGrpc2.newStub(channel).withInterceptors(interceptors);
     }
 
     /**
@@ -824,32 +830,32 @@ class SocialKitClient {
      * holds the most recent message sent on any call. A received message is logged with that hash,
      * which may belong to another call when calls overlap.
      */
-    private class LoggingInterceptor implements f_2 {
+    private class LoggingInterceptor implements ClientInterceptor {
         private int lastMessageHash;
 
         @Override
-        public ld.e_2 a(ld.g0_2 method, io.grpc.b_2 callOptions, ld.b_2 next) {
-            return new t_2.a_2(next.f(method, callOptions)) {
+        public <ReqT, RespT> ClientCall<ReqT, RespT> interceptCall(MethodDescriptor<ReqT, RespT> method, CallOptions callOptions, Channel next) {
+            return new ForwardingClientCall.SimpleForwardingClientCall<ReqT, RespT>(next.newCall(method, callOptions)) {
                 @Override
-                public void d(Object message) {
+                public void sendMessage(ReqT message) {
                     // The hash is recorded even with logging off, so it stays current when only
                     // isLogReceived is on.
                     lastMessageHash = message.hashCode();
                     if (isLogSent) {
                         Logger.logVerbose("SocialKitClient", "Sent " + lastMessageHash + " " + message);
                     }
-                    super.d(message);
+                    super.sendMessage(message);
                 }
 
                 @Override
-                public void f(ld.e_2.a_2 responseListener, io.grpc.r_2 headers) {
-                    super.f(new ld.u_2.a_2(responseListener) {
+                public void start(Listener<RespT> responseListener, Metadata headers) {
+                    super.start(new ForwardingClientCallListener.SimpleForwardingClientCallListener<RespT>(responseListener) {
                         @Override
-                        public void c(Object message) {
+                        public void onMessage(RespT message) {
                             if (isLogReceived) {
                                 Logger.logVerbose("SocialKitClient", "Received " + lastMessageHash + " " + message);
                             }
-                            super.c(message);
+                            super.onMessage(message);
                         }
                     }, headers);
                 }
