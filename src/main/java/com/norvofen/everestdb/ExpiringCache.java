@@ -1,6 +1,6 @@
 package com.norvofen.everestdb;
 
-import androidx.collection.a_2;
+import androidx.collection.ArrayMap;
 
 import java.util.concurrent.TimeUnit;
 
@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class ExpiringCache {
     private final long ttlMillis;
-    private a_2 entries = new a_2();
+    private ArrayMap entries = new ArrayMap();
 
     public ExpiringCache(int time, TimeUnit timeUnit) {
         // Stored in milliseconds; for example, 5 MINUTES becomes 300000.
