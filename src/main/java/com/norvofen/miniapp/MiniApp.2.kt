@@ -14,18 +14,22 @@ val MINI_APP_VERSION = 18
 val miniAppNotFound = JSError("MiniAppNotFound", "The requested mini app not found.", 1)
 
 @Keep
+@JvmField
 val serverError = JSError("ServerError", "Internal Server Error.", 2)
 
 @Keep
 val unknownError = JSError("UnknownError", "Something went wrong.", 3)
 
 @Keep
+@JvmField
 val notConsentedError = JSError("NoConsentError", "User denied to share the information.", 4)
 
 @Keep
+@JvmField
 val userNotLoggedInError = JSError("UserNotLoggedInError", "User has not logged in.", 5)
 
 @Keep
+@JvmField
 val loginCancelError = JSError("LoginCancelledError", "User cancel the login request.", 6)
 
 @Keep
@@ -35,6 +39,7 @@ val accessTokenError = JSError("AccessTokenException", "Unable to fetch access t
 val unauthorizedDomain = JSError("UnauthorizedDomain", "Miniapp not authorized in this url.", 8)
 
 @Keep
+@JvmField
 val notImplementedError = JSError("NotImplementedError", "Method not implemented error.", 9)
 
 @Keep

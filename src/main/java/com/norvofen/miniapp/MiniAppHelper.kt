@@ -9,7 +9,7 @@ object MiniAppHelper {
     @JvmStatic
     fun toMiniApp(miniApp: MiniApp2): MiniApp {
         // Null or empty field names are dropped, and a null source list yields an empty list.
-        val allowedFieldList = mutableListOf<String>()
+        val allowedFieldList = arrayListOf<String>()
         miniApp.allowedFieldsList?.forEach { allowedField ->
             if (!allowedField.isNullOrEmpty()) {
                 allowedFieldList.add(allowedField)
@@ -22,13 +22,13 @@ object MiniAppHelper {
             about = miniApp.about,
             everestAppId = miniApp.everestAppId,
             url = miniApp.url,
-            uriSlug = miniApp.uriSlug,
-            isLoginRequired = miniApp.isLoginRequired,
+            uri_slug = miniApp.uriSlug,
+            loginRequired = miniApp.isLoginRequired,
             isInternalApp = miniApp.isInternalApp,
             isSuspended = miniApp.isSuspended,
             isPinned = miniApp.isPinned,
             priority = miniApp.priority,
-            allowedFields = allowedFieldList
+            allowdedFields = allowedFieldList
         )
     }
     @JvmStatic

@@ -6,7 +6,7 @@ import androidx.annotation.Keep
  * Both flags default to false, so navigation starts with back and forward disabled.
  */
 @Keep
-internal data class WebViewNavigation(
+data class WebViewNavigation(
     var canMoveBack: Boolean = false,
     var canMoveForward: Boolean = false
 )

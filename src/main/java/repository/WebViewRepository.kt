@@ -1,0 +1,6 @@
+package repository
+
+/**
+ * Type of the browser state's web view store; the browser state never sets one.
+ */
+class WebViewRepository
