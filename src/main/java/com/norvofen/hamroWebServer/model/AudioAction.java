@@ -2,8 +2,8 @@ package com.norvofen.hamroWebServer.model;
 
 import androidx.annotation.Keep;
 
-import enums.EnumEntriesHelper;
-import enums.EnumEntryList;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 @Keep
 public enum AudioAction {
@@ -19,9 +19,9 @@ public enum AudioAction {
     /**
      * Built once from values(), so getEntries hands every caller this same list.
      */
-    private static final EnumEntryList $ENTRIES = EnumEntriesHelper.create(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -2,8 +2,8 @@ package com.norvofen.hamroWebServer.model;
 
 import androidx.annotation.Keep;
 
-import enums.EnumEntriesHelper;
-import enums.EnumEntryList;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 @Keep
 public enum AudioStatus {
@@ -14,9 +14,9 @@ public enum AudioStatus {
     ERROR,
     NONE;
 
-    private static final EnumEntryList $ENTRIES = EnumEntriesHelper.create(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }
