@@ -8,10 +8,10 @@ import com.norvofen.everestdb.HeaderInterceptor
 import com.norvofen.everestdb.audience.AudienceConfig
 import audience2.AudienceStubs
 import audience2.UpdateAudienceRequest
-import interceptor.AuthInterceptor
-import interceptor.Interceptors
-import rpc.ServiceClient
-import rpcclient.ClientBuilder
+import auth.AuthInterceptor
+import auth.TokenProvider
+import io.grpc.ManagedChannel
+import io.grpc.android.AndroidChannelBuilder
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.TimeUnit
 
@@ -20,11 +20,11 @@ class AudienceClient(
     private val config: AudienceConfig,
 ) {
     private val tag = AudienceClient::class.java.simpleName
-    private var client: ServiceClient? = null
-    private fun buildClient(): ServiceClient {
-        return ClientBuilder.create(config.serverUrl)
-            .setContext(context)
-            .setTimeout(1, TimeUnit.MINUTES)
+    private var client: ManagedChannel? = null
+    private fun buildClient(): ManagedChannel {
+        return AndroidChannelBuilder.forTarget(config.serverUrl)
+            .context(context)
+            .idleTimeout(1, TimeUnit.MINUTES)
             .build()
     }
 
@@ -45,9 +45,9 @@ class AudienceClient(
         }
         // The per-call deadline of 30 seconds ends before the client's one-minute timeout.
         return AudienceStubs.newStub(client!!)
-            .withDeadline(30, TimeUnit.SECONDS)
+            .withDeadlineAfter(30, TimeUnit.SECONDS)
             .withInterceptors(headers)
-            .withInterceptors(AuthInterceptor(Interceptors.instance().build()))
+            .withInterceptors(AuthInterceptor(TokenProvider.getInstance().tokenSource))
     }
 
     @Throws(InterruptedException::class, ExecutionException::class)

@@ -12,4 +12,5 @@ public abstract class DrawableRes {
     public static final int paymentSuccess = R.drawable.payment_success;
     public static final int paymentFailed = R.drawable.payment_failed;
     public static final int paymentMethodIcon = R.drawable.payment_method;
+    public static final int defaultIcon = R.drawable.browser_default_icon;
 }

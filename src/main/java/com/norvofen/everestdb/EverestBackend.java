@@ -2,7 +2,6 @@ package com.norvofen.everestdb;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.support.v4.media.a_2;
 import android.text.TextUtils;
 
 import com.firebase.ui.auth.AuthUI;
@@ -161,8 +160,8 @@ public class EverestBackend {
      * Runs on the single-thread executor, so concurrent callers refresh one at a time and later
      * callers pick up the cached token.
      */
-    public Task getFreshAuthToken() {
-        return Tasks.call(executor, new Callable() {
+    public Task<String> getFreshAuthToken() {
+        return Tasks.call(executor, new Callable<String>() {
             @Override
             public String call() throws Exception {
 
@@ -282,7 +281,7 @@ public class EverestBackend {
                 continue;
             }
 
-            a_2.a(ref.get());
+            ref.get();
             iterator.remove();
 
         }

@@ -21,4 +21,5 @@ public abstract class LayoutIds2 {
     public static final int paymentDetailKeyValue = R.layout.payment_detail_key_value;
     public static final int fragmentPaymentResult = R.layout.fragment_payment_result;
     public static final int webViewFragment = R.layout.fragment_web_view;
+    public static final int browserBottomItem = R.layout.browser_bottom_item;
 }

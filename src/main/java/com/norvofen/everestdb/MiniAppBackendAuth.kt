@@ -89,7 +89,7 @@ class MiniAppBackendAuth private constructor(context: Context) {
             val authToken = freshAuthTask.result!!
             val authDto = EverestBackend2.getInstance().remoteStore.fetchWithRetry(token, authToken)
 
-            authDto.toMiniAppAuthUser()
+            toMiniAppAuthUser(authDto)
         }
     }
 
@@ -109,7 +109,7 @@ class MiniAppBackendAuth private constructor(context: Context) {
 
         suspend fun clearCache(){
             try{
-                SpamReplyResponse.getInstance().clearGroup(cacheName)
+                CacheRepository.instance.clearGroup(cacheName)
             }catch (e: Exception){
                 e.printStackTrace()
             }
@@ -122,7 +122,7 @@ class MiniAppBackendAuth private constructor(context: Context) {
             // A read failure is reported and treated as a cache miss, so the caller fetches a
             // fresh token.
             val cachedString = try {
-                SpamReplyResponse.getInstance()
+                CacheRepository.instance
                     .getString(
                         cacheName,
                         "$uid-$tokenKey"
@@ -178,7 +178,7 @@ class MiniAppBackendAuth private constructor(context: Context) {
                 val timeToExpire = user.expires_at - System.currentTimeMillis()
                 val serializedString =
                     json.encodeToString<MiniAppAuthUser>(user)
-                SpamReplyResponse.getInstance()
+                CacheRepository.instance
                     .putString(
                         cacheName,
                         "$uid-$tokenKey",

@@ -1,6 +1,7 @@
 package com.norvofen.everestdb
 
 import app.miniapp.AuthenticateRequest
+import app.miniapp.AuthenticateResponse
 import app.miniapp.CountryCode
 import app.miniapp.FeaturedLists
 import app.miniapp.Location
@@ -9,6 +10,7 @@ import app.miniapp.MiniAppRef
 import app.miniapp.MiniAppServiceGrpc
 import app.miniapp.MiniAppSlug
 import app.miniapp.MiniAppUser
+import app.miniapp.PinnedState
 import app.miniapp.UserMiniAppServiceGrpc
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -91,7 +93,7 @@ class MiniAppRepository(private val config: ServerConfig) {
         }
     }
 
-    suspend fun fetchWithRetry(miniAppId: String, token: String): Any {
+    suspend fun fetchWithRetry(miniAppId: String, token: String): AuthenticateResponse {
         val stub = buildAuthStub(token)
         val request = AuthenticateRequest.newBuilder()
             .setMiniAppId(miniAppId)
@@ -104,7 +106,7 @@ class MiniAppRepository(private val config: ServerConfig) {
         }
     }
 
-    suspend fun fetchUserDiscoveries(countryCode: String): Any? {
+    suspend fun fetchUserDiscoveries(countryCode: String): PinnedState? {
         return withContext(Dispatchers.IO) {
 
             val currentUser = EverestBackend.getInstance().currentUser
@@ -127,7 +129,7 @@ class MiniAppRepository(private val config: ServerConfig) {
 
                     retry(rf) {
                         MiniAppUser.newBuilder().setMiniAppId(countryCode)
-                            .setUid(currentUser.uid)
+                            .setMiniAppUserId(currentUser.uid)
                             .build().let {
                                 stub.isMiniAppPinned(it)
                             }
@@ -263,7 +265,7 @@ class MiniAppRepository(private val config: ServerConfig) {
                 )
                 CacheRepository.instance.storeItem(
                     cacheName,
-                    "slug:${app.miniApp.slug}",
+                    "slug:${app.miniApp.uriSlug}",
                     app.toByteArray(),
                     expiryDuration,
                     TimeUnit.HOURS
@@ -434,8 +436,8 @@ class MiniAppRepository(private val config: ServerConfig) {
     ): FeaturedLists {
         return withContext(Dispatchers.IO) {
             Location.newBuilder()
-                .setCountry(country)
-                .setRegion(region)
+                .setCountryCode(country)
+                .setContinent(region)
                 .setCity(city)
                 .build().let {
                     val rf =

@@ -1,0 +1,9 @@
+package com.norvofen.everestdb;
+
+/**
+ * Theme colour attributes the browser's bottom items tint their icons with.
+ */
+public abstract class IconColorRes {
+    public static final int enabledColor = android.R.attr.colorAccent;
+    public static final int disabledColor = android.R.attr.textColorHint;
+}
