@@ -1,6 +1,6 @@
 package com.norvofen.everestdb;
 
-import com.google.protobuf.h_2;
+import com.google.protobuf.ByteString;
 
 import java.io.Serializable;
 import java.util.Objects;
@@ -11,21 +11,21 @@ import java.util.Objects;
  * an immutable binary data.
  */
 public final class Blob implements Serializable {
-    private final h_2 bytes;
+    private final ByteString bytes;
 
     /**
      * Stores the given bytes reference as is. Equality and hash follow that value, so blobs with
      * equal bytes are equal.
      */
-    private Blob(h_2 bytes) {
+    private Blob(ByteString bytes) {
         this.bytes = bytes;
     }
 
-    public static Blob of(h_2 bytes) {
+    public static Blob of(ByteString bytes) {
         return new Blob(bytes);
     }
 
-    public h_2 getBytes() {
+    public ByteString getBytes() {
         return bytes;
     }
 

@@ -7,7 +7,7 @@ import java.util.concurrent.ConcurrentHashMap
 /**
  * Shares one SnapshotLiveCollection per bucket name among callers still holding it.
  */
-class BucketCacheManager(
+private class BucketCacheManager(
     private val service: DatabaseBackend,
     private val changeTracker: DocumentChangeDispatcher,
     private val executors: AppExecutors,
@@ -20,21 +20,20 @@ class BucketCacheManager(
     private val bucketCache = ConcurrentHashMap<String, WeakReference<SnapshotLiveCollection>>()
 
     private fun getOrCreateBucket(bucket: String): SnapshotLiveCollection {
-        val ref = bucketCache[bucket]
+        // Held strongly here, so the collector can't clear the new entry before it is returned
+        val cached = bucketCache[bucket]?.get()
         // Create a new collection when none is cached or the cached one was collected
-        if (ref == null || ref.get() == null) {
-            val bucketKey = BucketKey(bucket)
-            bucketCache[bucket] = WeakReference(
-                SnapshotLiveCollection(
-                    bucketKey,
-                    service,
-                    changeTracker,
-                    executors,
-                    dao
-                )
-            )
-        }
-        return bucketCache[bucket]!!.get()!!
+        if (cached != null) return cached
+        val bucketKey = BucketKey(bucket)
+        val created = SnapshotLiveCollection(
+            bucketKey,
+            service,
+            changeTracker,
+            executors,
+            dao
+        )
+        bucketCache[bucket] = WeakReference(created)
+        return created
     }
 
     fun getBucket(bucket: String): SnapshotLiveCollection {

@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.everest.GetEverestObjectRequest;
-import everest.ListEverestObjectsRequest;
+import everestproto.EverestObjectsPageRequest;
 import app.everest.ListEverestObjectsResponse;
 import app.everest.PutEverestObjectRequest;
 
@@ -21,7 +21,7 @@ interface DatabaseBackend {
 
     void storeData(String partName, List<EverestObjectRecord> records, Long targetUpdateSequence);
 
-    ListEverestObjectsResponse createQuery(ListEverestObjectsRequest request);
+    ListEverestObjectsResponse createQuery(EverestObjectsPageRequest request);
 
     PutEverestObjectRequest openCursor(GetEverestObjectRequest request);
 
@@ -33,7 +33,7 @@ interface DatabaseBackend {
 
     Task writeValue(DocumentReference documentReference, Map map, EntityResult entityResult);
 
-    Task runQuery(DatabaseOperation operation);
+    Task runQuery(CounterKey key);
 
-    Task runTransaction(DatabaseOperation operation);
+    Task runTransaction(CounterKey key);
 }

@@ -28,7 +28,7 @@ public class DocumentReference {
         return database.removeValue(this);
     }
 
-    public Task<ChangeBatch> delete() {
+    public Task<DocumentSnapshot> delete() {
         return database.setValue(this);
     }
 
@@ -52,7 +52,7 @@ public class DocumentReference {
      * The value must normalize to a HashMap, so arrays and primitives throw
      * IllegalArgumentException. The write then goes through update().
      */
-    public Task<ChangeBatch> set(Object value) {
+    public Task<DocumentSnapshot> set(Object value) {
         Object normalized = DataConverter.normalize(value);
         if (!(normalized instanceof HashMap)) {
             throw new IllegalArgumentException("Can't set a document's data to an array or primitive");
@@ -71,7 +71,7 @@ public class DocumentReference {
     /**
      * Every write passes an empty EntityResult.
      */
-    public Task<ChangeBatch> update(Map values) {
+    public Task<DocumentSnapshot> update(Map values) {
         return database.writeValue(this, values, EntityResult.empty());
     }
 }

@@ -50,9 +50,9 @@ public class DocumentSnapshot {
         return metadata;
     }
 
-    public Object toObject(Class clazz) {
+    public <T> T toObject(Class<T> clazz) {
         // Gives null for a missing document instead of converting.
-        return getData() == null ? null : DataConverter.toObject(getData(), clazz);
+        return getData() == null ? null : (T) DataConverter.toObject(getData(), clazz);
     }
 
 }

@@ -1,7 +1,5 @@
 package com.norvofen.everestdb;
 
-import android.support.v4.media.a_2;
-
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -36,6 +34,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
@@ -44,6 +43,9 @@ import java.util.concurrent.locks.Lock;
 
 import io.grpc.ClientInterceptor;
 import io.grpc.ManagedChannel;
+import io.grpc.stub.StreamObserver;
+
+import com.google.common.util.concurrent.Striped;
 
 import media.AppLog;
 
@@ -78,7 +80,7 @@ class EverestDbServiceImpl implements DatabaseBackend {
      * One stream is shared by all bucket subscriptions. It is opened lazily in subscribe and
      * cleared when it completes or fails, so the next subscribe opens a fresh one.
      */
-    private rd.g_2 subscriptionStream;
+    private StreamObserver subscriptionStream;
     private SubscriptionCallback subscriptionCallback;
 
     /**
@@ -91,9 +93,9 @@ class EverestDbServiceImpl implements DatabaseBackend {
      * Cache for 5 minutes
      */
     private final ExpiringCache timedCache;
-    private final com.google.common.util.concurrent.m_2 threadPool;
+    private final Striped<Lock> threadPool;
 
-    private class SubscriptionCallback implements rd.g_2 {
+    private class SubscriptionCallback implements StreamObserver {
 
         SubscriptionCallback() {
 
@@ -104,13 +106,13 @@ class EverestDbServiceImpl implements DatabaseBackend {
          * finished one.
          */
         @Override
-        public void a() {
+        public void onCompleted() {
             Logger.logVerbose("EverestDB.Service", "On Completed.");
             subscriptionStream = null;
         }
 
         @Override
-        public void b(Object subscriptionEvent) {
+        public void onNext(Object subscriptionEvent) {
             onSubscriptionEvent((SubscriptionEvent) subscriptionEvent);
         }
 
@@ -167,29 +169,29 @@ class EverestDbServiceImpl implements DatabaseBackend {
         this.localDb = localDb;
         // RecordSyncer takes the user id once, here, while getDatabaseName reads it again on every
         // call.
-        this.localStore = new RecordSyncer(userProvider.getUserId(),
+        this.localStore = new RecordSyncer(userProvider.getAppId(),
                 localDb,
                 pendingQueue);
         documentFetcher = new BucketCacheManager(this, pendingQueue, executors, localStore.getDao());
         // Entries expire after five minutes.
         timedCache = new ExpiringCache(5, TimeUnit.MINUTES);
-        threadPool = com.google.common.util.concurrent.m_2.g(3);
+        threadPool = Striped.lock(3);
     }
 
     /**
      * Blocking server call on the caller's thread, so only use it from networkIO.
      */
-    private IncrementResult toIncrementResult(GetEverestCounterRequest req) {
-        return IncrementResult.of(requestOptions.getEverestCounter(req).getValue());
+    private CounterSnapshot toIncrementResult(GetEverestCounterRequest req) {
+        return CounterSnapshot.of(requestOptions.getEverestCounter(req).getValue());
     }
 
 
     /**
      * Blocking server call. It returns the counter's new value after the increment.
      */
-    private DecrementResult toDecrementResult(IncrementCounterRequest req) {
+    private CounterUpdate toDecrementResult(IncrementCounterRequest req) {
         IncrementCounterResponse response = requestOptions.incrementCounter(req);
-        return new DecrementResult(response.getNewValue());
+        return new CounterUpdate(response.getNewValue());
     }
 
     public LiveCollection newQuery(BucketKey key, Class klass) {
@@ -216,7 +218,7 @@ class EverestDbServiceImpl implements DatabaseBackend {
 
         String counterGroupName = "counters/" + key.getGroup();
         String counterName = key.getKey();
-        GetEverestCounterRequest request = GetEverestCounterRequest.newBuilder().setName(counterGroupName).setKey(counterName).n();
+        GetEverestCounterRequest request = GetEverestCounterRequest.newBuilder().setGroup(counterGroupName).setKey(counterName).build();
         Logger.logVerbose("EverestDB.Service", counterGroupName + "@" + key.getKey());
         return Tasks.call(executors.networkIO(), () -> toIncrementResult(request));
     }
@@ -242,7 +244,7 @@ class EverestDbServiceImpl implements DatabaseBackend {
                 localStore.removeRecord(bucketName, objectRecord.getObjectKey());
             } else {
                 String objectName = bucketFullName + "/" + objectRecord.getObjectKey();
-                DeleteEverestObjectRequest request = DeleteEverestObjectRequest.newBuilder().setName(objectName).n();
+                DeleteEverestObjectRequest request = DeleteEverestObjectRequest.newBuilder().setName(objectName).build();
                 Logger.logVerbose("EverestDB.Service", "Trying to delete from server: " + bucketName + ":" + objectRecord + " usn = " + usn);
                 DeleteEverestObjectResponse deleteResponse = requestOptions.deleteEverestObject(request);
                 Logger.logVerbose("EverestDB.Service", "Deleted Object in server: " + bucketName + ":" + objectRecord + " usn = " + usn + " server usn = " + deleteResponse.getUsn());
@@ -258,13 +260,13 @@ class EverestDbServiceImpl implements DatabaseBackend {
             // If the object does not have an u_sn, it means it's created from the app.
             PutEverestObjectRequest putObject = PutEverestObjectRequest.newBuilder()
                     .setKey(objectRecord.getObjectKey())
-                    .setProperties(RecordMapper.convertValues(objectRecord.getModifiedProperties()))
-                    .n();
+                    .putAllProperties(RecordMapper.convertValues(objectRecord.getModifiedProperties()))
+                    .build();
             CreateEverestObjectRequest request = CreateEverestObjectRequest.newBuilder()
                     .setKey(objectRecord.getObjectKey())
                     .setObject(putObject)
                     .setParent(bucketFullName)
-                    .n();
+                    .build();
             CreateEverestObjectResponse response = requestOptions.createEverestObject(request);
             // The record is saved with the server usn, so later uploads take the update branch
             // instead of creating it again.
@@ -279,10 +281,10 @@ class EverestDbServiceImpl implements DatabaseBackend {
             long usn = objectRecord.getUsn();
             ObjectRecord objectRecord1 = ObjectRecord.newBuilder()
                     .setUsn(usn)
-                    .setObjectKey(objectRecord.getObjectKey())
+                    .setKey(objectRecord.getObjectKey())
                     .setParent(bucketFullName)
-                    .setModifiedProperties(RecordMapper.convertValues(objectRecord.getModifiedProperties()))
-                    .n();
+                    .putAllModifiedProperties(RecordMapper.convertValues(objectRecord.getModifiedProperties()))
+                    .build();
             // Perform Update to server
             GetReplyDetailRequest result = requestOptions.updateEverestObject(objectRecord1);
             // If the result is neither updated nor a conflict, the record stays modified for the
@@ -345,7 +347,7 @@ class EverestDbServiceImpl implements DatabaseBackend {
 
     @Override
     public String getDatabaseName() {
-        return userProvider.getUserId();
+        return userProvider.getAppId();
     }
 
     @Override
@@ -353,7 +355,7 @@ class EverestDbServiceImpl implements DatabaseBackend {
         String counterGroupName = "counters/" + key.getGroup();
         String counterName = key.getKey();
         Logger.logVerbose("EverestDB.Service", String.format("%s@%s", counterGroupName, key.getKey()));
-        IncrementCounterRequest request = IncrementCounterRequest.newBuilder().setName(counterGroupName).setKey(counterName).n();
+        IncrementCounterRequest request = IncrementCounterRequest.newBuilder().setGroup(counterGroupName).setKey(counterName).build();
         return Tasks.call(executors.networkIO(), () -> toDecrementResult(request));
     }
 
@@ -368,7 +370,7 @@ class EverestDbServiceImpl implements DatabaseBackend {
                         .withInterceptors(interceptors)
                         .withCompression("gzip");
         streamOptions = EverestDbGrpc.newFutureStub(config).withInterceptors(interceptors);
-        this.batchSyncer = new EverestConfig(this.userProvider.getUserId(),
+        this.batchSyncer = new EverestConfig(this.userProvider.getAppId(),
                 localDb,
                 requestOptions,
                 executors.networkIO(),
@@ -392,7 +394,7 @@ class EverestDbServiceImpl implements DatabaseBackend {
             return;
         }
         Tasks.call(
-                EverestBackend2.getInstance().executors.networkIO(),
+                EverestBackend2.getInstance().store.networkIO(),
                 new Callable<Void>() {
                     @Override
                     public Void call() {
@@ -406,14 +408,14 @@ class EverestDbServiceImpl implements DatabaseBackend {
                         if (subscriptionStream == null) {
                             subscriptionCallback = new SubscriptionCallback();
                             subscriptionStream = streamOptions
-                                    .e(1L, TimeUnit.HOURS)
+                                    .withDeadlineAfter(1L, TimeUnit.HOURS)
                                     .subscribe(subscriptionCallback);
                         }
                         SubscriptionRequest request = SubscriptionRequest.newBuilder()
                                 .setName(parent)
                                 .setAction(SubscriptionRequest.Action.SUBSCRIBE)
-                                .n();
-                        subscriptionStream.b(request);
+                                .build();
+                        subscriptionStream.onNext(request);
                         Logger.logVerbose("EVEREST", "Subscription Started for bucket:" + bucketName);
                         return null;
                     }
@@ -449,7 +451,7 @@ class EverestDbServiceImpl implements DatabaseBackend {
             }
 
             // Take a lock for this bucketName only.
-            Lock lock = (Lock) threadPool.e(bucketName);
+            Lock lock = threadPool.get(bucketName);
             try {
                 // Started is reported before the lock is taken, so listeners may see it while
                 // another sync of this bucket is still running.
@@ -477,7 +479,7 @@ class EverestDbServiceImpl implements DatabaseBackend {
                             .setParent(parent)
                             .setMaxUsn(maxUsn) // Set max usn
                             .setPageSize(1000) // Set page limit.
-                            .n();
+                            .build();
                     SyncEverestObjectsResponse syncEverestObjectsResponse = requestOptions.syncEverestObjects(request);
                     ChangeSet everestObjectsList = syncEverestObjectsResponse.getChangeSet();
                     localStore.applyServerChanges(bucketName,
@@ -502,11 +504,11 @@ class EverestDbServiceImpl implements DatabaseBackend {
 
 
         /**
-         * Every record from getRecords goes through readSnapshot. The first exception stops the
+         * Every modified record from listRecords goes through readSnapshot. The first exception stops the
          * loop and fails the whole sync.
          */
         private void uploadLocalChanges() {
-            List<EverestObjectRecord> localRecords = localStore.getRecords(bucketName);
+            List<EverestObjectRecord> localRecords = localStore.listRecords(bucketName);
             for (EverestObjectRecord objectRecord : localRecords) {
                 Logger.logVerbose("EverestDB.Service", "Upload local changes : key = " + objectRecord.getObjectKey() + " | modified =  " + objectRecord.getModified() + " | deleted =" + objectRecord.getDeleted());
                 readSnapshot(bucketName, objectRecord);
@@ -532,7 +534,7 @@ class EverestDbServiceImpl implements DatabaseBackend {
             return;
         }
         Tasks.call(EverestBackend2.getInstance()
-                .executors.networkIO(), new Callable<Void>() {
+                .store.networkIO(), new Callable<Void>() {
                     @Override
                     public Void call() {
                         Logger.logVerbose("EVEREST", "un subscribing:" + bucketName);
@@ -542,8 +544,8 @@ class EverestDbServiceImpl implements DatabaseBackend {
                             SubscriptionRequest request = SubscriptionRequest.newBuilder()
                                     .setName(parent)
                                     .setAction(SubscriptionRequest.Action.UNSUBSCRIBE)
-                                    .n();
-                            subscriptionStream.b(request);
+                                    .build();
+                            subscriptionStream.onNext(request);
                         }
                         return null;
                     }
@@ -590,7 +592,7 @@ class EverestDbServiceImpl implements DatabaseBackend {
                     reqBuilder.setPageToken(cursor);
                 }
                 reqBuilder.setParent(bucketFullName);
-                ListEverestObjectsResponse response = createQuery(reqBuilder.n());
+                ListEverestObjectsResponse response = createQuery(reqBuilder.build());
                 Long usn = null;
                 if (token == null) {
                     // Only store the max usn in the first visit.
@@ -631,11 +633,11 @@ class EverestDbServiceImpl implements DatabaseBackend {
         return everestDbService.subscriptions;
     }
 
-    static com.google.common.util.concurrent.m_2 getThreadPool(EverestDbServiceImpl service) {
+    static Striped<Lock> getThreadPool(EverestDbServiceImpl service) {
         return service.threadPool;
     }
 
-    static rd.g_2 getSubscriptionStream(EverestDbServiceImpl everestDbService) {
+    static StreamObserver getSubscriptionStream(EverestDbServiceImpl everestDbService) {
         return everestDbService.subscriptionStream;
     }
 
@@ -647,7 +649,7 @@ class EverestDbServiceImpl implements DatabaseBackend {
         everestDbService.subscriptionCallback = subscriptionCallback;
     }
 
-    static void setSubscriptionStream(EverestDbServiceImpl everestDbService, rd.g_2 streamObserver) {
+    static void setSubscriptionStream(EverestDbServiceImpl everestDbService, StreamObserver streamObserver) {
         everestDbService.subscriptionStream = streamObserver;
     }
 
@@ -664,7 +666,7 @@ class EverestDbServiceImpl implements DatabaseBackend {
                 Reference listener = (WeakReference) iterator.next();
                 // Listeners are held weakly, and collected ones are skipped.
                 if (listener.get() != null) {
-                    a_2.a(listener.get());
+                    Objects.requireNonNull(listener.get());
                     nonNullListeners.add(null);
                 }
             }
@@ -674,7 +676,7 @@ class EverestDbServiceImpl implements DatabaseBackend {
                     public void run() {
                         Iterator listenerIterator = nonNullListeners.iterator();
                         if (listenerIterator.hasNext()) {
-                            a_2.a(listenerIterator.next());
+                            Objects.requireNonNull(listenerIterator.next());
                             throw null;
                         }
                     }

@@ -1,10 +1,11 @@
 package com.norvofen.everestdb;
 
-import app.everest.a_2;
-import app.everest.f0_2;
-import app.everest.t_2;
-import app.everest.u_2;
-import app.everest.z_2;
+import app.everest.MapValue;
+import app.everest.NullValue;
+import app.everest.Value;
+import app.everest.ValueList;
+import com.google.common.base.Preconditions;
+import everestproto.Timestamp;
 
 import java.util.Date;
 import java.util.Iterator;
@@ -33,68 +34,68 @@ abstract class FirestoreEncoder {
     /**
      * A null return means "leave this field out". The list and map branches drop such entries.
      */
-    static f0_2 encodeValue(String path, Object value, KeyFilter filter) {
+    static Value encodeValue(String path, Object value, KeyFilter filter) {
         if (value == Sentinels.DELETED_SENTINEL) {
             // A delete sentinel is expected only where the filter accepts the path. In either case
             // nothing is encoded for it.
-            o8.m_2.j(filter.test(path), "Encountered unexpected delete sentinel at field '%s'.", path);
+            Preconditions.checkState(filter.test(path), "Encountered unexpected delete sentinel at field '%s'.", path);
             return null;
         } else if (value == Sentinels.NULL_SENTINEL) {
             return null;
         } else if (value == null) {
             // Java null is encoded as an explicit null value. The null sentinel is instead
             // omitted.
-            return (f0_2) f0_2.r0().D(u_2.NULL_VALUE).n();
+            return (Value) Value.newBuilder().setNullValue(NullValue.NULL_VALUE).build();
         } else if (value instanceof String) {
-            return (f0_2) f0_2.r0().F((String) value).n();
+            return (Value) Value.newBuilder().setStringValue((String) value).build();
         } else if (value instanceof Integer) {
             // Integer and Long both encode as a 64-bit integer.
-            return (f0_2) f0_2.r0().B((long) (Integer) value).n();
+            return (Value) Value.newBuilder().setIntegerValue((long) (Integer) value).build();
         } else if (value instanceof Long) {
-            return (f0_2) f0_2.r0().B((long) (Long) value).n();
+            return (Value) Value.newBuilder().setIntegerValue((long) (Long) value).build();
         } else if (value instanceof Double) {
-            return (f0_2) f0_2.r0().z((double) (Double) value).n();
+            return (Value) Value.newBuilder().setDoubleValue((double) (Double) value).build();
         } else if (value instanceof Boolean) {
-            return (f0_2) f0_2.r0().x((boolean) (Boolean) value).n();
+            return (Value) Value.newBuilder().setBooleanValue((boolean) (Boolean) value).build();
         } else if (value instanceof Date) {
             Date date = (Date) value;
             // Splits the time into whole seconds plus nanoseconds. For example, 1500 ms becomes 1
             // second and 500,000,000 nanoseconds.
             long seconds = TimeUnit.MILLISECONDS.toSeconds(date.getTime());
             long remainderMillis = date.getTime() - TimeUnit.SECONDS.toMillis(seconds);
-            z_2.b_2 timestamp = z_2.Z();
-            timestamp.x(seconds);
-            timestamp.w((int) TimeUnit.MILLISECONDS.toNanos(remainderMillis));
-            return (f0_2) f0_2.r0().G((z_2) timestamp.n()).n();
+            Timestamp.Builder timestamp = Timestamp.newBuilder();
+            timestamp.setSeconds(seconds);
+            timestamp.setNanos((int) TimeUnit.MILLISECONDS.toNanos(remainderMillis));
+            return (Value) Value.newBuilder().setTimestampValue((Timestamp) timestamp.build()).build();
         } else {
             if (value instanceof List) {
-                a_2.b_2 arrayBuilder = a_2.Z();
+                ValueList.ValueListBuilder arrayBuilder = ValueList.newBuilder();
                 int index = 0;
 
                 Iterator iterator;
-                f0_2 element;
+                Value element;
                 for (iterator = ((List) value).iterator(); iterator.hasNext(); ++index) {
                     Object item = iterator.next();
                     // Each element's path gets its index appended, such as "tags.2". Elements that
                     // encode to null are dropped, so later elements move down.
                     element = encodeValue(path + "." + Integer.toString(index), item, filter);
                     if (element != null) {
-                        arrayBuilder.w(element);
+                        arrayBuilder.addValues(element);
                     }
                 }
 
-                return (f0_2) f0_2.r0().w((a_2) arrayBuilder.n()).n();
+                return (Value) Value.newBuilder().setArrayValue((ValueList) arrayBuilder.build()).build();
             } else if (value instanceof DocumentReferenceValue) {
                 DocumentReferenceValue referenceValue = (DocumentReferenceValue) value;
-                return (f0_2) f0_2.r0().A(referenceValue.toProto()).n();
+                return (Value) Value.newBuilder().setGeoPointValue(referenceValue.toProto()).build();
             } else if (value instanceof Blob) {
                 Blob blob = (Blob) value;
-                return (f0_2) f0_2.r0().y(blob.getBytes()).n();
+                return (Value) Value.newBuilder().setBytesValue(blob.getBytes()).build();
             } else if (value instanceof DocumentReference) {
                 DocumentReference reference = (DocumentReference) value;
-                return (f0_2) f0_2.r0().E(reference.getPath()).n();
+                return (Value) Value.newBuilder().setReferenceValue(reference.getPath()).build();
             } else if (value instanceof Map) {
-                t_2.b_2 mapBuilder = t_2.a0();
+                MapValue.Builder mapBuilder = MapValue.newBuilder();
                 Map map = (Map) value;
                 Iterator entries = map.entrySet().iterator();
 
@@ -102,17 +103,17 @@ abstract class FirestoreEncoder {
                     Map.Entry entry = (Map.Entry) entries.next();
                     // Keys are cast to String, so a non-String key throws ClassCastException. The
                     // key is appended to the path, such as "meta.title".
-                    f0_2 encoded = encodeValue(path + "." + (String) entry.getKey(), entry.getValue(), filter);
+                    Value encoded = encodeValue(path + "." + (String) entry.getKey(), entry.getValue(), filter);
                     if (encoded != null) {
-                        mapBuilder.x((String) entry.getKey(), encoded);
+                        mapBuilder.putFields((String) entry.getKey(), encoded);
                     }
                 }
 
                 // A non-empty map whose entries were all skipped is omitted entirely
-                if (!map.isEmpty() && mapBuilder.w() == 0) {
+                if (!map.isEmpty() && mapBuilder.getFieldsCount() == 0) {
                     return null;
                 } else {
-                    return (f0_2) f0_2.r0().C((t_2) mapBuilder.n()).n();
+                    return (Value) Value.newBuilder().setMapValue((MapValue) mapBuilder.build()).build();
                 }
             } else {
                 // Any type not listed above is rejected, including Float and Short.

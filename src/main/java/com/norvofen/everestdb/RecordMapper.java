@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.ListUpdateCallback;
 
 import app.everest.PutEverestObjectRequest;
 import app.everest.Value;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import com.norvofen.everestdb.db.EverestObjectRecord;
 
@@ -25,11 +26,11 @@ abstract class RecordMapper {
         if (record.getEverstObjectInfo() == null) {
             o = new DocumentData();
         } else {
-            PutEverestObjectRequest proto = PutEverestObjectRequest.parseFrom(record.getEverstObjectInfo());
+            PutEverestObjectRequest proto = parse(record.getEverstObjectInfo());
             o = new DocumentData(proto);
         }
         if (record.getModifiedProperties() != null) {
-            for (Map.Entry<String, Object> entry : record.getModifiedProperties().entrySet()) {
+            for (Map.Entry<String, Object> entry : ((Map<String, Object>) record.getModifiedProperties()).entrySet()) {
                 o.setField(entry.getKey(), entry.getValue());
             }
         }
@@ -40,30 +41,38 @@ abstract class RecordMapper {
         return o;
     }
 
+    private static PutEverestObjectRequest parse(byte[] bytes) {
+        try {
+            return PutEverestObjectRequest.parseFrom(bytes);
+        } catch (InvalidProtocolBufferException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     @NonNull
     static List diffItems(List oldItems, List newItems) {
         final List oldList = oldItems;
         final List newList = newItems;
         DiffUtil.DiffResult result = DiffUtil.calculateDiff(new DiffUtil.Callback() {
             @Override
-            public int e() {
+            public int getOldListSize() {
                 return oldList.size();
             }
 
             @Override
-            public int d() {
+            public int getNewListSize() {
                 return newList.size();
             }
 
             @Override
-            public boolean b(int oldItemPosition, int newItemPosition) {
+            public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
                 DocumentSnapshot oldSnapShot = (DocumentSnapshot) oldList.get(oldItemPosition);
                 DocumentSnapshot newSnapshot = (DocumentSnapshot) newList.get(newItemPosition);
                 return oldSnapShot.getId().equals(newSnapshot.getId());
             }
 
             @Override
-            public boolean a(int oldItemPosition, int newItemPosition) {
+            public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
                 DocumentSnapshot oldSnapShot = (DocumentSnapshot) oldList.get(oldItemPosition);
                 DocumentSnapshot newSnapshot = (DocumentSnapshot) newList.get(newItemPosition);
                 return oldSnapShot.getData().equals(newSnapshot.getData());
@@ -73,7 +82,7 @@ abstract class RecordMapper {
         final List changes = new ArrayList();
         result.dispatchUpdatesTo(new ListUpdateCallback() {
             @Override
-            public void c(int position, int count) {
+            public void onInserted(int position, int count) {
                 for (int offset = 0; offset < count; offset++) {
                     int insertAt = position + offset;
                     DocumentSnapshot row = (DocumentSnapshot) newList.get(insertAt);
@@ -83,7 +92,7 @@ abstract class RecordMapper {
             }
 
             @Override
-            public void a(int position, int count) {
+            public void onRemoved(int position, int count) {
                 for (int offset = 0; offset < count; offset++) {
                     int deleteAt = position + offset;
                     DocumentSnapshot row = (DocumentSnapshot) oldList.get(deleteAt);
@@ -93,14 +102,14 @@ abstract class RecordMapper {
             }
 
             @Override
-            public void b(int fromPosition, int toPosition) {
+            public void onMoved(int fromPosition, int toPosition) {
                 DocumentSnapshot row = (DocumentSnapshot) oldList.get(fromPosition);
                 ChangeEvent changeEvent = new ChangeEvent(row, ChangeEvent.ChangeType.MODIFIED, fromPosition, toPosition);
                 changes.add(changeEvent);
             }
 
             @Override
-            public void d(int position, int count, Object payload) {
+            public void onChanged(int position, int count, Object payload) {
                 for (int offset = 0; offset < count; offset++) {
                     int insertAt = position + offset;
                     DocumentSnapshot row = (DocumentSnapshot) newList.get(insertAt);
@@ -139,7 +148,7 @@ abstract class RecordMapper {
         if (record.getEverstObjectInfo() == null) {
             o = new DocumentData();
         } else {
-            PutEverestObjectRequest proto = PutEverestObjectRequest.parseFrom(record.getEverstObjectInfo());
+            PutEverestObjectRequest proto = parse(record.getEverstObjectInfo());
             o = new DocumentData(proto);
         }
 
@@ -190,7 +199,7 @@ abstract class RecordMapper {
     static boolean isLocalRequest(DatabaseOperation req) {
         // A request counts as local when either its target has the prefix or its status reports
         // local.
-        return req.getTarget().startsWith("local/") || req.getStatus().isLocal();
+        return req.getTarget().startsWith("local/") || req.getStatus().isActive();
     }
 
     static boolean isLocalRecord(EverestObjectRecord record) {
@@ -213,7 +222,7 @@ abstract class RecordMapper {
         // the key and usn is not set here.
         if (everestObject.getProto() != null) {
             record.setObjectKey(everestObject.getKey());
-            record.setEverstObjectInfo(everestObject.getProto().h());
+            record.setEverstObjectInfo(everestObject.getProto().toByteArray());
             record.setUsn(everestObject.getProto().getUsn());
         } else {
             record.setObjectKey(everestObject.getDocumentId());
@@ -233,7 +242,7 @@ abstract class RecordMapper {
         record.setAppId(appId);
         record.setBucket(bucket);
         record.setObjectKey(everestObject.getKey());
-        record.setEverstObjectInfo(everestObject.h());
+        record.setEverstObjectInfo(everestObject.toByteArray());
         record.setUsn(everestObject.getUsn());
 
         return record;

@@ -73,7 +73,7 @@ class RecordSyncer {
                                          boolean hasPendingWrites,
                                          boolean isLocalRecord) {
         try {
-            DocumentData documentData = EverestObjectRecordMapper.toEverestObject(record);
+            DocumentData documentData = RecordMapper.toEverestObject(record);
             DocumentSnapshot documentSnapshot = new DocumentSnapshot(documentData, hasPendingWrites,isLocalRecord);
             ChangeEvent event = new ChangeEvent(documentSnapshot, changeType,0,0);
             return event;
@@ -99,30 +99,30 @@ class RecordSyncer {
         localDb.beginTransaction();
         List<ChangeEvent> changes = new ArrayList<>();
         try {
-            List<EverestObjectResponse> serverInserted = changeSet.getInsertedList();
-            List<EverestResponse> serverUpdated = changeSet.getUpdatedList();
-            List<ObjectKey> serverDeleted = changeSet.getDeletedList();
+            List<EverestObjectResponse> serverInserted = changeSet.getInsertionsList();
+            List<EverestResponse> serverUpdated = changeSet.getUpdatesList();
+            List<ObjectKey> serverDeleted = changeSet.getDeletionsList();
 
             List<PutEverestObjectRequest> serverObjects = new ArrayList<>();
 
             // Inserted and updated objects go through the same loop, so an "inserted" key that
             // already exists locally is handled like an update.
             for (EverestObjectResponse serverInsert : serverInserted) {
-                serverObjects.add(serverInsert.getObject());
+                serverObjects.add(serverInsert.getEverestObject());
             }
 
             for (EverestResponse serverUpdate : serverUpdated) {
-                serverObjects.add(serverUpdate.getObject());
+                serverObjects.add(serverUpdate.getEverestObject());
             }
 
             for (PutEverestObjectRequest serverObject : serverObjects) {
                 EverestObjectRecord localObject = recordDao.getObject(userId, bucket, serverObject.getKey());
                 if (localObject != null) {
-                    if (localObject.getVersion() != serverObject.getVersion()) {
+                    if (localObject.getUsn() != serverObject.getUsn()) {
                         // there's a conflict,that needs to be merged
-                        if (localObject.getLocalChanges() == null || localObject.getLocalChanges().size() <= 0) {
+                        if (localObject.getModifiedProperties() == null || localObject.getModifiedProperties().size() <= 0) {
                             // the localObject was not modified but stale
-                            EverestObjectRecord record = EverestObjectRecordMapper.toRecordFromProto(userId, bucket, serverObject);
+                            EverestObjectRecord record = RecordMapper.toRecordFromProto(userId, bucket, serverObject);
                             recordDao.updateObject(record);
                             changes.add(buildChangeEvent(ChangeEvent.ChangeType.MODIFIED, record, false, false));
                         } else {
@@ -134,15 +134,16 @@ class RecordSyncer {
                     } else {
                         // Same version on both sides: server fields replace the stored row, but
                         // localChanges are carried over so unsent edits survive the refresh.
-                        EverestObjectRecord localObjectForUpdate = EverestObjectRecordMapper.toRecordFromProto(userId, bucket, serverObject);
+                        EverestObjectRecord localObjectForUpdate = RecordMapper.toRecordFromProto(userId, bucket, serverObject);
                         // preserve local changes
-                        localObjectForUpdate.setLocalChanges(localObject.getLocalChanges());
+                        localObjectForUpdate.setModifiedProperties(localObject.getModifiedProperties());
+                        localObjectForUpdate.setModified(localObject.getModified());
                         recordDao.updateObject(localObjectForUpdate);
                         onUpdated(localObjectForUpdate);
                         changes.add(buildChangeEvent(ChangeEvent.ChangeType.MODIFIED, localObjectForUpdate, false, false));
                     }
                 } else {
-                    EverestObjectRecord localObjectForInsert = EverestObjectRecordMapper.toRecordFromProto(userId, bucket, serverObject);
+                    EverestObjectRecord localObjectForInsert = RecordMapper.toRecordFromProto(userId, bucket, serverObject);
                     recordDao.insertObject(localObjectForInsert);
                     changes.add(buildChangeEvent(ChangeEvent.ChangeType.ADDED, localObjectForInsert, false, false));
                 }
@@ -153,9 +154,9 @@ class RecordSyncer {
             for (ObjectKey toDelete : serverDeleted) {
                 String key = toDelete.getKey();
                 EverestObjectRecord localObjectForDelete = new EverestObjectRecord();
-                localObjectForDelete.setUserId(userId);
+                localObjectForDelete.setAppId(userId);
                 localObjectForDelete.setBucket(bucket);
-                localObjectForDelete.setKey(key);
+                localObjectForDelete.setObjectKey(key);
                 recordDao.deleteObject(localObjectForDelete);
                 changes.add(buildChangeEvent(ChangeEvent.ChangeType.REMOVED, localObjectForDelete, false, false));
             }
@@ -165,9 +166,9 @@ class RecordSyncer {
             // place.
             if (newUsn!=null) {
                 BucketInfoRecord meta = new BucketInfoRecord();
-                meta.setUserId(userId);
+                meta.setAppId(userId);
                 meta.setBucket(bucket);
-                meta.setUsn(newUsn);
+                meta.setMaxUsn(newUsn);
                 metaDao.insertBucketInfo(meta);
             }
 
@@ -187,21 +188,21 @@ class RecordSyncer {
 
     public void removeRecord(String bucket, String key) {
         EverestObjectRecord localObjectForDelete = new EverestObjectRecord();
-        localObjectForDelete.setUserId(userId);
+        localObjectForDelete.setAppId(userId);
         localObjectForDelete.setBucket(bucket);
-        localObjectForDelete.setKey(key);
+        localObjectForDelete.setObjectKey(key);
         deleteRecord(localObjectForDelete);
     }
 
     public void deleteRecord(EverestObjectRecord localObjectForDelete) {
         recordDao.deleteObject(localObjectForDelete);
-        notifyRemoved(localObjectForDelete.getBucket(), localObjectForDelete.getKey(), true,true);
+        notifyRemoved(localObjectForDelete.getBucket(), localObjectForDelete.getObjectKey(), true,true);
     }
 
     public void deleteRecordSilently(EverestObjectRecord localObjectForDelete) {
         recordDao.deleteObject(localObjectForDelete);
         // Same delete as deleteRecord, but the event is sent with both flags false.
-        notifyRemoved(localObjectForDelete.getBucket(), localObjectForDelete.getKey(), false,false);
+        notifyRemoved(localObjectForDelete.getBucket(), localObjectForDelete.getObjectKey(), false,false);
     }
 
     public BucketInfoRecord getMeta(String bucket) {
@@ -230,7 +231,7 @@ class RecordSyncer {
         try {
 
             for (int i = 0; i < records.size(); i++) {
-                EverestObjectRecord record = EverestObjectRecordMapper.toRecordFromProto(userId, bucket, records.get(i));
+                EverestObjectRecord record = RecordMapper.toRecordFromProto(userId, bucket, records.get(i));
                 recordDao.insertObject(record);
                 onInserted(record);
                 insertChanges.add(buildChangeEvent(ChangeEvent.ChangeType.ADDED, record, false,false));
@@ -238,9 +239,9 @@ class RecordSyncer {
 
             if (newUsn !=null) {
                 BucketInfoRecord meta = new BucketInfoRecord();
-                meta.setUserId(userId);
+                meta.setAppId(userId);
                 meta.setBucket(bucket);
-                meta.setUsn(newUsn);
+                meta.setMaxUsn(newUsn);
                 metaDao.insertBucketInfo(meta);
             }
             localDb.setTransactionSuccessful();
@@ -267,9 +268,9 @@ class RecordSyncer {
      */
     public void softDelete(EverestObjectRecord record) {
         record.setDeleted(1);
-        record.setDirty(1);
+        record.setModified(1);
         recordDao.insertObject(record);
-        notifyRemoved(record.getBucket(),record.getKey(),true, true);
+        notifyRemoved(record.getBucket(),record.getObjectKey(),true, true);
     }
 
     public ChangeEvent mergeRecord(String bucket, EverestObjectRecord localObject, DocumentData serverObject) {
@@ -278,20 +279,20 @@ class RecordSyncer {
         if (fieldValueStrategy == null) {
             fieldValueStrategy = resolver;
         }
-        DocumentData localUpdate = fieldValueStrategy.resolve(EverestObjectRecordMapper.toEverestObjectOrEmpty(localObject), // base
-                EverestObjectRecordMapper.toEverestObject(localObject), // updates
+        DocumentData localUpdate = fieldValueStrategy.resolve(RecordMapper.toEverestObjectOrEmpty(localObject), // base
+                RecordMapper.toEverestObject(localObject), // updates
                 serverObject); // conflict
 
         // override server update
-        EverestObjectRecord record = EverestObjectRecordMapper.toRecord(localObject.getUserId(), localObject.getBucket(), localUpdate);
+        EverestObjectRecord record = RecordMapper.toRecord(localObject.getAppId(), localObject.getBucket(), localUpdate);
         // The merged record takes the server's key and version. On the next applyServerChanges the
         // versions then match for this key, so localChanges are kept instead of being merged
         // again.
-        record.setKey(serverObject.getKey());
-        record.setVersion(serverObject.getRequest().getVersion());
+        record.setObjectKey(serverObject.getKey());
+        record.setUsn(serverObject.getProto().getUsn());
         // Marked dirty because the merged content still differs from what the server holds.
-        record.setDirty(1);
-        record.setLocalChanges(localUpdate.getLocalChanges());
+        record.setModified(1);
+        record.setModifiedProperties(localUpdate.getFieldMap());
         recordDao.insertObject(record);
         return buildChangeEvent(ChangeEvent.ChangeType.MODIFIED, record,true,true);
     }
