@@ -31,7 +31,7 @@ class ShippingAddressViewModel : ViewModel() {
         return EverestBackend2.getInstance().document(path).asLiveData(Address::class.java)
     }
 
-    val paymentStatus: MutableLiveData<Int> = MutableLiveData(PaymentStatus.PAYMENT_START_UP)
+    val paymentStatus: MutableLiveData<PaymentStatus> = MutableLiveData(PaymentStatus.PAYMENT_START_UP)
 
     /**
      * Writes the current selection back with checked cleared. Does nothing when no address is
@@ -40,7 +40,7 @@ class ShippingAddressViewModel : ViewModel() {
     private fun updateCheckedAddress(bucketKey: BucketKey) {
         selectedAddress?.let { address ->
             val ref = bucketKey.document(address.key)
-            address.checked = false
+            address.isChecked = false
             ref.apply {
                 set(address).addOnCompleteListener(::onClearComplete)
             }
