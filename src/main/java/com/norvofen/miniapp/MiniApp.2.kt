@@ -114,7 +114,8 @@ fun getServiceUnavailableError(): JSError {
     return serviceUnavialble
 }
 
-fun toMiniAppAuthUser(authResp: AuthenticateResponse): MiniAppAuthUser {
+fun AuthenticateResponse.toMiniAppAuthUser(): MiniAppAuthUser {
+    val authResp = this
     val userProfile = authResp.userProfile
     val nowAt = System.currentTimeMillis()
     // expiresIn is in seconds: 3600 gives nowAt + 3,600,000 ms. Reusing nowAt for createdAt makes

@@ -32,6 +32,13 @@ class MiniAppViewModel(app: Application) : AndroidViewModel(app) {
     fun setAttachment(attachment: Attachment?) {
     }
 
+    /**
+     * The uri label belongs to one launch, so it is cleared once the browser is opened with it.
+     */
+    fun onMiniAppLaunched() {
+        label = ""
+    }
+
     fun postMiniApp(miniApp: MiniApp) {
         detail.setValue(MiniAppDetail(miniApp, Status.OK))
     }

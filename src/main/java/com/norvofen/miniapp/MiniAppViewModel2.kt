@@ -7,6 +7,7 @@ import android.webkit.ValueCallback
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import app.miniapp.PinnedState
 import bookmark.BookmarkRepository
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
@@ -106,7 +107,7 @@ class MiniAppViewModel2(private val app: Application) : AndroidViewModel(app) {
             // A null response leaves the status at UNKNOWN.
             if (resp != null) {
                 bookmarkStatusLive.value =
-                    if (resp.pinned) BookmarkStatus.BOOKED else BookmarkStatus.NOT_BOOKED
+                    if ((resp as PinnedState).pinned) BookmarkStatus.BOOKED else BookmarkStatus.NOT_BOOKED
             }
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
@@ -218,7 +219,7 @@ class MiniAppViewModel2(private val app: Application) : AndroidViewModel(app) {
      * PhoneNumberUtil is created only on first use.
      */
     private val phoneNumberUtil: PhoneNumberUtil by lazy {
-        PhoneNumberUtil.getInstance(app)
+        PhoneNumberUtil.createInstance(app)
     }
     private val bookmarkAdapter = BookmarkAdapter()
     private val bookmarkedState = MutableLiveData(false)
