@@ -19,6 +19,9 @@ import app.comment.CommentTarget;
 import app.comment.CommentText;
 import app.comment.CommentThread;
 import app.comment.CommentType;
+import app.comment.ContentPageRequest;
+import app.comment.ContentReactionResponse;
+import app.comment.ContentUserReactionGrpc;
 import app.comment.ContentRecord;
 import app.comment.CreateCommentRequest;
 import app.comment.Empty;
@@ -32,6 +35,7 @@ import app.comment.PostPageRequest;
 import app.comment.PostServiceGrpc;
 import app.comment.PostStats;
 import app.comment.ReactionDetails;
+import app.comment.ReactionInfo;
 import app.comment.ReactionInfoRequest;
 import app.comment.ReactionRequest;
 import app.comment.ReactionRequest2;
@@ -65,6 +69,8 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public final class SocialService {
     private static final SecureRandom RANDOM = new SecureRandom();
+    /** Words that make a comment or reply abusive: the server refuses such text. */
+    private static final Set<String> ABUSIVE_WORDS = Set.of("idiot", "stupid", "moron");
     private static long lastTime;
     private final Accounts accounts;
     private final Map<String, Post> posts = new ConcurrentHashMap<>();
@@ -229,6 +235,26 @@ public final class SocialService {
             post(reaction.str(ReactionRequest2.POST_URI_FIELD_NUMBER)).reactions.apply(LocalBackend.callerOrGuest(), reaction.num(ReactionRequest2.REACTION_TYPE_FIELD_NUMBER));
             return EmptyResponse.getDefaultInstance();
         });
+        b.unary(ContentUserReactionGrpc.getContentUserReactionInfoMethod(), this::reactedUsers);
+    }
+
+    /** Who gave a post the requested reaction (LIKE or DISLIKE), a page at a time. */
+    private ContentReactionResponse reactedUsers(Wire r) {
+        Post post = post(r.str(ContentPageRequest.CONTENTID_FIELD_NUMBER));
+        long type = r.num(ContentPageRequest.TYPE_FIELD_NUMBER);
+        List<String> users;
+        synchronized (post.reactions) {
+            users = new ArrayList<>(type == ReactionType.DISLIKE.getNumber() ? post.reactions.disliked : post.reactions.liked);
+        }
+        String token = r.str(ContentPageRequest.CURSOR_FIELD_NUMBER);
+        List<String> page = Wire.page(users, token, (int) r.num(ContentPageRequest.PAGESIZE_FIELD_NUMBER));
+        Wire.Out out = new Wire.Out().str(ContentReactionResponse.CONTENT_ID_FIELD_NUMBER, post.uri);
+        for (String user : page) {
+            out.msg(ContentReactionResponse.CONTENTUSERREACTIONINFO_FIELD_NUMBER, new Wire.Out().str(ReactionInfo.APPID_FIELD_NUMBER, LocalBackend.APP_ID)
+                    .str(ReactionInfo.ACCOUNTID_FIELD_NUMBER, user).num(ReactionInfo.REACTIONTYPE_FIELD_NUMBER, type).raw(ReactionInfo.REACTIONUSERINFO_FIELD_NUMBER, author(user)));
+        }
+        int next = (token.isEmpty() ? 0 : Integer.parseInt(token)) + page.size();
+        return out.str(ContentReactionResponse.NEXT_PAGE_TOKEN_FIELD_NUMBER, next < users.size() ? String.valueOf(next) : token).as(ContentReactionResponse.getDefaultInstance());
     }
 
     private Post post(String uri) {
@@ -250,6 +276,9 @@ public final class SocialService {
 
     /** Creates a comment or reply, or edits the caller's own one when an id is given. */
     private Entry write(Post post, Entry parent, String editId, ByteString author, String text, int type) {
+        for (String word : text.toLowerCase(java.util.Locale.ROOT).split("\\W+")) {
+            if (ABUSIVE_WORDS.contains(word)) throw Status.PERMISSION_DENIED.withDescription("abusive text").asRuntimeException();
+        }
         String user = LocalBackend.callerOrGuest();
         if (!editId.isEmpty()) {
             Entry e = parent == null ? find(post.uri, editId, "") : find(post.uri, parent.id, editId);
@@ -282,7 +311,7 @@ public final class SocialService {
     /** The account shown on a comment of a user who sent none: from the user's profile. */
     private ByteString author(String user) {
         UserProfile p = accounts.profileOf(user);
-        AccountInfo2.Builder info = AccountInfo2.newBuilder().setAccountId(user).setAccountType("USER");
+        AccountInfo2.Builder info = AccountInfo2.newBuilder().setAccountId(user).setAccountType("PERSONAL");
         if (p != null) {
             info.setAccountName(p.getDisplayName()).setIsVerified(p.getVerified()).setAccountImage(ImageInfo.newBuilder().setImageUrl(p.getPhotoUrl()));
         }

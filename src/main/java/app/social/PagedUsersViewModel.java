@@ -114,7 +114,7 @@ public class PagedUsersViewModel extends androidx.lifecycle.AndroidViewModel {
         }
         loading = true;
         notifyLoading();
-        DatabaseManager.getInstance().getNode("").fetchReactionUsers(targetId, nextPageToken)
+        DatabaseManager.getInstance().getNode("").searchAsync(targetId, nextPageToken)
                 .addOnSuccessListener(page -> onPageLoaded(page))
                 .addOnFailureListener(e -> onPageFailed(e));
     }

@@ -3,6 +3,7 @@ package com.norvofen.everestdb;
 import android.text.TextUtils;
 
 import app.postdetail.CommentLiveData;
+import app.util.IdGenerator;
 
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
@@ -465,7 +466,7 @@ public class CommentRepository {
      * Each call gets a fresh id from IdGenerator, so every handle points at a new reply.
      */
     public ReplyRepository createReplyHandle() {
-        String replyId = IdGenerator.generate();
+        String replyId = IdGenerator.randomId();
         return new ReplyRepository(this, replyId, remote);
     }
 
@@ -862,7 +863,7 @@ public class CommentRepository {
                 for (Reply r : fetchedReplies) {
                     String replyId = r.getId();
                     ReplyRepository replyHandler = replyHandle(replyId);
-                    Task t = replyHandler.getReplyStore().saveReply(r);
+                    Task t = replyHandler.getReplyStore().saveReplyObject(r);
                     subTasks.add(t);
                 }
                 // continueWith runs even when a save failed, so the token still advances.
@@ -922,7 +923,7 @@ public class CommentRepository {
 
         Task listReplies(String commentId) {
             // The mapping runs on the disk executor rather than the thread that completes the get.
-            return remote.getRepliesNode(postUri, commentId).get()
+            return remote.getUserRepliesPath(postUri, commentId).get()
                     .continueWith(executorsOf(CommentRepository.this).diskIO(), task -> extractReplies(task));
         }
 
@@ -939,7 +940,7 @@ public class CommentRepository {
         }
 
         Task loadReplyList(String commentId) {
-            return remote.getRepliesNode(postUri, commentId).get().continueWithTask(task -> loadReplyHandles(task));
+            return remote.getUserRepliesPath(postUri, commentId).get().continueWithTask(task -> loadReplyHandles(task));
         }
 
         Task saveComment(Comment comment) {
@@ -958,7 +959,7 @@ public class CommentRepository {
             if (task.getException() != null) {
                 throw task.getException();
             }
-            return queryRemote(((ChangeRecord) task.getResult()).getId());
+            return queryRemote(((DocumentSnapshot) task.getResult()).getId());
         }
 
         private EverestPagedEntities queryPage(String commentId, String pageToken) {
@@ -974,9 +975,9 @@ public class CommentRepository {
          * any fetch fails.
          */
         private Task loadReplyHandles(Task task) {
-            List<ChangeRecord> replies = ((ChangeBatch) task.getResult()).getRecords();
+            List<DocumentSnapshot> replies = ((ChangeBatch) task.getResult()).getRecords();
             List<Task<?>> fetchCommentTaskList = new ArrayList<>();
-            for (ChangeRecord record : replies) {
+            for (DocumentSnapshot record : replies) {
                 Task replyTask = replyHandle(record.getId())
                         .fetchReplyRemote();
                 fetchCommentTaskList.add(replyTask);

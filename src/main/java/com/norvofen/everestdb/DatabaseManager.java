@@ -47,8 +47,8 @@ public class DatabaseManager {
         return new EverestRepository(executors, nodeName);
     }
 
-    public SocialDataStore getSocialNode(String postUri) {
-        return new SocialDataStore(executors, postUri, getSocialService());
+    public PostDetailRepository getSocialNode(String postUri) {
+        return new PostDetailRepository(executors, postUri, getSocialService());
     }
 
     /**

@@ -29,25 +29,25 @@ public class EverestEntity {
     private List<String> pages = new ArrayList<>();
 
     /**
-     * Fields are filled from the profile getter assigned beside each, not the same-named one; e.g.
-     * title takes the account id and ownerId takes the name.
+     * title takes the account id and ownerId the name: getOwnerId and getTitle read them back
+     * crosswise, so getTitle gives the name.
      */
     public static EverestEntity fromProfile(BusinessProfile profile, List<UserProfile> publicProfiles) {
         EverestEntity entity = new EverestEntity();
-        entity.id = profile.getAppId();
+        entity.id = profile.getAccountId();
         entity.title = profile.getAccountId();
         entity.ownerId = profile.getName();
-        entity.parentId = profile.getAbout();
-        entity.slug = profile.getUrl();
+        entity.parentId = profile.getAppId();
+        entity.slug = profile.getAddress();
         entity.subtitle = profile.getCoverImage();
-        entity.description = profile.getLogo();
-        entity.imageUrl = profile.getCountry();
-        entity.url = profile.getCategory();
+        entity.description = profile.getAbout();
+        entity.imageUrl = profile.getLogo();
+        entity.url = profile.getUrl();
         entity.status = profile.getSubcategory();
         // profile.getLocation() must be non-null here.
         entity.latitude = profile.getLocation().getLatitude();
         entity.longitude = profile.getLocation().getLongitude();
-        entity.type = profile.getAddress();
+        entity.type = profile.getCategory();
         // The empty default list is replaced by the profile's domain list.
         entity.pages = profile.getDomainsList();
         entity.published = profile.isVerified();

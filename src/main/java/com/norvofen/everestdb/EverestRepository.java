@@ -2,8 +2,6 @@ package com.norvofen.everestdb;
 
 import android.text.TextUtils;
 
-import be.i0_2;
-
 import app.comment.ReactionType;
 
 import com.google.android.gms.tasks.Task;
@@ -24,7 +22,7 @@ public class EverestRepository {
     }
 
     private static EverestPagedEntities fetchEntities(int page, String locationCode, String type) {
-        return DatabaseManager.getInstance().getDataStore().getEntities(page, locationCode, type);
+        return DatabaseManager.getInstance().getDataStore().getUserActivities(page, locationCode, type);
     }
 
     /**
@@ -33,7 +31,7 @@ public class EverestRepository {
      */
     private Void saveUser(EverestUser everestUser) {
         if (TextUtils.equals(everestUser.getUid(),userId)) {
-            DatabaseManager.getInstance().getDataStore().saveUser(everestUser);
+            DatabaseManager.getInstance().getDataStore().updateUser(everestUser);
 
         }
         return null;
@@ -46,7 +44,7 @@ public class EverestRepository {
      */
     private Void saveEntity(EverestEntity entity) {
         if (TextUtils.equals(entity.getOwnerId(),userId)) {
-            DatabaseManager.getInstance().getDataStore().saveEntity(entity);
+            DatabaseManager.getInstance().getDataStore().updatePost(entity);
 
         }
         return null;
@@ -59,13 +57,13 @@ public class EverestRepository {
     private EverestUser fetchUser() {
         EverestUser currentUser = EverestBackend.getInstance().getCurrentUser();
         if (currentUser == null) {
-            return DatabaseManager.getInstance().getDataStore().getGuestUser(userId);
+            return DatabaseManager.getInstance().getDataStore().getUserByName(userId);
         } else {
             BusinessAccountInfo account = EverestBackend.getInstance().getActiveBusinessAccount();
             if (account == null) {
-                return DatabaseManager.getInstance().getDataStore().getUser(userId);
+                return DatabaseManager.getInstance().getDataStore().getUserById(userId);
             } else {
-                return DatabaseManager.getInstance().getDataStore().getUserForBusiness(userId, account.getId());
+                return DatabaseManager.getInstance().getDataStore().getUserByKey(account.getId(), userId);
             }
         }
     }
@@ -73,24 +71,24 @@ public class EverestRepository {
     private EverestEntity fetchEntity() {
         EverestUser currentUser = EverestBackend.getInstance().getCurrentUser();
         if (currentUser == null) {
-            return DatabaseManager.getInstance().getDataStore().getGuestEntity(userId);
+            return DatabaseManager.getInstance().getDataStore().getReply(userId);
         } else {
             BusinessAccountInfo account = EverestBackend.getInstance().getActiveBusinessAccount();
             if (account == null) {
-                return DatabaseManager.getInstance().getDataStore().getEntity(userId);
+                return DatabaseManager.getInstance().getDataStore().getPost(userId);
             } else {
-                return DatabaseManager.getInstance().getDataStore().getEntityForBusiness(userId, account.getId());
+                return DatabaseManager.getInstance().getDataStore().getComment(userId, account.getId());
             }
         }
     }
 
     private static EverestPagedEntities searchEntities(String key, String type) {
         // Search always passes ReactionType.LIKE.
-        return DatabaseManager.getInstance().getDataStore().searchEntities(key, ReactionType.LIKE, type);
+        return DatabaseManager.getInstance().getDataStore().getContentReactions(key, ReactionType.LIKE, type);
     }
 
     private static EverestPagedEntities fetchEntitiesByParent(String parentId, String type) {
-        return DatabaseManager.getInstance().getDataStore().getEntitiesByParent(parentId, type);
+        return DatabaseManager.getInstance().getDataStore().getFeed(parentId, type);
     }
 
     /**
@@ -135,7 +133,7 @@ public class EverestRepository {
     }
 
 
-    public Task searchAsync(String key, String type) {
+    public Task<EverestPagedEntities> searchAsync(String key, String type) {
         return Tasks.call(executorProvider.networkIO(), () -> {
             return searchEntities(key, type);
         });
@@ -153,6 +151,6 @@ public class EverestRepository {
      */
     public Task fetchLatestNotifications(long latestFetchedTimestamp) {
         return EverestBackend2.getInstance().document("users/~/latest_notification_feed").child("last_fetched")
-                .set(i0_2.f(new ae.m_2("last_fetched", latestFetchedTimestamp))).continueWith(task -> checkTaskResult(task));
+                .set(kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>("last_fetched", latestFetchedTimestamp))).continueWith(task -> checkTaskResult(task));
     }
 }

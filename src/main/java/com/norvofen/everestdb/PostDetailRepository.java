@@ -3,6 +3,7 @@ package com.norvofen.everestdb;
 import android.text.TextUtils;
 
 import app.postdetail.PostLiveData;
+import app.util.IdGenerator;
 
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -273,7 +274,7 @@ public class PostDetailRepository {
     }
 
     private EverestPagedEntities queryComments(String token) {
-        return DatabaseManager.getInstance().getDataStore().getCommentPage(postUrl, token);
+        return DatabaseManager.getInstance().getDataStore().getComments(postUrl, token);
     }
 
     public Task getPostDetail() {
@@ -471,7 +472,7 @@ public class PostDetailRepository {
                     public Task then(Task task) {
                         return Tasks.call(session.networkIO(), new Callable() {
                             public Void call() {
-                                DatabaseManager.getInstance().getDataStore().undislikePost(postUrl);
+                                DatabaseManager.getInstance().getDataStore().removeDislikePost(postUrl);
                                 return null;
                             }
                         });
@@ -519,7 +520,7 @@ public class PostDetailRepository {
     }
 
     private static PostDetail sendUndislike(PostDetail detail) {
-        DatabaseManager.getInstance().getDataStore().undislikePost(detail.getUrl());
+        DatabaseManager.getInstance().getDataStore().removeDislikePost(detail.getUrl());
         return detail;
     }
 
@@ -674,7 +675,7 @@ public class PostDetailRepository {
      * exists.
      */
     public CommentRepository createComment() {
-        String id = IdGenerator.generate();
+        String id = IdGenerator.randomId();
         return new CommentRepository(this, id, settings);
     }
 
@@ -696,7 +697,7 @@ public class PostDetailRepository {
 
 
         private EverestPagedEntities queryPagedComments(String token) {
-            return DatabaseManager.getInstance().getDataStore().getCommentPage(url, token);
+            return DatabaseManager.getInstance().getDataStore().getComments(url, token);
         }
 
         Task loadCommentPage(String token) {
@@ -713,7 +714,7 @@ public class PostDetailRepository {
          */
         private Task loadCommentDetails(Task task) {
             List<DocumentSnapshot> documents = ((ChangeBatch) task.getResult()).getRecords();
-            List<Task> entries = new ArrayList<>();
+            List<Task<?>> entries = new ArrayList<>();
 
             for (DocumentSnapshot document : documents) {
                 entries.add(getCommentRef(document.getId()).fetchReplies());

@@ -534,7 +534,7 @@ public class SocialDatabaseService {
 
     private DocumentReference getUserPostRef(String postUri) {
         BucketKey bucketKey = getUserPostsPath();
-        return bucketKey.document(postUri);
+        return bucketKey.document(toPostKey(postUri));
     }
 
     public BucketKey getUserPostsPath() {
@@ -573,7 +573,7 @@ public class SocialDatabaseService {
      * observe a failure through it.
      */
     public Task cleanReferences(final String postUri) {
-        SocialDataStore socialDataStore = DatabaseManager.getInstance().getSocialNode(postUri);
+        PostDetailRepository socialDataStore = DatabaseManager.getInstance().getSocialNode(postUri);
         return socialDataStore.syncCommentCount().continueWith(new Continuation() {
             @Override
             public Void then(@NonNull Task task) {

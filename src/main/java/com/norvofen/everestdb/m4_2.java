@@ -199,27 +199,26 @@ class SocialKitClient {
     }
 
     /**
-     * Copies the entity into the update proto field by field; latitude and longitude go into a
-     * nested Location.
+     * Copies the entity into the update proto, the inverse of EverestEntity.fromProfile; latitude
+     * and longitude go into a nested Location.
      */
     private BusinessProfile toProto(EverestEntity entity) {
         return BusinessProfile.newBuilder()
-                .setOwnerId(entity.getOwnerId())
-                .setParentId(entity.getParentId())
-                .setType(entity.getType())
+                .setAccountId(entity.getId())
+                .setName(entity.getTitle())
+                .setAppId(entity.getParentId())
+                .setAddress(entity.getSlug())
+                .setCoverImage(entity.getSubtitle())
+                .setAbout(entity.getDescription())
+                .setLogo(entity.getImageUrl())
                 .setUrl(entity.getUrl())
-                .setId(entity.getId())
-                .setImageUrl(entity.getImageUrl())
-                .setSubtitle(entity.getSubtitle())
+                .setSubcategory(entity.getStatus())
+                .setCategory(entity.getType())
                 .setLocation(Location.newBuilder()
                         .setLatitude(entity.getLatitude())
                         .setLongitude(entity.getLongitude()).build())
-                .setDescription(entity.getDescription())
-                .setTitle(entity.getTitle())
-                .setStatus(entity.getStatus())
-                .setSlug(entity.getSlug())
-                .setPublished(entity.isPublished())
-                .setPages(entity.getPages())
+                .setVerified(entity.isPublished())
+                .addAllDomains(entity.getPages())
                 .build();
     }
 
@@ -312,7 +311,7 @@ class SocialKitClient {
             contentMetadata = new ContentMetadata();
         }
         final ContentRecord record = ContentRecord.newBuilder()
-                .setId(id).setMutableMetaData(contentMetadata.getMap()).build();
+                .setId(id).putAllMetaData(contentMetadata.getMap()).build();
         postService.insertContentMetaData(record);
         return true;
     }
@@ -555,7 +554,7 @@ class SocialKitClient {
      */
     public EverestUser getUserById(String userId) {
         UserIdRequest request = UserIdRequest.newBuilder().setUserId(userId).build();
-        return toEverestUser(userService.getUserProfileAsUser(request).getProfile());
+        return toEverestUser(userService.getUserProfileAsUser(request).getUserProfile());
     }
 
     public EverestUser getUserByKey(String entityId, String currentUserId) {
@@ -563,7 +562,7 @@ class SocialKitClient {
                 .setCurrentBusinessAccountId(entityId)
                 .setUserId(currentUserId)
                 .build();
-        return toEverestUser(userService.getUserProfileAsBusinessAccount(request).getProfile());
+        return toEverestUser(userService.getUserProfileAsBusinessAccount(request).getUserProfile());
     }
 
     /**
@@ -571,7 +570,7 @@ class SocialKitClient {
      */
     public EverestUser getUserByName(String userName) {
         AppUserId request = AppUserId.newBuilder().setUserId(userName).build();
-        return toEverestUser(userService.getUserProfileAsPublic(request).getProfile());
+        return toEverestUser(userService.getUserProfileAsPublic(request).getUserProfile());
     }
 
     /**
@@ -581,25 +580,24 @@ class SocialKitClient {
     public EverestEntity getPost(String iconKey) {
         BusinessAccountIdRequest request = BusinessAccountIdRequest.newBuilder().setBusinessAccountId(iconKey).build();
         BusinessAccountWithMembersResponse account = entityService.getBusinessAccountProfileAsUser(request);
-        return EverestEntity.create(account.getBusinessAccount(), account.getMembersList());
+        return EverestEntity.fromProfile(account.getBusinessAccount(), account.getMembersList());
     }
 
     public EverestEntity getComment(String iconId, String businessAccountId) {
         AccountSelection request = AccountSelection.newBuilder().setBusinessAccountId(iconId).setCurrentBusinessAccountId(
                 businessAccountId).build();
         BusinessAccountWithMembers account = entityService.getBusinessAccountProfileAsBusinessAccount(request);
-        return EverestEntity.create(account.getBusinessAccount(), account.getMembersList());
+        return EverestEntity.fromProfile(account.getBusinessAccount(), account.getMembersList());
     }
 
     public EverestEntity getReply(String iconKey) {
         AppBusinessAccountId request = AppBusinessAccountId.newBuilder().setBusinessAccountId(iconKey).build();
         BusinessAccountWithMembersResponse account = entityService.getBusinessAccountProfileAsPublic(request);
-        return EverestEntity.create(account.getBusinessAccount(), account.getMembersList());
+        return EverestEntity.fromProfile(account.getBusinessAccount(), account.getMembersList());
     }
 
     /**
-     * ReplyType.valueOf throws for an unknown type before sending. Comment requests use
-     * setAccountInfo, not setBusinessAccountInfo.
+     * ReplyType.valueOf throws for an unknown type before sending.
      */
     public Comment addComment(String postUri, String payload, String type) {
         ReplyType commentType = ReplyType.valueOf(type);
@@ -610,7 +608,7 @@ class SocialKitClient {
                 .build();
 
         if (!TextUtils.isEmpty(getBusinessId())) {
-            request = request.toBuilder().setAccountInfo(getBusinessAccountProto()).build();
+            request = request.toBuilder().setBusinessAccountInfo(getBusinessAccountProto()).build();
         }
         ReplyTarget rawComment;
         try {
@@ -644,7 +642,7 @@ class SocialKitClient {
                 .build();
 
         if (!TextUtils.isEmpty(getBusinessId())) {
-            request = request.toBuilder().setAccountInfo(getBusinessAccountProto()).build();
+            request = request.toBuilder().setBusinessAccountInfo(getBusinessAccountProto()).build();
         }
         ReplyTarget rawComment;
         try {

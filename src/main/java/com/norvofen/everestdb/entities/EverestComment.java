@@ -119,10 +119,10 @@ public class EverestComment {
         everestComment.id = replyTarget.getCommentId();
         everestComment.userName = replyTarget.getAccountInfo().getAccountName();
         everestComment.userId = replyTarget.getAccountInfo().getAccountId();
-        everestComment.userImage = replyTarget.getAccountInfo().getAccountImage().getValue();
+        everestComment.userImage = replyTarget.getAccountInfo().getAccountImage().getImageUrl();
         everestComment.businessId = replyTarget.getBusinessAccountInfo().getAccountId();
         everestComment.businessName = replyTarget.getBusinessAccountInfo().getAccountName();
-        everestComment.businessImage = replyTarget.getBusinessAccountInfo().getAccountImage().getValue();
+        everestComment.businessImage = replyTarget.getBusinessAccountInfo().getAccountImage().getImageUrl();
         // Verification follows the business account whenever the target carries one.
         boolean isVerified = replyTarget.hasBusinessAccountInfo() ? replyTarget.getBusinessAccountInfo().getIsVerified() : replyTarget.getAccountInfo().getIsVerified();
         everestComment.verified = isVerified;

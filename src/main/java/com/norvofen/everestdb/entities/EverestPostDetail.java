@@ -46,7 +46,7 @@ public class EverestPostDetail {
     public static EverestPostDetail create(ReactionDetailsResponse reactionDetail) {
         EverestPostDetail detail = new EverestPostDetail();
         detail.appId = reactionDetail.getReactionDetail().getAppId();
-        detail.url = reactionDetail.getReactionDetail().getUrl();
+        detail.url = reactionDetail.getReactionDetail().getPostUri();
         detail.ownerId = reactionDetail.getPostOwnerBusinessId();
         detail.likes = reactionDetail.getReactionDetail().getLikes();
         detail.dislikes = reactionDetail.getReactionDetail().getDislikes();
@@ -65,7 +65,7 @@ public class EverestPostDetail {
     public static EverestPostDetail create(ReactionDetails reactionDetails) {
         EverestPostDetail detail = new EverestPostDetail();
         detail.appId = reactionDetails.getReactionDetail().getAppId();
-        detail.url = reactionDetails.getReactionDetail().getUrl();
+        detail.url = reactionDetails.getReactionDetail().getPostUri();
         detail.ownerId = reactionDetails.getPostOwnerBusinessId();
         detail.likes = reactionDetails.getReactionDetail().getLikes();
         detail.dislikes = reactionDetails.getReactionDetail().getDislikes();
@@ -87,14 +87,14 @@ public class EverestPostDetail {
                 BusinessAccountInfo businessAccountInfo = new BusinessAccountInfo();
                 businessAccountInfo.setId(info.getAccountId());
                 businessAccountInfo.setName(info.getAccountName());
-                businessAccountInfo.setLogo(info.getAccountImage().getValue());
+                businessAccountInfo.setLogo(info.getAccountImage().getImageUrl());
                 businessAccountInfo.setVerified(info.getIsVerified());
                 detail.likedUsers.add(new AccountInfo(businessAccountInfo));
             } else if (TextUtils.equals("PERSONAL", info.getAccountType())) {
                 EverestUser user = new EverestUser();
                 user.setId(info.getAccountId());
                 user.setDisplayName(info.getAccountName());
-                user.setPhotoUrl(info.getAccountImage().getValue());
+                user.setPhotoUrl(info.getAccountImage().getImageUrl());
                 user.setVerified(info.getIsVerified());
                 user.setSuspended(info.getIsSuspended());
                 detail.likedUsers.add(new AccountInfo(user));

@@ -54,7 +54,7 @@ public class EverestReply {
         reply.businessId = info.getBusinessAccountInfo().getAccountId();
         reply.businessName = info.getBusinessAccountInfo().getAccountName();
         reply.businessImage = info.getBusinessAccountInfo().getAccountImage().getValue();
-        reply.content = info.getReply().getValue();
+        reply.content = info.getReply().getText();
         // Stored as the enum constant's name.
         reply.type = info.getCommentType().name();
         // The business account's verified flag wins whenever info carries business account info.
@@ -81,10 +81,10 @@ public class EverestReply {
         reply.id = replyTarget.getReplyId();
         reply.userName = replyTarget.getAccountInfo().getAccountName();
         reply.userId = replyTarget.getAccountInfo().getAccountId();
-        reply.userImage = replyTarget.getAccountInfo().getAccountImage().getValue();
+        reply.userImage = replyTarget.getAccountInfo().getAccountImage().getImageUrl();
         reply.businessId = replyTarget.getBusinessAccountInfo().getAccountId();
         reply.businessName = replyTarget.getBusinessAccountInfo().getAccountName();
-        reply.businessImage = replyTarget.getBusinessAccountInfo().getAccountImage().getValue();
+        reply.businessImage = replyTarget.getBusinessAccountInfo().getAccountImage().getImageUrl();
         boolean isVerified = replyTarget.hasBusinessAccountInfo() ? replyTarget.getBusinessAccountInfo().getIsVerified() : replyTarget.getAccountInfo().getIsVerified();
         reply.verified = isVerified;
         reply.content = comment;

@@ -117,7 +117,7 @@ class EverestUserActivity(
             activity.userIcon = userActivity.userIcon
             activity.image = userActivity.image
             activity.deeplink = userActivity.deeplink
-            activity.metadata = userActivity.metadataMap
+            activity.metadata = userActivity.metadataMap as Map<String, String>
             activity.topic = userActivity.topic
             activity.summary = userActivity.summary
             return activity

@@ -123,7 +123,7 @@ public class EverestUserReaction {
         everestUserReaction.liked = false;
         everestUserReaction.disliked = false;
         everestUserReaction.spammed = false;
-        everestUserReaction.verified = replyTarget.hasBusinessAccountInfo() ? replyTarget.getBusinessAccountInfo().isVerified() : replyTarget.getAccountInfo().isVerified();
+        everestUserReaction.verified = replyTarget.hasBusinessAccountInfo() ? replyTarget.getBusinessAccountInfo().getIsVerified() : replyTarget.getAccountInfo().getIsVerified();
 
         return everestUserReaction;
     }
@@ -138,7 +138,7 @@ public class EverestUserReaction {
         everestUserReaction.liked = false;
         everestUserReaction.disliked = false;
         everestUserReaction.spammed = false;
-        everestUserReaction.verified = commentContext.hasBusinessAccountInfo() ? commentContext.getBusinessAccountInfo().isVerified() : commentContext.getAccountInfo().isVerified();
+        everestUserReaction.verified = commentContext.hasBusinessAccountInfo() ? commentContext.getBusinessAccountInfo().getIsVerified() : commentContext.getAccountInfo().getIsVerified();
 
         return everestUserReaction;
     }
@@ -153,7 +153,7 @@ public class EverestUserReaction {
         everestUserReaction.liked = reactionDetailsResponse.getLiked();
         everestUserReaction.disliked = reactionDetailsResponse.getDisliked();
         everestUserReaction.spammed = false;
-        everestUserReaction.verified = reactionDetailsResponse.getBusinessAccountInfo().isVerified();
+        everestUserReaction.verified = reactionDetailsResponse.getBusinessAccountInfo().getIsVerified();
 
         return everestUserReaction;
     }
@@ -168,7 +168,7 @@ public class EverestUserReaction {
         everestUserReaction.liked = reactionDetails.isLiked();
         everestUserReaction.disliked = reactionDetails.isDisliked();
         everestUserReaction.spammed = false;
-        everestUserReaction.verified = reactionDetails.getBusinessAccountInfo().isVerified();
+        everestUserReaction.verified = reactionDetails.getBusinessAccountInfo().getIsVerified();
 
         return everestUserReaction;
     }

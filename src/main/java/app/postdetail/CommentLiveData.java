@@ -1,0 +1,23 @@
+package app.postdetail;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.norvofen.everestdb.Resource;
+import com.norvofen.everestdb.Status;
+
+/**
+ * The loading state of one comment's detail, set on the main thread by its repository.
+ */
+public class CommentLiveData extends MutableLiveData<Resource> {
+    public void setLoading(String message) {
+        setValue(new Resource(Status.LOADING, null, message));
+    }
+
+    public void setError(String message) {
+        setValue(new Resource(Status.ERROR, null, message));
+    }
+
+    public void setSuccess(Object data, String message) {
+        setValue(new Resource(Status.SUCCESS, data, message));
+    }
+}
