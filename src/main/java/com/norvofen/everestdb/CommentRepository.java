@@ -728,6 +728,9 @@ public class CommentRepository {
                         return dataSourceOf(CommentRepository.this).saveComment(comment).continueWith(new Continuation<Comment, Comment>() {
                             @Override
                             public Comment then(Task<Comment> task) throws Exception {
+                                if (ex == null) {
+                                    return task.getResult();
+                                }
                                 Status.Code exceptionCode = Status.fromThrowable(ex).getCode();
                                 if (exceptionCode == Status.Code.PERMISSION_DENIED) {
                                     throw new AbusiveCommentException(postUri);
