@@ -55,7 +55,7 @@ public class EverestComment {
 
         comment.setId("placeholder_comment_id");
         comment.setUserId(user.getUid());
-        comment.setUserImage(user.getUserName());
+        comment.setUserImage(user.getPhotoUrl());
         comment.setUserName(user.getDisplayName());
         comment.setVerified(user.isVerified());
 

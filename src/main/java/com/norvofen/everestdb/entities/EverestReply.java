@@ -108,7 +108,7 @@ public class EverestReply {
 
         reply.setId("placeholder_reply_id");
         reply.setUserId(user.getUid());
-        reply.setUserImage(user.getUserName());
+        reply.setUserImage(user.getPhotoUrl());
         reply.setUserName(user.getDisplayName());
         reply.setVerified(user.isVerified());
 
