@@ -15,6 +15,7 @@ import com.norvofen.everestdb.entities.EverestUserReaction;
 import com.norvofen.everestdb.entities.PostDetail;
 import com.norvofen.everestdb.entities.Reply;
 import com.norvofen.sociallayer.exception.AbusiveCommentException;
+import com.norvofen.sociallayer.exception.AbusiveReplyException;
 
 import io.grpc.Status;
 
@@ -435,11 +436,11 @@ class SocialKitClient {
         try {
             rawReply = replyService.replyOnComment(request);
         } catch (Exception e) {
-            // A PERMISSION_DENIED status becomes AbusiveCommentException, and every other failure
+            // A PERMISSION_DENIED status becomes AbusiveReplyException, and every other failure
             // is rethrown unchanged. Status.fromThrowable reports UNKNOWN for exceptions that
             // carry no gRPC status.
             if (Status.fromThrowable(e).getCode() == Status.Code.PERMISSION_DENIED) {
-                throw new AbusiveCommentException(postUri);
+                throw new AbusiveReplyException(postUri, commentId);
             } else {
                 throw e;
             }
@@ -475,7 +476,7 @@ class SocialKitClient {
             rawReply = replyService.replyOnComment(request);
         } catch (Exception e) {
             if (Status.fromThrowable(e).getCode() == Status.Code.PERMISSION_DENIED) {
-                throw new AbusiveCommentException(postUri);
+                throw new AbusiveReplyException(postUri, commentId);
             } else {
                 throw e;
             }
