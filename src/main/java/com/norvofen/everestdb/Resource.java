@@ -3,12 +3,12 @@ package com.norvofen.everestdb;
 /**
  * A generic class that holds a value with its loading status.
  */
-public class Resource {
+public class Resource<T> {
     public final Status status;
-    public final Object data;
+    public final T data;
     public final String message;
 
-    public Resource(Status status, Object data,
+    public Resource(Status status, T data,
                     String message) {
         this.status = status;
         this.data = data;
@@ -18,16 +18,16 @@ public class Resource {
     /**
      * Error keeps whatever data is passed; loading and success always carry a null message.
      */
-    public static Resource error(String msg, Object data) {
-        return new Resource(Status.ERROR, data, msg);
+    public static <T> Resource<T> error(String msg, T data) {
+        return new Resource<>(Status.ERROR, data, msg);
     }
 
-    public static Resource loading(Object data) {
-        return new Resource(Status.LOADING, data, null);
+    public static <T> Resource<T> loading(T data) {
+        return new Resource<>(Status.LOADING, data, null);
     }
 
-    public static Resource success(Object data) {
-        return new Resource(Status.SUCCESS, data, null);
+    public static <T> Resource<T> success(T data) {
+        return new Resource<>(Status.SUCCESS, data, null);
     }
 
     /**
