@@ -15,7 +15,7 @@ object AnalyticsTracker {
      * object initialises.
      */
     private val firebaseAnalytics: FirebaseAnalytics
-        get() = FirebaseAnalytics.getInstance(AppContextProvider.getContext())
+        get() = FirebaseAnalytics.getInstance(AppContextProvider.context)
 
     private fun logEvent(eventName: String, bundle: Bundle) {
         firebaseAnalytics.logEvent(eventName, bundle)

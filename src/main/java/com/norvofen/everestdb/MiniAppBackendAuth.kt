@@ -89,7 +89,7 @@ class MiniAppBackendAuth private constructor(context: Context) {
             val authToken = freshAuthTask.result!!
             val authDto = EverestBackend2.getInstance().remoteStore.fetchWithRetry(token, authToken)
 
-            toMiniAppAuthUser(authDto)
+            authDto.toMiniAppAuthUser()
         }
     }
 
