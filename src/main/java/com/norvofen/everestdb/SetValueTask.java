@@ -31,9 +31,6 @@ class SetValueTask implements Callable<DocumentSnapshot> {
         String bucket = request.getDocumentId();
         EverestObjectRecord record = localStore.getRecord(bucket, request.getPath());
         if (record != null) {
-            if (record.getDeleted() == 1) {
-                return new DocumentSnapshot(request.getPath(), record.getModified() != 0, true);
-            }
             return new DocumentSnapshot(RecordMapper.toEverestObject(record), record.getModified() != 0, true);
         }
         if (request.isLocalOnly() || RecordMapper.isLocalKey(bucket)) {
