@@ -18,12 +18,15 @@ object AppContextProvider {
     }
 
     @JvmStatic
+    fun getContext(): Context {
+        ensureInitialized()
+        return appContext!!
+    }
+
+    /** Kotlin callers read it as a property. */
     val context: Context
-        get() {
-            ensureInitialized()
-            return appContext!!
-        }
+        @JvmName("context") get() = getContext()
 
     @JvmStatic
-    fun get(): Context = context
+    fun get(): Context = getContext()
 }
