@@ -79,6 +79,10 @@ public final class LocalBackend {
             public <Q, R> ServerCall.Listener<Q> interceptCall(ServerCall<Q, R> call, Metadata headers, ServerCallHandler<Q, R> next) {
                 String auth = headers.get(AUTHORIZATION);
                 String user = auth == null ? null : accounts.userForToken(auth.replaceFirst("^Bearer ", ""));
+                if (auth != null && user == null) {
+                    call.close(Status.UNAUTHENTICATED.withDescription("unknown token"), new Metadata());
+                    return new ServerCall.Listener<Q>() {};
+                }
                 return Contexts.interceptCall(Context.current().withValue(USER, user), call, headers, next);
             }
         };

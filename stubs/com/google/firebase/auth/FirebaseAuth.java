@@ -17,6 +17,11 @@ public class FirebaseAuth {
         return currentUser;
     }
 
+    /** The stand-in's sign-in: the given user becomes the signed-in user (FirebaseUI's screens would do it). */
+    public synchronized void signIn(FirebaseUser user) {
+        currentUser = user;
+    }
+
     public synchronized void signOut() {
         currentUser = null;
     }
