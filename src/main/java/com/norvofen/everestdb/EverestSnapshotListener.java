@@ -1,8 +1,9 @@
 package com.norvofen.everestdb;
 
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.s_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -19,7 +20,7 @@ import java.util.concurrent.Callable;
  * Delivers a first query result, then merged change batches, holding changes back while its
  * lifecycle owner is stopped.
  */
-public class EverestSnapshotListener implements SnapshotChangeListener, s_2 {
+public class EverestSnapshotListener implements SnapshotChangeListener, LifecycleObserver {
     private Object lock = new Object();
     private final DocumentChangeDispatcher registration;
     private final DocumentChangeDispatcher.ChangeListener changeListener = new DocumentChangeDispatcher.ChangeListener() {
@@ -53,7 +54,7 @@ public class EverestSnapshotListener implements SnapshotChangeListener, s_2 {
     private boolean started;
     private boolean active;
 
-    EverestSnapshotListener(t_2 owner, DocumentChangeDispatcher registration, DatabaseOperation query, OperationCallback dispatcher) {
+    EverestSnapshotListener(LifecycleOwner owner, DocumentChangeDispatcher registration, DatabaseOperation query, OperationCallback dispatcher) {
         pendingChanges = new ArrayList();
         started = false;
         active = false;
@@ -62,7 +63,7 @@ public class EverestSnapshotListener implements SnapshotChangeListener, s_2 {
         this.dispatcher = dispatcher;
         // With a null owner no lifecycle callbacks arrive, so the caller must call start() and
         // remove() itself.
-        if (owner != null) owner.getLifecycle().a(this);
+        if (owner != null) owner.getLifecycle().addObserver(this);
     }
 
     /**
@@ -118,7 +119,7 @@ public class EverestSnapshotListener implements SnapshotChangeListener, s_2 {
         // The merge runs on the store's executor; dispatch and the snapshot update happen in the
         // completion listener.
         Tasks.call(
-                EverestBackend2.getInstance().store.getExecutor(),
+                EverestBackend2.getInstance().store.diskIO(),
                 new Callable() {
                     @Override
                     public ChangeBatch call() {
@@ -180,7 +181,7 @@ public class EverestSnapshotListener implements SnapshotChangeListener, s_2 {
     /**
      * Same teardown as remove(), driven by the owner's destroy event.
      */
-    @e0_2(androidx.lifecycle.m_2.a_2.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void destroy() {
         Logger.logVerbose("EverestDB.SnpChangeLsnr", "ON_DESTROY");
         active = false;
@@ -200,7 +201,7 @@ public class EverestSnapshotListener implements SnapshotChangeListener, s_2 {
     }
 
     @Override
-    @e0_2(androidx.lifecycle.m_2.a_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void start() {
         // Set first so changes arriving from here on go straight through instead of queuing.
         active = true;
@@ -224,7 +225,7 @@ public class EverestSnapshotListener implements SnapshotChangeListener, s_2 {
      * Unsubscribes remotely but keeps the change listener, so changes keep queuing until the next
      * start.
      */
-    @e0_2(androidx.lifecycle.m_2.a_2.ON_STOP)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void stop() {
         if (!RecordMapper.isLocalRequest(query)) {
             EverestBackend2.getInstance().unsubscribe(query.getTarget());

@@ -1,6 +1,6 @@
 package com.norvofen.everestdb;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.LiveData;
 
 import com.google.android.gms.tasks.Task;
 import com.norvofen.everestdb.common.Logger;
@@ -15,7 +15,7 @@ import java.util.List;
  * Exposes the documents of one bucket as a Resource, either raw snapshots or objects of
  * modelClass.
  */
-public class LiveCollection extends c0_2<Resource<List>> {
+public class LiveCollection extends LiveData<Resource<List>> {
 
     private final BucketKey collection;
     private final DocumentChangeDispatcher dispatcher;
@@ -51,7 +51,7 @@ public class LiveCollection extends c0_2<Resource<List>> {
     }
 
     private void fetchRemote() {
-        o(Resource.loading(documents));
+        postValue(Resource.loading(documents));
         collection.run().addOnCompleteListener(task -> onRemoteFetched(task));
     }
 
@@ -77,7 +77,7 @@ public class LiveCollection extends c0_2<Resource<List>> {
             }
 
             this.documents = toSet;
-            o(Resource.success(toSet));
+            postValue(Resource.success(toSet));
             // Only the initial load asks the server. Reloads triggered by changes pass false, so
             // an empty bucket never causes repeated remote fetches.
             if (documents.size() == 0 && fetchRemoteIfEmpty) {
@@ -86,7 +86,7 @@ public class LiveCollection extends c0_2<Resource<List>> {
             }
         } catch (Throwable ex) {
             ex.printStackTrace();
-            o(Resource.error(ex.getMessage(), documents));
+            postValue(Resource.error(ex.getMessage(), documents));
         }
 
     }
@@ -103,11 +103,11 @@ public class LiveCollection extends c0_2<Resource<List>> {
                 documents.addAll(pojos);
             }
 
-            o(Resource.success(documents));
+            postValue(Resource.success(documents));
 
         } else {
             // A failed task must carry an exception, since its message is read here.
-            o(Resource.error(task.getException().getMessage(), documents));
+            postValue(Resource.error(task.getException().getMessage(), documents));
         }
     }
 
@@ -136,7 +136,7 @@ public class LiveCollection extends c0_2<Resource<List>> {
 
 
     @Override
-    protected void m() {
+    protected void onActive() {
         // Sync and subscribe run on every call for non-local buckets. The initial load and
         // listener registration happen only while f() returns null.
         if (!RecordMapper.isLocalRequest(collection)) {
@@ -144,14 +144,14 @@ public class LiveCollection extends c0_2<Resource<List>> {
             EverestBackend2.getInstance().subscribe(collection.getTarget());
         }
 
-        if (f() == null) {
+        if (getValue() == null) {
             executor.diskIO().execute(LiveCollection.this::loadInitial);
             dispatcher.addListener(collection, changeListener);
         }
     }
 
     @Override
-    protected void n() {
+    protected void onInactive() {
         // The dispatcher listener is not removed here; it stays registered until it is collected
         // or removed.
         if (!RecordMapper.isLocalRequest(collection)) {

@@ -16,23 +16,30 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import utils.EverestLogger;
+import com.norvofen.everestdb.common.Logger;
+
+/**
+ * A running snapshot listener: start() delivers the first result and later changes, remove()
+ * stops it.
+ */
+public interface SnapshotChangeListener extends ListenerRegistration {
+}
 
 /**
  * Keeps the last delivered QuerySnapshot and builds each next one from incremental DocumentChange
  * lists. While inactive, incoming changes are queued in pendingChanges and replayed on the next
  * start.
  */
-public class SnapshotChangeListener implements ListenerRegistration, LifecycleObserver {
+class QuerySnapshotListener implements SnapshotChangeListener, LifecycleObserver {
     private final Query query;
-    private final EventListener<QuerySnapshot> listener;
+    private final OperationCallback listener;
     private final QueryListenerRegistrar queryRegistrar;
 
     /**
      * With a non-null owner, its lifecycle drives start, stop and destroy. With a null owner the
      * caller has to call start and remove itself.
      */
-    SnapshotChangeListener(final LifecycleOwner owner, final QueryListenerRegistrar registrar, final Query query, final EventListener<QuerySnapshot> listener) {
+    QuerySnapshotListener(final LifecycleOwner owner, final QueryListenerRegistrar registrar, final Query query, final OperationCallback listener) {
         this.queryRegistrar = registrar;
         this.query = query;
         this.listener = listener;
@@ -98,7 +105,7 @@ public class SnapshotChangeListener implements ListenerRegistration, LifecycleOb
      * non-null result, so a null rebuild leaves the old base for the next batch.
      */
     private void dispatchChanges(List<DocumentChange> changes) {
-        Tasks.call(EverestDBCache.getInstance().executor.getExecutor(), new Callable<QuerySnapshot>() {
+        Tasks.call(EverestDBCache.getInstance().executor.diskIO(), new Callable<QuerySnapshot>() {
             @Override
             public QuerySnapshot call() {
                 return applyChanges(latestSnapshot, changes);
@@ -109,12 +116,12 @@ public class SnapshotChangeListener implements ListenerRegistration, LifecycleOb
                 if (task.isSuccessful()) {
                     final QuerySnapshot snapshot = task.getResult();
                     if (snapshot != null) {
-                        EverestLogger.log(TAG, "Sending Changes with size = " + snapshot.getChanges().size());
+                        Logger.logVerbose(TAG, "Sending Changes with size = " + snapshot.getChanges().size());
                         for (DocumentChange change: snapshot.getChanges()) {
-                            EverestLogger.log(TAG, "Change Type " + change.getType() + ":" + change.getDocument().getString("title"));
+                            Logger.logVerbose(TAG, "Change Type " + change.getType() + ":" + change.getDocument().getField("title"));
                         }
-                        EverestLogger.log(TAG, "Dispatching Subsequent Changes");
-                        listener.onEvent(snapshot, null);
+                        Logger.logVerbose(TAG, "Dispatching Subsequent Changes");
+                        listener.onResult(snapshot, null);
                         latestSnapshot = snapshot;
                     }
                 }
@@ -134,11 +141,11 @@ public class SnapshotChangeListener implements ListenerRegistration, LifecycleOb
                 public void onComplete(@NonNull Task<QuerySnapshot> input) {
                     if (input.isSuccessful()) {
                         latestSnapshot = input.getResult();
-                        EverestLogger.log(TAG, "Sending First Result :" + latestSnapshot.size());
-                        listener.onEvent(latestSnapshot, null);
+                        Logger.logVerbose(TAG, "Sending First Result :" + latestSnapshot.size());
+                        listener.onResult(latestSnapshot, null);
                     } else {
-                        EverestLogger.log(TAG, "Sending Error ");
-                        listener.onEvent(null, input.getException());
+                        Logger.logVerbose(TAG, "Sending Error ");
+                        listener.onResult(null, input.getException());
                     }
                     queryRegistrar.register(query, changeCallback);
                     // Local queries are never added to or enabled in the cache.
@@ -153,7 +160,7 @@ public class SnapshotChangeListener implements ListenerRegistration, LifecycleOb
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void destroy() {
-        EverestLogger.log(TAG, "ON_DESTROY");
+        Logger.logVerbose(TAG, "ON_DESTROY");
         active = false;
         queryRegistrar.unregister(query, changeCallback);
         if (!QueryUtils.isLocal(query)) {
@@ -179,7 +186,7 @@ public class SnapshotChangeListener implements ListenerRegistration, LifecycleOb
         // The first start loads the initial snapshot. Later starts replay the queued changes and
         // re-enable the remote query that stop disabled.
         active = true;
-        EverestLogger.log(TAG, "start");
+        Logger.logVerbose(TAG, "start");
         if (!started) {
             loadInitialSnapshot();
             started = true;
@@ -199,19 +206,19 @@ public class SnapshotChangeListener implements ListenerRegistration, LifecycleOb
 
         @Override
         public void onChanges(List<DocumentChange> changes) {
-            EverestLogger.log(TAG, "On Document Change: Size = " + changes.size());
+            Logger.logVerbose(TAG, "On Document Change: Size = " + changes.size());
             for (DocumentChange change: changes) {
-                EverestLogger.log(TAG, "Change Type = " + change.getType() + ":" + change.getDocument().getString("title"));
+                Logger.logVerbose(TAG, "Change Type = " + change.getType() + ":" + change.getDocument().getField("title"));
             }
             // Batches are queued while inactive and dispatched straight away while active.
             if (!active) {
                 // add to pending
                 synchronized (pendingLock) {
-                    EverestLogger.log(TAG, "Inactive Listener: Add To Pending:");
+                    Logger.logVerbose(TAG, "Inactive Listener: Add To Pending:");
                     pendingChanges.addAll(changes);
                 }
             } else {
-                EverestLogger.log(TAG, "Active Listener: Dispatching All");
+                Logger.logVerbose(TAG, "Active Listener: Dispatching All");
                 dispatchChanges(changes);
                 pendingChanges.clear();
             }
@@ -228,7 +235,7 @@ public class SnapshotChangeListener implements ListenerRegistration, LifecycleOb
             EverestDBCache.getInstance().disableQuery(query.getId());
         }
         active = false;
-        EverestLogger.log(TAG, "OnStop");
+        Logger.logVerbose(TAG, "OnStop");
     }
 
     private static final String TAG = "EverestDB.SnpChangeLsnr";
