@@ -13,8 +13,8 @@ import io.grpc.okhttp.OkHttpChannelBuilder;
 /**
  * The channel setting of the app's backend clients: a channel to a server on this machine
  * (127.0.0.1, localhost, ::1; the manifest's SERVER_URL points there) is plaintext, as the local
- * backend serves; any other target keeps TLS. Registered in META-INF/services, ahead of OkHttp's
- * own provider.
+ * backend serves; any other target keeps TLS. EverestBackend2.init registers it, ahead of OkHttp's
+ * own provider (on Android the registry loads only its built-in providers).
  */
 public final class LoopbackChannelProvider extends ManagedChannelProvider {
     @Override
@@ -24,7 +24,7 @@ public final class LoopbackChannelProvider extends ManagedChannelProvider {
 
     @Override
     protected int priority() {
-        return 6;
+        return 9;
     }
 
     @Override

@@ -17,8 +17,11 @@ import auth.TokenProvider;
 import androidx.room.Room;
 
 import io.grpc.ManagedChannel;
+import io.grpc.ManagedChannelRegistry;
 
 import io.grpc.android.AndroidChannelBuilder;
+
+import transport.LoopbackChannelProvider;
 
 /**
  * Process-wide singleton. It is built once by init() from manifest metadata, and getInstance()
@@ -42,6 +45,8 @@ public class EverestBackend2 {
     private final int port = 50051;
 
     public static void init(Application application) {
+        // Channels to a server on this machine (the manifest's loopback SERVER_URL) are plaintext.
+        if (instance == null) ManagedChannelRegistry.getDefaultRegistry().register(new LoopbackChannelProvider());
         initFromManifest(application, true);
     }
 
