@@ -69,8 +69,13 @@ public final class LocalBackend {
         backend.server.awaitTermination();
     }
 
+    /** Stops the backend and waits until its port is closed. */
     public void stop() {
-        server.shutdownNow();
+        try {
+            server.shutdownNow().awaitTermination();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     private <T extends io.grpc.ServerBuilder<T>> T addServices(T builder) {
