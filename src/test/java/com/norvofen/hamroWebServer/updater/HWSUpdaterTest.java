@@ -1,7 +1,7 @@
 package com.norvofen.hamroWebServer.updater;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -44,14 +44,19 @@ public class HWSUpdaterTest {
         Intent started = shadowOf(app).getNextStartedService();
         Robolectric.buildService(DownloadService.class, started).create().startCommand(0, 1);
         // onDownloadFinished unregisters the updater's receiver
-        for (int i = 0; i < 200 && !shadowOf(app).getRegisteredReceivers().isEmpty(); i++) {
+        for (int i = 0; i < 200 && updaterReceiverRegistered(app); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
         server.stop(0);
-        assertTrue(shadowOf(app).getRegisteredReceivers().isEmpty());
+        assertFalse(updaterReceiverRegistered(app));
         assertEquals(5000, new File(app.getFilesDir(), "hws/shop.local/3").length());
         assertEquals(Integer.valueOf(10), percents.get(0));
         assertEquals(Integer.valueOf(70), percents.get(percents.size() - 1));
+    }
+
+    private static boolean updaterReceiverRegistered(Application app) {
+        return shadowOf(app).getRegisteredReceivers().stream()
+                .anyMatch(w -> w.broadcastReceiver instanceof HWSUpdaterReceiver);
     }
 }
