@@ -28,4 +28,12 @@ public class StartTest {
         assertEquals("classic", app.getThemeManager().getCurrentThemeKey());
         assertNotNull(app.getThemeManager().getCurrentTheme());
     }
+
+    @Test
+    public void storedThemeThatNoSourceHasFallsBack() {
+        NorviRia app = (NorviRia) RuntimeEnvironment.getApplication();
+        app.getThemeManager().applyThemeKey("gone");
+        app.onCreate(); // the next start
+        assertEquals("fallback", app.getThemeManager().getCurrentThemeKey());
+    }
 }
