@@ -9,13 +9,13 @@ import com.norviria.backend.utils.Image;
 import java.io.Serializable;
 import java.util.List;
 
-import xf.a_2;
+import storage.CollectionPath;
 
 /**
  * Holds a named pack of message strings with a cover image, premium flag, tag name and category.
  * The key and the creator and updater accounts live in AuditModel.
  */
-@a_2("app/keyboard/messages")
+@CollectionPath("app/keyboard/messages")
 public class TempleteMessage extends AuditModel implements Serializable {
 	private String name;
 	private Image coverImage;

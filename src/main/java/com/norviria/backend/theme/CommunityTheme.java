@@ -2,9 +2,9 @@ package com.norviria.backend.theme;
 
 import java.io.Serializable;
 
-import xf.a_2;
+import storage.CollectionPath;
 
-@a_2("app/keyboard/communityTheme")
+@CollectionPath("app/keyboard/communityTheme")
 public class CommunityTheme extends Theme implements Serializable {
 
 	public CommunityTheme() {

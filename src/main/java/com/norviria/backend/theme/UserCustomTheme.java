@@ -2,9 +2,9 @@ package com.norviria.backend.theme;
 
 import java.io.Serializable;
 
-import xf.a_2;
+import storage.CollectionPath;
 
-@a_2("user/{userId}/keyboard/custom_theme")
+@CollectionPath("user/{userId}/keyboard/custom_theme")
 public class UserCustomTheme extends CommunityTheme implements Serializable{
 
 	public UserCustomTheme() {
