@@ -50,6 +50,7 @@ public class SoftKeyboardTest {
         ime.onStartInputView(info, false);
         // the system shows the keyboard's window; Robolectric has no window manager for it
         ReflectionHelpers.setField(ime, "mDecorViewVisible", true);
+        ime.setCandidatesView(ime.onCreateCandidatesView());
     }
 
     private void type(int... codes) {
