@@ -64,7 +64,7 @@ public class ThemeViewFactory {
     /**
      * Tints the keys' icons with the theme's text colour.
      */
-    public void applyTheme(Collection<Keyboard> keyboards, Theme2 theme) {
+    public void applyThemeToKeyboards(Collection<? extends Keyboard> keyboards, Theme2 theme) {
         int text = textColor(theme);
         for (Keyboard keyboard : keyboards) {
             for (Keyboard.Key key : keyboard.getKeys()) {
