@@ -104,7 +104,9 @@ public class SoftKeyboardTest {
         start(InputType.TYPE_CLASS_TEXT, 0);
         type(-7, -7, -7);                       // romanised, qwerty, MPP, standard
         assertEquals(KeyboardLayout.STANDARD, layout());
-        type('क', -1, 32002);                   // shift shows the standard twin with क्ष
+        type('क', -1);                          // shift shows the standard twin, with क्ष
+        assertEquals(KeyboardLayout.STANDARD_SHIFTED, layout());
+        type(32002);
         assertEquals(KeyboardLayout.STANDARD, layout());
         type(' ', -7, -7, -7, -1, 'क', 32010, ' ');   // MPP: shifted क is ख, then त्त
         assertEquals("कक्ष खत्त ", text());
