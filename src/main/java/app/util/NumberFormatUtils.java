@@ -1,6 +1,8 @@
 package app.util;
 
 import com.google.android.gms.tasks.Task;
+import com.norvofen.everestdb.CounterSnapshot;
+import com.norvofen.everestdb.CounterUpdate;
 import com.norvofen.everestdb.EverestBackend2;
 
 import java.math.RoundingMode;
@@ -12,11 +14,11 @@ public abstract class NumberFormatUtils {
         return count < 1000 ? String.valueOf(count) : count < 1000000 ? formatDecimal(count / 1000.0d) + "K" : count < 1000000000L ? formatDecimal(count / 1000000.0d) + "M" : count < 1000000000000L ? formatDecimal(count / 1.0E9d) + "B" : formatDecimal(count / 1.0E12d) + "T";
     }
 
-    public static Task enqueueRequest(String str, String str2) {
+    public static Task<CounterSnapshot> enqueueRequest(String str, String str2) {
         return EverestBackend2.getInstance().collection(str).document(str2).enqueue();
     }
 
-    public static Task enqueueRequestNow(String str, String str2) {
+    public static Task<CounterUpdate> enqueueRequestNow(String str, String str2) {
         return EverestBackend2.getInstance().collection(str).document(str2).enqueueNow();
     }
 

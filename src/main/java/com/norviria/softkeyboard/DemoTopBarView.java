@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.core.graphics.ColorUtils;
 
 import com.norviria.R;
-import com.norviria.theme.Theme;
+import com.norviria.theme.Theme2;
 
 import app.util.ThemeUtils;
 
@@ -50,7 +50,7 @@ public class DemoTopBarView extends LinearLayout {
         super.onFinishInflate();
     }
 
-    public void setTheme(Theme theme) {
+    public void setTheme(Theme2 theme) {
         // Mixes 10% black into the theme background.
         setBackgroundColor(
                 ColorUtils.blendARGB(theme.getBackgroundColor(), Color.BLACK, 0.1f));

@@ -15,6 +15,7 @@ import androidx.core.graphics.ColorUtils;
 import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.norviria.R;
+import com.norviria.softkeyboard.DemoTopBarView;
 import com.norviria.softkeyboard.LatinKeyboardView;
 import com.norviria.softkeyboard.TopBarView;
 
@@ -59,6 +60,19 @@ public class ThemeViewFactory {
         list.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1,
                 context.getResources().getStringArray(R.array.keyboard_picker)));
         return popup;
+    }
+
+    /**
+     * The theme's top bar as shown above its keyboard in a preview (detail and creation screens);
+     * a thumbnail's shows no icons.
+     */
+    public View createThemePreview(Theme2 theme, boolean hideIcons) {
+        DemoTopBarView preview = (DemoTopBarView) LayoutInflater.from(context).inflate(R.layout.demo_top_bar, null);
+        preview.setTheme(theme);
+        if (hideIcons) {
+            preview.hideIcons();
+        }
+        return preview;
     }
 
     /**
