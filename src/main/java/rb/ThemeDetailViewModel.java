@@ -5,9 +5,12 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.norviria.backend.theme.Theme;
+import com.norvofen.everestdb.EverestBackend2;
 
-import java.util.Collections;
 import java.util.List;
+
+import storage.CollectionPath;
+import viewmodel.ThemeMenuViewModel;
 
 /**
  * The server themes (backend collection app/keyboard/themes) in which the detail screen looks up a
@@ -16,12 +19,10 @@ import java.util.List;
 public class ThemeDetailViewModel extends ViewModel {
     private final MutableLiveData<List<Theme>> themes = new MutableLiveData<>();
 
-    /**
-     * The backend client that reads the collection is not in the build yet, so the list stays
-     * empty.
-     */
     public void loadThemes() {
-        themes.setValue(Collections.emptyList());
+        String path = Theme.class.getAnnotation(CollectionPath.class).value();
+        EverestBackend2.getInstance().document(path).get()
+                .addOnSuccessListener(batch -> themes.setValue(ThemeMenuViewModel.toThemes(batch)));
     }
 
     public LiveData<List<Theme>> getThemes() {
