@@ -167,6 +167,7 @@ public class ThemeScreensTest {
         shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("CROP_IMAGE_EXTRA_RESULT", cropped));
         activity.onColorSelected(103, 0x80ff0000); // key background colour from the picker, half transparent
         click(activity.findViewById(R.id.keyBorderSwitch));
+        ((android.widget.SeekBar) activity.findViewById(R.id.background_opacity_seek_bar)).setProgress(200);
 
         click(activity.findViewById(R.id.btnApplyTheme));
         waitForDialog();
@@ -177,7 +178,8 @@ public class ThemeScreensTest {
         File dir = new File(activity.getFilesDir(), "themes/" + saved.getId());
         assertTrue(new File(dir, "background.jpg").length() > 0);
         String json = new String(Files.readAllBytes(new File(dir, "theme.json").toPath()));
-        assertTrue(json, json.contains("\"keyBackgroundColor\":\"#80ff0000\"") && json.contains("\"showKeyBorders\":false"));
+        assertTrue(json, json.contains("\"keyBackgroundColor\":\"#80ff0000\"") && json.contains("\"showKeyBorders\":false")
+                && json.contains("\"backgroundOpacity\":200"));
         assertEquals("Custom theme applied.", ShadowToast.getTextOfLatestToast());
     }
 
