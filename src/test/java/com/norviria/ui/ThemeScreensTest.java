@@ -7,14 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.canhub.cropper.CropImage;
@@ -114,9 +118,17 @@ public class ThemeScreensTest {
         click(activity.findViewById(R.id.btnDownload));
         waitForDialog();
         assertNotNull(themes.getThemeSource("downloaded-repository").getTheme("s1"));
+        Intent[] broadcast = new Intent[1];
+        LocalBroadcastManager.getInstance(activity).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                broadcast[0] = intent;
+            }
+        }, new IntentFilter("com.norviria.THEME_CHANGE"));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("s1", themes.getCurrentThemeKey());
+        assertEquals("s1", broadcast[0].getStringExtra("current-theme")); // the keyboard rebuilds on it
         assertTrue(activity.isFinishing());
     }
 
