@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.norviria.R;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -37,6 +38,18 @@ public class DictionaryStore {
 	}
 
 	/**
+	 * Reads the whole stream; available() is no size for a compressed or partly read resource.
+	 */
+	private static byte[] readAll(InputStream inputStream) throws IOException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] buffer = new byte[4096];
+		int read;
+		while ((read = inputStream.read(buffer)) != -1)
+			out.write(buffer, 0, read);
+		return out.toByteArray();
+	}
+
+	/**
 	 * Get the dictionary singleton instance
 	 */
 	public static DictionaryStore getInstance() {
@@ -49,12 +62,8 @@ public class DictionaryStore {
 		InputStream romanHyphenatedContentIS = context.getResources()
 				.openRawResource(R.raw.binary_dic_nepali_roman_content);
 
-		byte[] romanHyphenatedBytes = new byte[romanHyphenatedIS.available()];
-		byte[] romanHyphenatedContentsBytes = new byte[romanHyphenatedContentIS
-				.available()];
-
-		while (romanHyphenatedIS.read(romanHyphenatedBytes) != -1);
-		while (romanHyphenatedContentIS.read(romanHyphenatedContentsBytes) != -1);
+		byte[] romanHyphenatedBytes = readAll(romanHyphenatedIS);
+		byte[] romanHyphenatedContentsBytes = readAll(romanHyphenatedContentIS);
 
 		dictionary.loadSecondary(romanHyphenatedBytes,
 				romanHyphenatedContentsBytes);
@@ -65,11 +74,8 @@ public class DictionaryStore {
 		InputStream unicodeNEPContentIS = context.getResources()
 				.openRawResource(R.raw.binary_dic_nepali_content);
 
-		byte[] unicodeTrieBytes = new byte[unicodeNEPTrieIS.available()];
-		byte[] unicodeContentsBytes = new byte[unicodeNEPContentIS.available()];
-
-		while (unicodeNEPTrieIS.read(unicodeTrieBytes) != -1);
-		while (unicodeNEPContentIS.read(unicodeContentsBytes) != -1);
+		byte[] unicodeTrieBytes = readAll(unicodeNEPTrieIS);
+		byte[] unicodeContentsBytes = readAll(unicodeNEPContentIS);
 
 		dictionary.loadPrimary(unicodeTrieBytes, unicodeContentsBytes);
 
@@ -85,12 +91,8 @@ public class DictionaryStore {
 		InputStream unicodeEngContentIS = context.getResources()
 				.openRawResource(R.raw.binary_dic_eng_content);
 
-		byte[] unicodeEngTrieBytes = new byte[unicodeEngTrieIS.available()];
-		byte[] unicodeEngContentsBytes = new byte[unicodeEngContentIS
-				.available()];
-
-		while (unicodeEngTrieIS.read(unicodeEngTrieBytes) != -1);
-		while (unicodeEngContentIS.read(unicodeEngContentsBytes) != -1);
+		byte[] unicodeEngTrieBytes = readAll(unicodeEngTrieIS);
+		byte[] unicodeEngContentsBytes = readAll(unicodeEngContentIS);
 
 		dictionary.loadPhonetic(unicodeEngTrieBytes, unicodeEngContentsBytes);
 		closeQuietly(unicodeEngTrieIS);
@@ -120,9 +122,9 @@ public class DictionaryStore {
 
 		try {
 			Log.v("DictionaryStore", "Loading Dictionary.");
+			long startTime = System.currentTimeMillis();
 			loadNepaliDictionary(context);
 			loadEnglishDictionary(context);
-			long startTime = System.currentTimeMillis();
 			long loadTime2 = System.currentTimeMillis() - startTime;
 			inputStream = context.getAssets().open("nep-correct-dic");
 			dictionary.loadCorrections(inputStream);

@@ -119,7 +119,7 @@ public class TrieDictionary {
 	}
 	
 	public void initMaps(){
-		int startPointer = ((trieBytes[0]&0xFF )<<0x0) & 0xFF | ((trieBytes[1]&0xFF )<<0x8) &0xFF | ((trieBytes[2]&0xFF )<<0x10) &0xFF | ((trieBytes[3]&0xFF )<<0x18) &0xFF;
+		int startPointer = ((trieBytes[0]&0xFF )<<0x0) | ((trieBytes[1]&0xFF )<<0x8) | ((trieBytes[2]&0xFF )<<0x10) | ((trieBytes[3]&0xFF )<<0x18);
 		this.startPointer = startPointer;
 		System.out.println("Start Pointer = "+startPointer);
 		int j=0;
