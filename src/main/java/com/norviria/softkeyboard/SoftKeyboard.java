@@ -1382,8 +1382,7 @@ public class SoftKeyboard extends InputMethodService
             }
 
             // English correction needs at least two characters. When both corrections run, the
-            // Nepali one sees the English result, and whichever runs last sets correctedWord and
-            // autoCorrected.
+            // Nepali one sees the English result; the word counts as corrected if either changed it.
             if (autoSuggestionsUsed && isAutoCorrectEnabled() && typedString.length() > 1) {
                 correctedWord = DictionaryStore.getInstance().getDictionary().getWordAt(typedString);
                 autoCorrected = !typedString.equals(correctedWord);
@@ -1392,7 +1391,7 @@ public class SoftKeyboard extends InputMethodService
             // Nepali autocorrect is skipped when the romanized input was already corrected
             if (autoSuggestionsUsed && isNepaliAutoCorrectEnabled() && !suggested) {
                 correctedWord = DictionaryStore.getInstance().getDictionary().getCompletion(typedString);
-                autoCorrected = !typedString.equals(correctedWord);
+                autoCorrected |= !typedString.equals(correctedWord);
                 typedString = correctedWord;
             }
 
