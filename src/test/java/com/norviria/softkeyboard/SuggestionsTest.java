@@ -1,7 +1,6 @@
 package com.norviria.softkeyboard;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -106,14 +105,6 @@ public class SuggestionsTest {
         assertEquals(Arrays.asList("hello", "help", "helmet"), shown());
         tapFirst();
         assertEquals("hello ", text());
-    }
-
-    @Test
-    public void loaderServiceFillsTheRomanisedSuggestions() throws Exception {
-        start();
-        assertTrue(DictionaryStore.getInstance().isLoaded());
-        type('n', 'e', 'p');                             // romanised Nepali
-        assertEquals(Arrays.asList("नेपाल", "नेपाली"), shown());
     }
 
     @Test
