@@ -1,0 +1,86 @@
+package com.norviria.richcontent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.text.InputType;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.norviria.R;
+import com.norviria.softkeyboard.SoftKeyboard;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import content.ContentLoader;
+
+/** The keyboard's emoji and sticker panel, voice key and top bar, driven as the system runs the keyboard. */
+@RunWith(RobolectricTestRunner.class)
+public class RichContentTest {
+    private final Context app = RuntimeEnvironment.getApplication();
+    private SoftKeyboard ime;
+    private EditText editor;
+
+    private void start() {
+        ime = Robolectric.buildService(SoftKeyboard.class).create().get();
+        ime.onCreateInputView();
+        editor = new EditText(app);
+        editor.setInputType(InputType.TYPE_CLASS_TEXT);
+        EditorInfo info = new EditorInfo();
+        ime.onCreateInputMethodInterface().startInput(editor.onCreateInputConnection(info), info);
+        ime.onStartInputView(info, false);
+        ReflectionHelpers.setField(ime, "mDecorViewVisible", true);
+        // the system shows the keyboard's window: here an activity's window holds it
+        Robolectric.setupActivity(android.app.Activity.class).setContentView(ime.getWindow().getWindow().getDecorView());
+        ime.setCandidatesView(ime.onCreateCandidatesView());
+    }
+
+    private View panel() {
+        View view = ((ContentLoader) ReflectionHelpers.getField(ime, "richContentPanel")).getView();
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 800);
+        return view;
+    }
+
+    /** The grid of the emoji page whose first emoji is the given one. */
+    private GridView page(View panel, String first) {
+        ViewPager pager = panel.findViewById(R.id.emoji_viewpager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            GridView grid = (GridView) pager.getChildAt(i);
+            if (grid.getCount() > 0 && first.equals(grid.getItemAtPosition(0).toString())) return grid;
+        }
+        return null;
+    }
+
+    @Test
+    public void emojiPanelCommitsTappedEmojiAndKeepsItInRecent() {
+        start();
+        ime.onKey(-55, null);
+        View panel = panel();
+        assertTrue(panel.isAttachedToWindow());
+        // Recent plus one tab per emoji file in the assets
+        assertEquals(9, ((ViewGroup) panel.findViewById(R.id.emoji_tab_container)).getChildCount());
+        GridView smileys = page(panel, "\uD83D\uDE00");
+        smileys.performItemClick(null, 2, 0);
+        assertEquals("\uD83D\uDE0D", editor.getText().toString());
+        ime.onFinishInputView(true);
+        ime.onDestroy();
+
+        start();
+        ime.onKey(-55, null);
+        // the Recent page, next to the last tab shown
+        assertTrue(page(panel(), "\uD83D\uDE0D") != null);
+    }
+}
