@@ -2,6 +2,8 @@ package com.norviria.richcontent;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.text.InputType;
@@ -22,6 +24,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.speech.RecognizerIntent;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.norviria.NorviRia;
+import com.norviria.theme.FallbackThemeRepository;
+import com.norviria.theme.Theme2;
+import com.norviria.ui.activity.MainActivity;
+import com.norviria.ui.activity.ThemeMenuActivity;
+import com.norviria.ui.activity.VoiceInputNotInstalledActivity;
+
+import java.util.Collections;
 
 import content.ContentLoader;
 
@@ -82,5 +99,56 @@ public class RichContentTest {
         ime.onKey(-55, null);
         // the Recent page, next to the last tab shown
         assertTrue(page(panel(), "\uD83D\uDE0D") != null);
+    }
+
+    private View topBar(int id) {
+        return ime.getWindow().getWindow().getDecorView().findViewById(id);
+    }
+
+    private Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void voiceKeyAndMicStartVoiceInputOrSayItIsNotInstalled() {
+        start();
+        ime.onKey(-4, null);
+        assertEquals(VoiceInputNotInstalledActivity.class.getName(), started().getComponent().getClassName());
+
+        Intent speech = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+        ResolveInfo recogniser = new ResolveInfo();
+        recogniser.activityInfo = new ActivityInfo();
+        recogniser.activityInfo.packageName = "com.example.speech";
+        recogniser.activityInfo.name = "Recogniser";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(speech, recogniser);
+        start();
+        topBar(R.id.ivVoiceTyping).performClick();
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, started().getAction());
+    }
+
+    @Test
+    public void topBarOpensThemesAndTheBannerLink() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("keyboard_ads",
+                "{\"title\":\"Offer\",\"deeplink\":\"https://example.org/offer\"}"));
+        start();
+        topBar(R.id.ivThemeIcon).performClick();
+        // the theme menu on top of MainActivity
+        assertEquals(ThemeMenuActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
+        topBar(R.id.tvTitle).performClick();
+        assertEquals("https://example.org/offer", started().getDataString());
+    }
+
+    @Test
+    public void appliedThemeRebuildsTheOpenKeyboard() {
+        NorviRia.getInstance().getThemeManager().addThemeSource("fallback", new FallbackThemeRepository());
+        start();
+        ViewGroup root = (ViewGroup) ReflectionHelpers.getField(ime, "rootView");
+        View before = ReflectionHelpers.getField(ime, "keyboardView");
+        NorviRia.getInstance().getThemeManager().setCurrentTheme(app, "fallback");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View after = ReflectionHelpers.getField(ime, "keyboardView");
+        assertTrue(after != before && after.getParent() == root && before.getParent() == null);
+        assertEquals("fallback", ((Theme2) ReflectionHelpers.getField(after, "theme")).getId());
     }
 }
