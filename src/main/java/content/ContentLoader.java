@@ -6,11 +6,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.ImageButton;
 import android.widget.LinearLayout;
+
+import com.norviria.richcontent.emoji.EmojiRichContent;
+import com.norviria.richcontent.stickers.StickerRichContent;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The emoji and sticker panel that takes the keyboard's place: a page per tab above a row with
- * the keys back to the keyboard and backspace.
+ * the keys back to the keyboard, one per tab (emoji, stickers) and backspace.
  */
 public class ContentLoader {
     private final LinearLayout view;
@@ -18,6 +25,7 @@ public class ContentLoader {
     private final Button keyboardButton;
     private final Button backspaceButton;
     private ContentMessage.ContentCallback contentListener;
+    private final List<RichContentProvider> providers = new ArrayList<>();
     private int selectedTab;
 
     public ContentLoader(Context context) {
@@ -32,12 +40,26 @@ public class ContentLoader {
         backspaceButton = new Button(context);
         backspaceButton.setText("\u232B");
         keys.addView(keyboardButton, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+        providers.add(new EmojiRichContent(context, this));
+        providers.add(new StickerRichContent(context, this));
+        for (int i = 0; i < providers.size(); i++) {
+            ImageButton tab = new ImageButton(context);
+            tab.setImageResource(providers.get(i).getIconResId());
+            final int position = i;
+            tab.setOnClickListener(v -> selectTab(position));
+            keys.addView(tab, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+        }
         keys.addView(backspaceButton, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         view.addView(keys);
     }
 
     public void setOnContentSelectedListener(ContentMessage.ContentCallback listener) {
         contentListener = listener;
+        // Each provider hands its callback to the views it builds, so the views come after it.
+        for (RichContentProvider provider : providers) {
+            provider.setMessageCallback(listener);
+            provider.initializeView();
+        }
     }
 
     public void setOnShowKeyboardListener(View.OnClickListener listener) {
@@ -57,6 +79,9 @@ public class ContentLoader {
     }
 
     public void hide() {
+        for (RichContentProvider provider : providers) {
+            provider.onHide();
+        }
         if (view.getParent() != null) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
@@ -70,8 +95,28 @@ public class ContentLoader {
     }
 
     public void selectTab(int position) {
+        if (position >= providers.size()) {
+            return;
+        }
+        if (position != selectedTab) {
+            providers.get(selectedTab).onExit();
+        }
         selectedTab = position;
-        notifyDataChanged();
+        providers.get(position).onEnter();
+    }
+
+    /**
+     * Puts the selected tab's view in the panel.
+     */
+    public void load() {
+        View tabView = providers.get(selectedTab).getStickerKeyboardView();
+        if (tabView.getParent() != page) {
+            page.removeAllViews();
+            if (tabView.getParent() != null) {
+                ((ViewGroup) tabView.getParent()).removeView(tabView);
+            }
+            page.addView(tabView);
+        }
     }
 
     public void setPanelHeight(int height) {
@@ -82,7 +127,7 @@ public class ContentLoader {
      * Shows the selected tab's page again.
      */
     public void notifyDataChanged() {
-        page.setTag(selectedTab);
-        page.invalidate();
+        load();
+        providers.get(selectedTab).onKeyboardShow();
     }
 }

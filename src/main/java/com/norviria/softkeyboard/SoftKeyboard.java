@@ -327,9 +327,11 @@ public class SoftKeyboard extends InputMethodService
         FrameLayout popup = buildPopupLayout();
         bindPopupLayout(popup);
 
-        themeChangeReceiver = new ThemeChangeReceiver();
-        IntentFilter filter = new IntentFilter("com.norviria.THEME_CHANGE");
-        LocalBroadcastManager.getInstance(this).registerReceiver(themeChangeReceiver, filter);
+        if (themeChangeReceiver == null) {
+            themeChangeReceiver = new ThemeChangeReceiver();
+            IntentFilter filter = new IntentFilter("com.norviria.THEME_CHANGE");
+            LocalBroadcastManager.getInstance(this).registerReceiver(themeChangeReceiver, filter);
+        }
         return rootView;
     }
 

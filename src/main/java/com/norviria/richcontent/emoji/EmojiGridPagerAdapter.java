@@ -14,7 +14,7 @@ import com.norviria.R;
 
 import java.util.List;
 
-import kb.ContentMessage;
+import content.ContentMessage;
 
 /**
  * One GridView page per category, at the same index as in the list. Each ArrayAdapter wraps the

@@ -17,9 +17,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import kb.ContentLoader;
-import kb.ContentMessage;
-import kb.RichContentProvider;
+import content.ContentLoader;
+import content.ContentMessage;
+import content.RichContentProvider;
 
 /**
  * Emoji keyboard provider. The Recent tab sits at index 0, followed by one tab per JSON file.
@@ -127,7 +127,7 @@ public class EmojiRichContent implements RichContentProvider {
         emojiPager.setAdapter(adapter);
         emojiPager.setCurrentItem(last_tab);
         final int finalLast_tab = last_tab;
-        emojiPager.c(new ViewPager.OnPageChangeListener() {
+        emojiPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                          // Starts at the restored tab so the first change calls onExit on the
                          // right category. setCurrentItem ran before this listener was attached,
                          // so no initial callback fires.
@@ -159,7 +159,7 @@ public class EmojiRichContent implements RichContentProvider {
     @Override
     public void onEnter() {
         adapter.onEnter();
-        loader.reload();
+        loader.load();
     }
 
     @Override

@@ -108,7 +108,7 @@ class AssetBasedStickerPack(private val context: Context, directoryName: String)
 
         // Both sides are dpToPixels(28) truncated to whole pixels by toInt, so the icon is always
         // square.
-        val iconSize: Float = DisplayUtils.dpToPixels(28, context)
+        val iconSize: Float = DisplayUtils.dpToPixels(28, context).toFloat()
         val bitmap: Bitmap = (drawable as BitmapDrawable).bitmap
         drawable = BitmapDrawable(context.resources, Bitmap.createScaledBitmap(bitmap, iconSize.toInt(), iconSize.toInt(), true))
 
