@@ -137,6 +137,11 @@ public class RichContentTest {
         assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
         topBar(R.id.tvTitle).performClick();
         assertEquals("https://example.org/offer", started().getDataString());
+
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("keyboard_ads", "{}"));
+        start();
+        topBar(R.id.ivHamroIcon).performClick();
+        assertTrue(started().getDataString().endsWith("id=com.norvofen"));
     }
 
     @Test
