@@ -10,9 +10,9 @@ import com.norviria.backend.utils.Image;
 import java.io.Serializable;
 import java.util.List;
 
-import xf.a_2;
+import storage.CollectionPath;
 
-@a_2("app/keyboard/stickers")
+@CollectionPath("app/keyboard/stickers")
 public class StickerPackage extends AuditModel implements Serializable {
 	private String mimeType;
 	private String name;

@@ -3,12 +3,12 @@ package com.norviria.richcontent.stickers
 import com.norviria.backend.stickers.StickerPackage
 import com.norvofen.everestdb.ChangeBatch
 import com.norvofen.everestdb.EverestBackend2
-import xf.FrequencyIndex
+import storage.CollectionPath
 
 object StickersStore {
 
     private val collectionPath =
-        StickerPackage::class.java.getAnnotation(FrequencyIndex::class.java)!!.value
+        StickerPackage::class.java.getAnnotation(CollectionPath::class.java)!!.value
 
     fun getStickers(
         successListener: (List<StickerPackage>) -> Unit,
