@@ -55,3 +55,8 @@ private suspend fun <T> Task<T>.awaitInternal(source: CancellationTokenSource?):
             }
         }
     }
+
+/** Runs the completion listener on the thread that completes the Task. */
+private object DirectExecutor : java.util.concurrent.Executor {
+    override fun execute(command: Runnable) = command.run()
+}

@@ -2,20 +2,20 @@ package crash;
 
 import android.os.Build;
 
-import ee.j_2;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
-import ye.g0_2;
-
 public final class PreHandlerExceptionHandler
-        extends ee.a_2
-        implements g0_2 {
+        extends AbstractCoroutineContextElement
+        implements CoroutineExceptionHandler {
 
     public PreHandlerExceptionHandler() {
-        super(g0_2.j);
+        super(CoroutineExceptionHandler.Key);
     }
 
     // Holds "this" until the lookup has run, then the found method or null.
@@ -45,13 +45,17 @@ public final class PreHandlerExceptionHandler
 
     // On API 26 and 27, passes the exception to the thread's uncaught-exception pre-handler.
     @Override
-    public void Q(j_2 context, Throwable exception) throws IllegalAccessException, InvocationTargetException {
+    public void handleException(CoroutineContext context, Throwable exception) {
 
         if (26 <= Build.VERSION.SDK_INT && Build.VERSION.SDK_INT < 28) {
             Object preHandler = null;
             Method findPreHandlerMethod = findPreHandlerMethod();
             if (findPreHandlerMethod != null) {
-                preHandler = findPreHandlerMethod.invoke(null);
+                try {
+                    preHandler = findPreHandlerMethod.invoke(null);
+                } catch (IllegalAccessException | InvocationTargetException e) {
+                    throw new IllegalStateException(e);
+                }
             }
 
 

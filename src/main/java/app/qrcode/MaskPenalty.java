@@ -1,13 +1,15 @@
 package app.qrcode;
 
+import com.google.zxing.qrcode.encoder.ByteMatrix;
+
 abstract class MaskPenalty {
 
-    static int getAdjacentRunPenalty(BitGrid bitGrid) {
+    static int getAdjacentRunPenalty(ByteMatrix bitGrid) {
         return getRunPenalty(bitGrid, true) + getRunPenalty(bitGrid, false);
     }
 
     // Scores runs of five or more equal cells along rows (horizontal) or columns.
-    private static int getRunPenalty(BitGrid bitGrid, boolean horizontal) {
+    private static int getRunPenalty(ByteMatrix bitGrid, boolean horizontal) {
         int lineCount;
         int lineLength;
         if (horizontal) {
@@ -45,7 +47,7 @@ abstract class MaskPenalty {
     }
 
     // Scores each 2x2 block of equal cells.
-    static int getBlockPenalty(BitGrid bitGrid) {
+    static int getBlockPenalty(ByteMatrix bitGrid) {
         byte[][] cells = bitGrid.getArray();
         int width = bitGrid.getWidth();
         int height = bitGrid.getHeight();
@@ -67,7 +69,7 @@ abstract class MaskPenalty {
     }
 
     // Scores 1:1:3:1:1 finder-like patterns bordered by four light cells on either side.
-    static int getFinderPatternPenalty(BitGrid bitGrid) {
+    static int getFinderPatternPenalty(ByteMatrix bitGrid) {
         byte[][] cells = bitGrid.getArray();
         int width = bitGrid.getWidth();
         int height = bitGrid.getHeight();
@@ -89,7 +91,7 @@ abstract class MaskPenalty {
     }
 
     // Scores how far the share of dark cells deviates from one half, in steps of five percent.
-    static int getBalancePenalty(BitGrid bitGrid) {
+    static int getBalancePenalty(ByteMatrix bitGrid) {
         byte[][] cells = bitGrid.getArray();
         int width = bitGrid.getWidth();
         int height = bitGrid.getHeight();

@@ -1,8 +1,8 @@
 package app.retry
 
-import app.context.ContextElement
-import app.context.ExecutionContext
-import app.math.Arithmetic
+import com.github.michaelbull.retry.saturatedAdd
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
 
 /**
  * Context element that tracks the retry attempt count and the delays between attempts.
@@ -11,7 +11,7 @@ class RetryStatus(
     private var attempt: Int = 0,
     private var previousDelay: Long = 0,
     private var cumulativeDelay: Long = 0,
-) : ContextElement(Key) {
+) : AbstractCoroutineContextElement(Key) {
     private fun setAttempt(value: Int) {
         require(value >= 0) { "attempt must be non-negative: $value" }
         attempt = value
@@ -50,14 +50,14 @@ class RetryStatus(
     fun addDelay(delayMillis: Long) {
         // Zero and negative delays are refused, so cumulativeDelay only grows.
         require(delayMillis > 0) { "delayMillis must be positive: $delayMillis" }
-        // Goes through Arithmetic.add rather than plain +, and setCumulativeDelay still rejects a
+        // Goes through saturatedAdd rather than plain +, and setCumulativeDelay still rejects a
         // negative result.
-        setCumulativeDelay(Arithmetic.add(cumulativeDelay, delayMillis))
+        setCumulativeDelay(cumulativeDelay.saturatedAdd(delayMillis))
     }
 
     /**
      * The companion object is the key under which this element is looked up in an
      * ExecutionContext.
      */
-    companion object Key : ExecutionContext.Key<RetryStatus>
+    companion object Key : CoroutineContext.Key<RetryStatus>
 }

@@ -1,9 +1,9 @@
 package app.retry
 
-import app.context.ExecutionContext
+import kotlin.coroutines.CoroutineContext
 
 /**
  * Throws IllegalStateException instead of returning null when the context holds no RetryStatus.
  */
-val ExecutionContext.retryStatus: RetryStatus
+val CoroutineContext.retryStatus: RetryStatus
     get() = checkNotNull(get(RetryStatus.Key)) { "No RetryStatus in context" }

@@ -6,7 +6,7 @@ import java.io.StringWriter
 fun Throwable.suppressWith(exception: Throwable) {
     // Skips adding an exception to itself.
     if (this !== exception) {
-        he.b_2.a.a(this, exception)
+        addSuppressed(exception)
     }
 }
 fun Throwable.stackTraceText(): String {

@@ -1,7 +1,5 @@
 package app.runtime
 
-import app.runtime.f_2
-
 class Version(
     private val major: Int,
     private val minor: Int,
@@ -39,6 +37,6 @@ class Version(
 
     companion object {
         @JvmField
-        val CURRENT: Version = f_2.a()
+        val CURRENT: Version = KotlinVersion.CURRENT.run { Version(major, minor, patch) }
     }
 }

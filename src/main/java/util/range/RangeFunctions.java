@@ -1,0 +1,5 @@
+package util.range;
+
+/** Base of the range helper classes. */
+public abstract class RangeFunctions {
+}
