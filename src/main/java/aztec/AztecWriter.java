@@ -8,10 +8,9 @@ import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
-import encoder.AztecCode;
-import encoder.AztecEncoder;
-
-import matrix.BitMatrix;
+import com.google.zxing.aztec.encoder.AztecCode;
+import com.google.zxing.aztec.encoder.Encoder;
+import com.google.zxing.common.BitMatrix;
 
 /**
  * Renders Aztec codes into a {@link BitMatrix}.
@@ -28,7 +27,7 @@ public final class AztecWriter implements Writer {
         if (format != BarcodeFormat.AZTEC) {
             throw new IllegalArgumentException("Can only encode AZTEC, but got " + format);
         }
-        return renderMatrix(AztecEncoder.encode(contents.getBytes(charset), eccPercent, layers), width, height);
+        return renderMatrix(Encoder.encode(contents.getBytes(charset), eccPercent, layers), width, height);
     }
 
     private static BitMatrix renderMatrix(AztecCode code, int width, int height) {
@@ -56,6 +55,11 @@ public final class AztecWriter implements Writer {
             }
         }
         return output;
+    }
+
+    @Override
+    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) {
+        return encode(contents, format, width, height, null);
     }
 
     @Override

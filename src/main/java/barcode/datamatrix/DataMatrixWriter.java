@@ -6,18 +6,22 @@ import com.google.zxing.Writer;
 
 import java.util.Map;
 
-import app.qrcode.BitGrid;
-
-import matrix.BitMatrix;
-
-import encoder.DataMatrixPlacement;
-import encoder.ErrorCorrection;
-import encoder.HighLevelEncoder;
-import encoder.SymbolInfo;
-import encoder.SymbolShapeHint;
+import com.google.zxing.Dimension;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.datamatrix.encoder.DefaultPlacement;
+import com.google.zxing.datamatrix.encoder.ErrorCorrection;
+import com.google.zxing.datamatrix.encoder.HighLevelEncoder;
+import com.google.zxing.datamatrix.encoder.SymbolInfo;
+import com.google.zxing.datamatrix.encoder.SymbolShapeHint;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
 
 @SuppressWarnings({"deprecation","unchecked","RedundantSuppression"})
 public final class DataMatrixWriter implements Writer {
+
+  @Override
+  public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) {
+    return encode(contents, format, width, height, null);
+  }
 
   @Override
   public BitMatrix encode(String contents, BarcodeFormat format, int width, int height,
@@ -37,40 +41,42 @@ public final class DataMatrixWriter implements Writer {
     }
 
     SymbolShapeHint shape = SymbolShapeHint.FORCE_NONE;
+    Dimension minSize = null;
+    Dimension maxSize = null;
     if (hints != null) {
       SymbolShapeHint requestedShape = (SymbolShapeHint) hints.get(EncodeHintType.DATA_MATRIX_SHAPE);
       if (requestedShape != null) {
         shape = requestedShape;
       }
-      android.support.v4.media.a_2.a(hints.get(EncodeHintType.MIN_SIZE));
-      android.support.v4.media.a_2.a(hints.get(EncodeHintType.MAX_SIZE));
+      minSize = (Dimension) hints.get(EncodeHintType.MIN_SIZE);
+      maxSize = (Dimension) hints.get(EncodeHintType.MAX_SIZE);
     }
 
-    String encoded = HighLevelEncoder.encodeHighLevel(contents, shape, null, null);
+    String encoded = HighLevelEncoder.encodeHighLevel(contents, shape, minSize, maxSize);
 
-    SymbolInfo symbolInfo = SymbolInfo.lookup(encoded.length(),shape, null, null, true);
+    SymbolInfo symbolInfo = SymbolInfo.lookup(encoded.length(),shape, minSize, maxSize, true);
 
     String codewords = ErrorCorrection.encodeECC200(encoded, symbolInfo);
 
-    DataMatrixPlacement placement = new DataMatrixPlacement(codewords, symbolInfo.getSymbolDataWidth(), symbolInfo.getSymbolDataHeight());
+    DefaultPlacement placement = new DefaultPlacement(codewords, symbolInfo.getSymbolDataWidth(), symbolInfo.getSymbolDataHeight());
     placement.place();
 
     // Symbol info for the matrix and scale value (pixels/module)
     return placeModules(placement, symbolInfo, width, height);
   }
 
-  private static BitMatrix placeModules(DataMatrixPlacement placement, SymbolInfo symbolInfo, int width, int height) {
+  private static BitMatrix placeModules(DefaultPlacement placement, SymbolInfo symbolInfo, int width, int height) {
     final int symbolWidth = symbolInfo.getSymbolDataWidth();
     final int symbolHeight = symbolInfo.getSymbolDataHeight();
 
-    final BitGrid matrix = new BitGrid(symbolInfo.getSymbolWidth(), symbolInfo.getSymbolHeight());
+    final ByteMatrix matrix = new ByteMatrix(symbolInfo.getSymbolWidth(), symbolInfo.getSymbolHeight());
 
     int matrixY = 0;
 
     for (int y = 0; y < symbolHeight; y++) {
       // Fill the top edge with alternate 0 / 1
       int matrixX;
-      if ((y % symbolInfo.dataRegionHeight) == 0) {
+      if ((y % symbolInfo.matrixHeight) == 0) {
         matrixX = 0;
         for (int x = 0; x < symbolInfo.getSymbolWidth(); x++) {
           matrix.set(matrixX, matrixY, (x % 2) == 0);
@@ -81,21 +87,21 @@ public final class DataMatrixWriter implements Writer {
       matrixX = 0;
       for (int x = 0; x < symbolWidth; x++) {
         // Fill the left edge with full 1
-        if ((x % symbolInfo.dataRegionWidth) == 0) {
+        if ((x % symbolInfo.matrixWidth) == 0) {
           matrix.set(matrixX, matrixY, true);
           matrixX++;
         }
         matrix.set(matrixX, matrixY, placement.getBit(x, y));
         matrixX++;
         // Fill the right edge with alternate 0 / 1
-        if ((x % symbolInfo.dataRegionWidth) == symbolInfo.dataRegionWidth - 1) {
+        if ((x % symbolInfo.matrixWidth) == symbolInfo.matrixWidth - 1) {
           matrix.set(matrixX, matrixY, (y % 2) == 0);
           matrixX++;
         }
       }
       matrixY++;
       // Fill the bottom edge with full 1
-      if ((y % symbolInfo.dataRegionHeight) == symbolInfo.dataRegionHeight - 1) {
+      if ((y % symbolInfo.matrixHeight) == symbolInfo.matrixHeight - 1) {
         matrixX = 0;
         for (int x = 0; x < symbolInfo.getSymbolWidth(); x++) {
           matrix.set(matrixX, matrixY, true);
@@ -107,7 +113,7 @@ public final class DataMatrixWriter implements Writer {
     return renderBitMatrix(matrix, width, height);
   }
 
-  private static BitMatrix renderBitMatrix(BitGrid matrix, int reqWidth, int reqHeight) {
+  private static BitMatrix renderBitMatrix(ByteMatrix matrix, int reqWidth, int reqHeight) {
     // Now we have the matrix: time to convert to real output format (bitmap/bitarray)
     int matrixWidth = matrix.getWidth();
     int matrixHeight = matrix.getHeight();
