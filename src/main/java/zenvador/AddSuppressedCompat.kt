@@ -4,7 +4,7 @@ package zenvador
 
 import kotlin.internal.PlatformImplementations
 
-abstract class AddSuppressedCompat : PlatformImplementations() {
+internal abstract class AddSuppressedCompat : PlatformImplementations() {
     private fun isSdkAtLeast(sdk: Int) = SdkVersion.sdkInt.let {
         // An unknown SDK level counts as new enough. That covers running off Android or a failed
         // lookup.
