@@ -10,19 +10,19 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class CloudMessageCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.M(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         Intent intent = null;
-        // Runs until the parcel position reaches end; only a header where w(header) is 1 sets
-        // intent, the others go to L.
+        // Runs until the parcel position reaches end; only a header whose field id is 1 sets
+        // intent, the others are skipped.
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.D(parcel);
-            if (SafeParcelReader.w(header) != 1) {
-                SafeParcelReader.L(parcel, header);
+            int header = SafeParcelReader.readHeader(parcel);
+            if (SafeParcelReader.getFieldId(header) != 1) {
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                intent = (Intent) SafeParcelReader.p(parcel, header, Intent.CREATOR);
+                intent = (Intent) SafeParcelReader.createParcelable(parcel, header, Intent.CREATOR);
             }
         }
-        SafeParcelReader.v(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Built even if no such header was seen, so intent may be null.
         return new CloudMessage(intent);
     }
