@@ -11,7 +11,7 @@ import java.util.Set;
  */
 public class DocumentMerger implements ConflictResolver {
     /**
-     * Returns only fields that differ; a field removed on the second side maps to "__DELETED__",
+     * Returns only fields that differ; a field removed on the second side maps to DocumentData.NULL_MARKER,
      * so no value in the result is ever null.
      */
     private Map diffChanges(DocumentData originalUpdated, DocumentData updatedReference) {
@@ -30,7 +30,7 @@ public class DocumentMerger implements ConflictResolver {
                 }
             } else if (!ref.equals(newValue)) {
                 if (newValue == null) {
-                    changes.put(key, "__DELETED__");
+                    changes.put(key, DocumentData.NULL_MARKER);
                 } else {
                     changes.put(key, newValue);
                 }

@@ -42,9 +42,9 @@ abstract class FirestoreEncoder {
             return null;
         } else if (value == Sentinels.NULL_SENTINEL) {
             return null;
-        } else if (value == null) {
-            // Java null is encoded as an explicit null value. The null sentinel is instead
-            // omitted.
+        } else if (value == null || DocumentData.NULL_MARKER.equals(value)) {
+            // Java null and a removed field (DocumentData.NULL_MARKER, as merges write it) are encoded
+            // as an explicit null value. The null sentinel is instead omitted.
             return (Value) Value.newBuilder().setNullValue(NullValue.NULL_VALUE).build();
         } else if (value instanceof String) {
             return (Value) Value.newBuilder().setStringValue((String) value).build();
