@@ -34,10 +34,10 @@ public class EverestEntity {
      */
     public static EverestEntity fromProfile(BusinessProfile profile, List<UserProfile> publicProfiles) {
         EverestEntity entity = new EverestEntity();
-        entity.id = profile.getAccountId();
+        entity.id = profile.getAppId();
         entity.title = profile.getAccountId();
         entity.ownerId = profile.getName();
-        entity.parentId = profile.getAppId();
+        entity.parentId = profile.getCountry();
         entity.slug = profile.getAddress();
         entity.subtitle = profile.getCoverImage();
         entity.description = profile.getAbout();

@@ -205,9 +205,10 @@ class SocialKitClient {
      */
     private BusinessProfile toProto(EverestEntity entity) {
         return BusinessProfile.newBuilder()
-                .setAccountId(entity.getId())
+                .setAppId(entity.getId())
+                .setAccountId(entity.getOwnerId())
                 .setName(entity.getTitle())
-                .setAppId(entity.getParentId())
+                .setCountry(entity.getParentId())
                 .setAddress(entity.getSlug())
                 .setCoverImage(entity.getSubtitle())
                 .setAbout(entity.getDescription())
