@@ -102,7 +102,7 @@ public final class EverestStore {
         });
         b.unary(EverestDbGrpc.getDeleteEverestObjectMethod(), r -> {
             String name = r.str(DeleteEverestObjectRequest.NAME_FIELD_NUMBER);
-            String bucket = bucketOf(name);
+            String bucket = bucketOf(name.substring(0, name.lastIndexOf('/')));
             long deletedAt;
             synchronized (this) {
                 Obj o = live(bucket, name.substring(name.lastIndexOf('/') + 1));
@@ -116,7 +116,7 @@ public final class EverestStore {
         b.unary(EverestDbGrpc.getGetEverestObjectMethod(), r -> {
             String name = r.str(GetEverestObjectRequest.NAME_FIELD_NUMBER);
             synchronized (this) {
-                return live(bucketOf(name), name.substring(name.lastIndexOf('/') + 1)).proto();
+                return live(bucketOf(name.substring(0, name.lastIndexOf('/'))), name.substring(name.lastIndexOf('/') + 1)).proto();
             }
         });
         b.unary(EverestDbGrpc.getListEverestObjectsMethod(), r -> {
@@ -218,9 +218,9 @@ public final class EverestStore {
     }
 
     /** "buckets/<bucket>" or "buckets/<bucket>/<key>" to the bucket. */
-    static String bucketOf(String name) {
-        String[] parts = name.split("/");
-        return parts.length > 1 && parts[0].equals("buckets") ? parts[1] : name;
+    /** The bucket a parent name ("buckets/<bucket>", the bucket's name may hold slashes) names. */
+    static String bucketOf(String parent) {
+        return parent.startsWith("buckets/") ? parent.substring("buckets/".length()) : parent;
     }
 
     private static String counter(String group, String key) {
