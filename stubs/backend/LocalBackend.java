@@ -59,8 +59,20 @@ public final class LocalBackend {
     /** Starts the backend on a plaintext loopback port. */
     public static LocalBackend start(int port) throws IOException {
         LocalBackend backend = new LocalBackend();
-        backend.server = backend.addServices(OkHttpServerBuilder.forPort(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), InsecureServerCredentials.create())).build().start();
-        return backend;
+        // A server just stopped on the same port may take a moment to let it go: try again briefly.
+        for (int attempt = 1; ; attempt++) {
+            try {
+                backend.server = backend.addServices(OkHttpServerBuilder.forPort(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), InsecureServerCredentials.create())).build().start();
+                return backend;
+            } catch (IOException e) {
+                if (attempt == 50) throw e;
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException interrupted) {
+                    throw e;
+                }
+            }
+        }
     }
 
     public static void main(String[] args) throws Exception {
