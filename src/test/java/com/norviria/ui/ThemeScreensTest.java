@@ -47,6 +47,9 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 
+import backend.LocalBackend;
+import text.CounterIncrementer;
+
 @RunWith(RobolectricTestRunner.class)
 public class ThemeScreensTest {
     private ThemeManager themes;
@@ -81,6 +84,28 @@ public class ThemeScreensTest {
         assertNotNull(ShadowToast.getTextOfLatestToast(), ShadowDialog.getLatestDialog());
     }
 
+    /** An in-process stand-in; the app's store is pointed at it as EverestStoreTest does (other tests repoint it too). */
+    private static LocalBackend startBackend() throws Exception {
+        String name = "themes-" + System.nanoTime();
+        LocalBackend backend = LocalBackend.startInProcess(name);
+        Field repository = com.norvofen.everestdb.EverestBackend2.class.getDeclaredField("repository");
+        repository.setAccessible(true);
+        Object store = repository.get(com.norvofen.everestdb.EverestBackend2.getInstance());
+        java.lang.reflect.Method configure = store.getClass().getDeclaredMethod("configure",
+                io.grpc.ManagedChannel.class, io.grpc.ClientInterceptor[].class);
+        configure.setAccessible(true);
+        configure.invoke(store, io.grpc.inprocess.InProcessChannelBuilder.forName(name).build(), new io.grpc.ClientInterceptor[0]);
+        return backend;
+    }
+
+    private static void waitForText(TextView view, String text) throws InterruptedException {
+        for (int i = 0; i < 500 && !text.contentEquals(view.getText()); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(text, view.getText().toString());
+    }
+
     private static Theme2 theme(String id, Theme2.ThemeSource source) {
         return Theme2.builder().id(id).name(id).source(source).showKeyBorders(true).build();
     }
@@ -109,6 +134,35 @@ public class ThemeScreensTest {
     }
 
     @Test
+    public void menuShowsServerCategoriesAndRefreshes() throws Exception {
+        LocalBackend backend = startBackend();
+        java.util.Map<String, Object> ocean = new java.util.HashMap<>();
+        ocean.put("name", "Ocean");
+        ocean.put("backgroundColor", "#0000ff");
+        ocean.put("fontBackgroundColor", "#ffffff");
+        ocean.put("fontColor", "#000000");
+        ocean.put("category", java.util.Collections.singletonMap("name", "Nature"));
+        await(com.norvofen.everestdb.EverestBackend2.getInstance().document("app/keyboard/themes").document("o1").set(ocean));
+        ThemeMenuActivity activity = Robolectric.buildActivity(ThemeMenuActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.theme_menu_recycler);
+        for (int i = 0; i < 500 && list.getAdapter().getItemCount() < 3; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipe = activity.findViewById(R.id.swipe_refresh_layout);
+        swipe.setRefreshing(true);
+        ((com.norviria.ui.fragment.ThemeMenuFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.theme_menu_container)).onRefresh(); // pull-to-refresh
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(false, swipe.isRefreshing());
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertTrue(new ViewGroupText(list).text, new ViewGroupText(list).text.startsWith("Default|My themes|Nature"));
+        backend.stop();
+    }
+
+    @Test
     public void detailDownloadsAServerThemeAndAppliesIt() throws Exception {
         ThemeDetailActivity activity = Robolectric.buildActivity(ThemeDetailActivity.class,
                 detail(theme("s1", Theme2.ThemeSource.SERVER))).setup().get();
@@ -130,6 +184,24 @@ public class ThemeScreensTest {
         assertEquals("s1", themes.getCurrentThemeKey());
         assertEquals("s1", broadcast[0].getStringExtra("current-theme")); // the keyboard rebuilds on it
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void detailShowsServerCountersAndCountsDownloadAndApply() throws Exception {
+        LocalBackend backend = startBackend();
+        await(CounterIncrementer.INSTANCE.incrementCounter("theme/applied", "s2"));
+        ThemeDetailActivity activity = Robolectric.buildActivity(ThemeDetailActivity.class,
+                detail(theme("s2", Theme2.ThemeSource.SERVER))).setup().get();
+        TextView applied = activity.findViewById(R.id.tvApplied);
+        TextView downloaded = activity.findViewById(R.id.tvDownloaded);
+        waitForText(applied, "Applied 1 times");
+        waitForText(downloaded, "Downloaded 0 times");
+        click(activity.findViewById(R.id.btnDownload));
+        waitForText(downloaded, "Downloaded 1 times");
+        waitForDialog(); // apply the downloaded copy
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForText(applied, "Applied 2 times");
+        backend.stop();
     }
 
     @Test
