@@ -59,7 +59,7 @@ public abstract class ImageUrlGenerator {
 
             com.squareup.pollexor.ThumborUrlBuilder builder = (secure ? secureClient : standardClient).buildImage(url);
             if (width != 0 || height != 0) {
-                builder = builder.resize(width, height).i();
+                builder = builder.resize(width, height).smart();
             }
 
             if (useWebp) {
@@ -67,15 +67,15 @@ public abstract class ImageUrlGenerator {
             } else {
                 builder.filter(
                         ThumborUrlBuilder.format(ThumborUrlBuilder.ImageFormat.JPEG),
-                        ThumborUrlBuilder.d(50)
+                        ThumborUrlBuilder.quality(50)
                 );
             }
 
             if (quality > 0) {
-                builder.filter(ThumborUrlBuilder.f(quality));
+                builder.filter(ThumborUrlBuilder.quality(quality));
             }
 
-            url = builder.j();
+            url = builder.toUrl();
             AppLog.debug("ImageURLGenerator", url);
         }
         return url;

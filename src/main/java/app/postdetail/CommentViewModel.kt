@@ -88,12 +88,12 @@ class CommentViewModel : ViewModel() {
         // can carry the previous data.
         postDetailLiveData.addSource(postDetailState) { resource ->
             postDetailResult = resource
-            postDetailLiveData.r(postDetailLiveData)
+            postDetailLiveData.value = postDetailLiveData
         }
 
         postDetailLiveData.addSource(commentState) { resource ->
             commentResult = resource
-            postDetailLiveData.r(postDetailLiveData)
+            postDetailLiveData.value = postDetailLiveData
         }
     }
 
@@ -252,7 +252,8 @@ class CommentViewModel : ViewModel() {
 
     fun fetchComment(): Task<Comment> {
         commentState.value = Resource.loading(commentResult.data)
-        val reference = commentReference.getCachedComment()
+        @Suppress("UNCHECKED_CAST")
+        val reference = commentReference.getCachedComment() as Task<Comment>
         return reference
             .addOnSuccessListener {
                 onCommentAdded(it)
@@ -284,7 +285,8 @@ class CommentViewModel : ViewModel() {
 
     fun fetchPostDetail(): Task<PostDetail> {
         postDetailState.value = Resource.loading(postDetailResult.data)
-        val reference = postReference.getPostDetail()
+        @Suppress("UNCHECKED_CAST")
+        val reference = postReference.getPostDetail() as Task<PostDetail>
         return reference
             .addOnSuccessListener {
                 onPostLoaded(it)
@@ -313,7 +315,7 @@ class CommentViewModel : ViewModel() {
                 "Fetching new content items"
             )
             contentState.value = Resource.loading(contentResult.data)
-            postReference.getComments(cursor)
+            (postReference.getComments(cursor) as Task<EverestPagedEntities<Comment>>)
                 .addOnSuccessListener { entities ->
                     mergeComments(cursor, entities)
                 }
@@ -352,7 +354,7 @@ class CommentViewModel : ViewModel() {
                 "Fetching new content items"
             )
             contentState.value = Resource.loading(contentResult.data)
-            commentReference.getPagedReplies(cursor)
+            (commentReference.getPagedReplies(cursor) as Task<EverestPagedEntities<Reply>>)
                 .addOnSuccessListener { entities ->
                     mergeReplyPage(cursor, entities)
                 }

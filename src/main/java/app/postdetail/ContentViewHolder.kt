@@ -58,7 +58,7 @@ class ContentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val accountId = if (isAnonymous) {
             wrapper.businessAccountId ?: ""
         } else {
-            wrapper.anonymousName ?: ""
+            wrapper.authorUid ?: ""
         }
         listener?.onAvatarClick(accountId, isAnonymous)
     }
@@ -96,8 +96,8 @@ class ContentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             nameDisplay = content.businessName
             avatarImagePath = content.businessAvatarUrl
             val everestEntity = EverestEntity().apply {
-                displayName = nameDisplay
-                verified = content.isVerified ?: false
+                ownerId = nameDisplay
+                isPublished = content.isVerified
             }
             nameView?.setBusinessProfile(everestEntity, postTime)
             // Only members of the posting business see the "By" byline and the badge; the badge
@@ -111,7 +111,7 @@ class ContentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             avatarImagePath = content.avatarUrl
             val everestUser = EverestUser().apply {
                 displayName = nameDisplay
-                verified = content.isVerified ?: false
+                isVerified = content.isVerified
             }
             nameView?.setUser(everestUser, postTime)
         }
@@ -140,7 +140,7 @@ class ContentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         }
         avatarView?.let {
             if (!avatarImagePath.isNullOrEmpty()) {
-                Picasso.get().load(ImageUrlGenerator.getImageUrlInDpDefault(avatarImagePath, 32, 32)).l(defaultDrawable).d(defaultDrawable).into(it)
+                Picasso.get().load(ImageUrlGenerator.getImageUrlInDpDefault(avatarImagePath, 32, 32)).placeholder(defaultDrawable).error(defaultDrawable).into(it)
             } else {
                 it.setImageDrawable(defaultDrawable)
             }
@@ -148,7 +148,7 @@ class ContentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         badgeView?.let {
             if (!verifiedBadge.isNullOrEmpty()) {
                 val placeholder = LetterAvatarFactory.avatarFor(content.displayName, 10, 10)
-                Picasso.get().load(ImageUrlGenerator.getImageUrlInDpDefault(verifiedBadge, 10, 10)).l(placeholder).d(placeholder).into(it)
+                Picasso.get().load(ImageUrlGenerator.getImageUrlInDpDefault(verifiedBadge, 10, 10)).placeholder(placeholder).error(placeholder).into(it)
                 it.visibility = View.VISIBLE
             } else {
                 // INVISIBLE rather than GONE keeps the badge's space, so the row layout does not
@@ -171,12 +171,12 @@ class ContentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val reactionCount = Math.max(viewCountFromServer, content.reactionCount ?: 0L)
         // Negative reply counts are clamped, so -3 becomes 0.
         val replyCount = Math.max(content.replyCount ?: 0L, 0L)
-        reactionView?.text = RelativeTimeFormats.formatDuration(reactionCount)
+        reactionView?.text = RelativeTimeFormats.formatCount(reactionCount)
 
         if (replyCount == 0L) {
             replyCountView?.text = Strings.getResourceString(context, StringIds.noRepliesLabel)
         } else {
-            val replyText = RelativeTimeFormats.formatDuration(replyCount) + " " + Strings.passThrough(context.resources.getQuantityString(ResourceIds3.quaternaryResId, replyCount.toInt()))!!.lowercase(Locale.ROOT)
+            val replyText = RelativeTimeFormats.formatCount(replyCount) + " " + Strings.passThrough(context.resources.getQuantityString(ResourceIds3.quaternaryResId, replyCount.toInt()))!!.lowercase(Locale.ROOT)
             replyCountView?.text = replyText
         }
         // Listeners are reassigned on every bind, so the lambdas capture this item and not one
@@ -193,7 +193,7 @@ class ContentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             if (reply <= 0L) {
                 text = Strings.getResourceString(context, StringIds.zeroRepliesLabel)
             } else {
-                text = Strings.formatNumber(reply) + " " + Strings.getResourceString(context, StringIds.repliesLabel)
+                text = RelativeTimeFormats.formatCount(reply) + " " + Strings.getResourceString(context, StringIds.repliesLabel)
             }
         }
     }

@@ -12,4 +12,14 @@ public abstract class CounterAttributes {
     public static final int browserBottomItemIcon = R.styleable.BrowserBottomItemView_bottomItemIcon;
     public static final int browserBottomItemLabel = R.styleable.BrowserBottomItemView_bottomItemLabel;
     public static final int browserBottomItemEnabled = R.styleable.BrowserBottomItemView_bottomItemEnabled;
+    public static final int[] counterView = R.styleable.CounterView;
+    public static final int counterView_highlighted = R.styleable.CounterView_counterHighlighted;
+    public static final int counterView_icon = R.styleable.CounterView_counterIcon;
+    public static final int counterView_highlightIcon = R.styleable.CounterView_counterHighlightIcon;
+    public static final int counterView_normalText = R.styleable.CounterView_counterNormalText;
+    public static final int counterView_highlightText = R.styleable.CounterView_counterHighlightText;
+    public static final int counterView_iconPosition = R.styleable.CounterView_counterIconPosition;
+    public static final int counterView_iconScale = R.styleable.CounterView_counterIconScale;
+    public static final int counterView_iconColor = R.styleable.CounterView_counterIconColor;
+    public static final int counterView_highlightColor = R.styleable.CounterView_counterHighlightColor;
 }

@@ -13,4 +13,6 @@ public abstract class DrawableRes {
     public static final int paymentFailed = R.drawable.payment_failed;
     public static final int paymentMethodIcon = R.drawable.payment_method;
     public static final int defaultIcon = R.drawable.browser_default_icon;
+    public static final int VERIFIED = R.drawable.social_verified;
+    public static final int DOT = R.drawable.social_dot;
 }

@@ -6,4 +6,5 @@ package com.norvofen.everestdb;
 public abstract class IconColorRes {
     public static final int enabledColor = android.R.attr.colorAccent;
     public static final int disabledColor = android.R.attr.textColorHint;
+    public static final int cardBackground = android.R.attr.colorBackground;
 }

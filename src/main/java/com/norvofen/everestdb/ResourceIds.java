@@ -342,4 +342,12 @@ public abstract class ResourceIds {
     public static final int toolbar = com.norviria.R.id.toolbar;
     public static final int webViewContainer = com.norviria.R.id.webViewContainer;
     public static final int subText = com.norviria.R.id.subText;
+    public static final int avatar = com.norviria.R.id.content_avatar;
+    public static final int badge = com.norviria.R.id.content_badge;
+    public static final int divider = com.norviria.R.id.content_divider;
+    public static final int name = com.norviria.R.id.content_name;
+    public static final int meta = com.norviria.R.id.content_meta;
+    public static final int body = com.norviria.R.id.content_body;
+    public static final int reaction = com.norviria.R.id.content_reaction;
+    public static final int replyCount = com.norviria.R.id.content_reply_count;
 }

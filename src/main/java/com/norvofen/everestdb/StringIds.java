@@ -1,0 +1,18 @@
+package com.norvofen.everestdb;
+
+import com.norviria.R;
+
+/**
+ * String resource ids, by the names the social screens and the image url builder use.
+ */
+public abstract class StringIds {
+    public static final int noRepliesLabel = R.string.social_no_replies;
+    public static final int zeroRepliesLabel = R.string.social_zero_replies;
+    public static final int repliesLabel = R.string.social_replies;
+    public static final int imageSecret = R.string.image_secret;
+    public static final int imageStandardKey = R.string.image_standard_host;
+    public static final int imageSecureKey = R.string.image_secure_host;
+    public static final int NOW = R.string.social_time_now;
+    public static final int AGO = R.string.social_time_ago;
+    public static final int YESTERDAY = R.string.social_time_yesterday;
+}
