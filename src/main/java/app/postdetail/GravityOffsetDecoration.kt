@@ -20,7 +20,7 @@ class GravityOffsetDecoration(
     ) {
         // When a position is given, only that item gets the offset
         position?.let {
-            if(parent.l0(view) != it){
+            if(parent.getChildAdapterPosition(view) != it){
                 return
             }
         }
