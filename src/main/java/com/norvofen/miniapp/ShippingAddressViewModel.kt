@@ -10,6 +10,7 @@ import androidx.lifecycle.switchMap
 import com.google.android.gms.tasks.Task
 import com.norvofen.everestdb.BucketKey
 import com.norvofen.everestdb.EverestBackend2
+import com.norvofen.everestdb.Resource
 import com.norvofen.miniapp.activity.PaymentStatus
 import com.norvofen.miniapp.pay.Address
 
@@ -27,8 +28,9 @@ class ShippingAddressViewModel : ViewModel() {
 
     var savedState: Bundle? = null
 
-    private fun loadAddress(path: String): LiveData<Address> {
-        return EverestBackend2.getInstance().document(path).asLiveData(Address::class.java)
+    @Suppress("UNCHECKED_CAST")
+    private fun loadAddress(path: String): LiveData<Resource<List<Address>>> {
+        return EverestBackend2.getInstance().document(path).asLiveData(Address::class.java) as LiveData<Resource<List<Address>>>
     }
 
     val paymentStatus: MutableLiveData<PaymentStatus> = MutableLiveData(PaymentStatus.PAYMENT_START_UP)
