@@ -10,7 +10,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
 import com.norviria.richcontent.emoji.EmojiRichContent;
-import com.norviria.richcontent.stickers.StickerRichContent;
+import com.norviria.richcontent.stickers.ServerStickerRichContent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ public class ContentLoader {
         backspaceButton.setText("\u232B");
         keys.addView(keyboardButton, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         providers.add(new EmojiRichContent(context, this));
-        providers.add(new StickerRichContent(context, this));
+        providers.add(new ServerStickerRichContent(context, this));
         for (int i = 0; i < providers.size(); i++) {
             ImageButton tab = new ImageButton(context);
             tab.setImageResource(providers.get(i).getIconResId());

@@ -16,7 +16,7 @@ object StickersStore {
     ) {
         EverestBackend2.getInstance().document(collectionPath).get().addOnSuccessListener({
             val feedItems: MutableList<StickerPackage> = ArrayList()
-            val changeBatch = it as ChangeBatch<*>
+            val changeBatch = it as ChangeBatch
             val records = changeBatch.getRecords()
             if (records != null) {
                 for (document in records) {
