@@ -40,8 +40,8 @@ class ContentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     private var replyCountView: TextView? = itemView.findViewById(ResourceIds.replyCount)
 
     init {
-        reactionView.apply {
-            this?.labelHighlightedColor = this!!.iconColor
+        reactionView?.apply {
+            labelHighlightedColor = iconColor
         }
     }
 
@@ -60,7 +60,7 @@ class ContentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         } else {
             wrapper.authorUid ?: ""
         }
-        listener?.onAvatarClick(accountId, isAnonymous)
+        listener?.onToggleExpand(accountId, isAnonymous)
     }
 
     private fun onCardClick(listener: ContentActionListener?, wrapper: ContentWrapper, view: android.view.View) {
@@ -73,11 +73,11 @@ class ContentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     }
 
     private fun onReactionClick(listener: ContentActionListener?, wrapper: ContentWrapper, view: android.view.View) {
-        listener?.onReactionClick(wrapper.kind, wrapper.contentId ?: "")
+        listener?.onLike(wrapper.kind, wrapper.contentId ?: "")
     }
 
     private fun onCardLongClick(listener: ContentActionListener?, wrapper: ContentWrapper, view: android.view.View): Boolean {
-        listener?.onCardLongClick(wrapper.kind, wrapper.contentId ?: "")
+        listener?.onSelect(wrapper.kind, wrapper.contentId ?: "")
         // Returning true consumes the long press, so the card's click listener does not also fire.
         return true
     }

@@ -24,6 +24,7 @@ public class PagedUsersViewModel extends androidx.lifecycle.AndroidViewModel {
     private boolean endReached;
     private boolean loading;
     private PageListener listener;
+    private app.comment.ReactionType reactionType = app.comment.ReactionType.LIKE;
 
     public PagedUsersViewModel(Application application) {
         super(application);
@@ -114,13 +115,18 @@ public class PagedUsersViewModel extends androidx.lifecycle.AndroidViewModel {
         }
         loading = true;
         notifyLoading();
-        DatabaseManager.getInstance().getNode("").searchAsync(targetId, nextPageToken)
+        DatabaseManager.getInstance().getNode("").searchAsync(targetId, nextPageToken, reactionType)
                 .addOnSuccessListener(page -> onPageLoaded(page))
                 .addOnFailureListener(e -> onPageFailed(e));
     }
 
     public void setTargetId(String targetId) {
         this.targetId = targetId;
+    }
+
+    /** "Dislike" lists who disliked; anything else who liked. */
+    public void setReactionType(String title) {
+        reactionType = "Dislike".equals(title) ? app.comment.ReactionType.DISLIKE : app.comment.ReactionType.LIKE;
     }
 
     public void setListener(PageListener listener) {

@@ -22,4 +22,8 @@ public abstract class CounterAttributes {
     public static final int counterView_iconScale = R.styleable.CounterView_counterIconScale;
     public static final int counterView_iconColor = R.styleable.CounterView_counterIconColor;
     public static final int counterView_highlightColor = R.styleable.CounterView_counterHighlightColor;
+    public static final int[] STYLEABLE = R.styleable.ReactionCounterView;
+    public static final int COUNT = R.styleable.ReactionCounterView_counterCount;
+    public static final int REACTION_RES_ID = R.styleable.ReactionCounterView_counterReaction;
+    public static final int ZERO_TEXT = R.styleable.ReactionCounterView_counterZeroText;
 }

@@ -15,4 +15,12 @@ public abstract class DrawableRes {
     public static final int defaultIcon = R.drawable.browser_default_icon;
     public static final int VERIFIED = R.drawable.social_verified;
     public static final int DOT = R.drawable.social_dot;
+    public static final int icDelete = R.drawable.content_ic_delete;
+    public static final int icDislike = R.drawable.content_ic_dislike;
+    public static final int icDislikeActive = R.drawable.content_ic_dislike_active;
+    public static final int icEdit = R.drawable.content_ic_edit;
+    public static final int icReport = R.drawable.content_ic_report;
+    public static final int badgeBackground = R.drawable.content_badge_background;
+    public static final int badgeIconPrimary = R.drawable.content_badge_like;
+    public static final int badgeIconSecondary = R.drawable.content_badge_dislike;
 }

@@ -139,6 +139,11 @@ public class EverestRepository {
         });
     }
 
+    /** Who gave the content the reaction, a page (from the token) at a time. */
+    public Task<EverestPagedEntities> searchAsync(String key, String token, ReactionType reaction) {
+        return Tasks.call(executorProvider.networkIO(), () -> DatabaseManager.getInstance().getDataStore().getContentReactions(key, reaction, token));
+    }
+
     public Task fetchByParentAsync(String parentId, String type) {
         return Tasks.call(executorProvider.networkIO(), () -> {
             return fetchEntitiesByParent(parentId, type);

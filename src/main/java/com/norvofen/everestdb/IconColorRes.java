@@ -7,4 +7,7 @@ public abstract class IconColorRes {
     public static final int enabledColor = android.R.attr.colorAccent;
     public static final int disabledColor = android.R.attr.textColorHint;
     public static final int cardBackground = android.R.attr.colorBackground;
+    public static final int defaultTint = android.R.attr.textColorSecondary;
+    public static final int selectedBackground = com.norviria.R.attr.contentSelectedBackground;
+    public static final int iconColor = android.R.attr.colorControlHighlight;
 }

@@ -22,4 +22,9 @@ public abstract class LayoutIds2 {
     public static final int fragmentPaymentResult = R.layout.fragment_payment_result;
     public static final int webViewFragment = R.layout.fragment_web_view;
     public static final int browserBottomItem = R.layout.browser_bottom_item;
+    public static final int contentOptionsSheet = R.layout.sheet_content_options;
+    public static final int fragment_content_detail = R.layout.fragment_content_detail;
+    public static final int accountItem = R.layout.content_reacted_account;
+    public static final int accountLoadingItem = R.layout.content_reacted_loading;
+    public static final int accountItemLayout = R.layout.content_account_row;
 }

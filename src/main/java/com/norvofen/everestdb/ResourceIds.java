@@ -350,4 +350,17 @@ public abstract class ResourceIds {
     public static final int body = com.norviria.R.id.content_body;
     public static final int reaction = com.norviria.R.id.content_reaction;
     public static final int replyCount = com.norviria.R.id.content_reply_count;
+    public static final int optionFirst = com.norviria.R.id.option_first;
+    public static final int optionSecond = com.norviria.R.id.option_second;
+    public static final int optionThird = com.norviria.R.id.option_third;
+    public static final int optionIcon = com.norviria.R.id.option_icon;
+    public static final int optionLabel = com.norviria.R.id.option_label;
+    public static final int recycler_view = com.norviria.R.id.recycler_view;
+    public static final int empty_view = com.norviria.R.id.empty_view;
+    public static final int empty_text = com.norviria.R.id.empty_text;
+    public static final int accountAvatar = com.norviria.R.id.account_avatar;
+    public static final int accountBadge = com.norviria.R.id.account_badge;
+    public static final int accountLoadingProgress = com.norviria.R.id.account_loading_progress;
+    public static final int accountName = com.norviria.R.id.account_name;
+    public static final int container = com.norviria.R.id.account_container;
 }

@@ -15,4 +15,21 @@ public abstract class StringIds {
     public static final int NOW = R.string.social_time_now;
     public static final int AGO = R.string.social_time_ago;
     public static final int YESTERDAY = R.string.social_time_yesterday;
+    public static final int accountListTitle = R.string.account_list_title;
+    public static final int accountSuspendedMessage = R.string.account_suspended;
+    public static final int actionMessage = R.string.abusive_comment;
+    public static final int actionMessageAlternate = R.string.abusive_reply;
+    public static final int loginRequiredMessage = R.string.login_required;
+    public static final int okLabel = R.string.ok;
+    public static final int delete = R.string.delete;
+    public static final int delete_confirmation = R.string.confirm_delete_comment;
+    public static final int dislike = R.string.dislike;
+    public static final int edit = R.string.edit;
+    public static final int empty_comments = R.string.empty_comments;
+    public static final int empty_replies = R.string.empty_replies;
+    public static final int no = R.string.no;
+    public static final int report = R.string.report_spam;
+    public static final int report_confirmation = R.string.confirm_report;
+    public static final int undoDislike = R.string.undo_dislike;
+    public static final int yes = R.string.yes;
 }

@@ -40,10 +40,10 @@ import com.norvofen.everestdb.DatabaseManager
 import com.norvofen.everestdb.EverestBackend
 import com.norvofen.everestdb.EverestUser
 import com.norvofen.everestdb.R
-import com.norvofen.everestdb.Resource
 import com.norvofen.everestdb.Status
 import com.norvofen.everestdb.entities.Comment
 import com.norvofen.everestdb.entities.PostDetail
+import com.norvofen.everestdb.entities.Reply
 import com.norvofen.sociallayer.activity.StyledActivity
 import com.norvofen.sociallayer.exception.AbusiveCommentException
 import com.norvofen.sociallayer.ui.view.HighlightTextView
@@ -122,8 +122,8 @@ class ContentActivity : StyledActivity() {
         }
         // The store is scoped per account so switching accounts never reuses stale state
         contentStore = ViewModelProvider(this).get(currentAccountId, CommentViewModel::class.java)
-        contentStore.setListener(ContentActionListener())
-        contentStore.getPostDetailLiveData().observe(this) {
+        contentStore.listener = ContentActionListener()
+        contentStore.postDetailLiveData.observe(this) {
             updateContent()
         }
         // Header view choice: POST uses bodyD, an independent COMMENT uses bodyB, any other
@@ -132,7 +132,7 @@ class ContentActivity : StyledActivity() {
         var func: View? = bodyA
         when (kind) {
             ContentKind.POST -> {
-                contentStore.publishPostDetail(getPostUri() ?: "")
+                contentStore.bindPost(getPostUri() ?: "")
                 setTitle(Strings.getResourceString(this, R.string.title_post))
                 func = bodyD
             }
@@ -143,7 +143,7 @@ class ContentActivity : StyledActivity() {
                     finish()
                     return
                 }
-                contentStore.loadComment(getPostUri() ?: "", id)
+                contentStore.bindComment(getPostUri() ?: "", id)
                 setTitle(Strings.getResourceString(this, R.string.title_comment))
                 if (isIndependent) func = bodyB
             }
@@ -168,7 +168,7 @@ class ContentActivity : StyledActivity() {
         // Any non-zero offset means the app bar is at least partly collapsed. That is the state
         // the refresh callback above reads back through isReady.
         appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, offset ->
-            contentStore.setReady(offset != 0)
+            contentStore.isReady = offset != 0
         })
         contentHolder = func?.let { ContentViewHolder(it) }
         titleCard = func?.findViewById(R.id.title_card)
@@ -187,7 +187,7 @@ class ContentActivity : StyledActivity() {
 
     private val currentBusinessAccount: BusinessAccountInfo?
         get() {
-            return EverestBackend.getInstance().getBusinessAccountInfo()
+            return EverestBackend.getInstance().activeBusinessAccount
         }
 
     private val currentUser: EverestUser?
@@ -212,8 +212,8 @@ class ContentActivity : StyledActivity() {
      * The sheet is tagged with the item id in the fragment manager.
      */
     private fun onShareResult(wrapper: ContentWrapper) {
-        ContentOptionsSheet.newInstance(wrapper, contentStore.getListener())
-            .show(supportFragmentManager, wrapper.id())
+        ContentOptionsSheet.newInstance(wrapper, contentStore.listener)
+            .show(supportFragmentManager, wrapper.id)
     }
 
     private fun setupPager() {
@@ -232,19 +232,19 @@ class ContentActivity : StyledActivity() {
                         // reply, like, dislike; other kinds show like, then dislike.
                         when (kind) {
                             ContentKind.POST -> when (position) {
-                                0 -> reactionId = R.raw.reaction_comment
-                                1 -> reactionId = R.raw.reaction_like
-                                else -> reactionId = R.raw.reaction_dislike
+                                0 -> reactionId = R.plurals.reaction_comment
+                                1 -> reactionId = R.plurals.reaction_like
+                                else -> reactionId = R.plurals.reaction_dislike
                             }
 
                             ContentKind.COMMENT -> when (position) {
-                                0 -> reactionId = R.raw.reaction_reply
-                                1 -> reactionId = R.raw.reaction_like
-                                else -> reactionId = R.raw.reaction_dislike
+                                0 -> reactionId = R.plurals.reaction_reply
+                                1 -> reactionId = R.plurals.reaction_like
+                                else -> reactionId = R.plurals.reaction_dislike
                             }
 
-                            else -> if (position == 0) reactionId = R.raw.reaction_like
-                            else reactionId = R.raw.reaction_dislike
+                            else -> if (position == 0) reactionId = R.plurals.reaction_like
+                            else reactionId = R.plurals.reaction_dislike
                         }
 
                         counterView.setReaction(reactionId)
@@ -278,14 +278,14 @@ class ContentActivity : StyledActivity() {
             if (data?.hasExtra("result_deleted") == true) {
                 val wrapper = data.getParcelableExtra<ContentWrapper?>("content")
                 if (wrapper != null) {
-                    val contentId = wrapper.id()
+                    val contentId = wrapper.id
                     if (contentId != null) {
-                        val list = contentStore.getContentItems()
+                        val list = contentStore.contentResult.data?.entities
                         // The index is null when the store has no list and -1 when no entry has
                         // the id. Both cases skip the update.
                         val index =
                             if ((list != null)) list.withIndex()
-                                .find { it.value.id() == contentId }?.index ?: -1 else null
+                                .find { it.value.id == contentId }?.index ?: -1 else null
                         if (index != null && index != -1) {
                             list?.removeAt(index)
                             contentStore.publishContent()
@@ -295,12 +295,12 @@ class ContentActivity : StyledActivity() {
             } else if (data?.hasExtra("result_content") == true) {
                 val wrapper = data.getParcelableExtra<ContentWrapper?>("content")
                 if (wrapper != null) {
-                    val contentId = wrapper.id()
+                    val contentId = wrapper.id
                     if (contentId != null) {
-                        val list = contentStore.getContentItems()
+                        val list = contentStore.contentResult.data?.entities
                         val index =
                             if ((list != null)) list.withIndex()
-                                .find { it.value.id() == contentId }?.index ?: -1 else null
+                                .find { it.value.id == contentId }?.index ?: -1 else null
                         if (index != null && index != -1) {
                             list?.let {
                                 it[index] = wrapper
@@ -316,11 +316,11 @@ class ContentActivity : StyledActivity() {
     override fun onBackPressed() {
         // When an item is being edited, back cancels the edit instead of leaving. The header or
         // list is republished so the item shows its normal state, and the input is cleared.
-        val selectedId = contentStore.getSelectedContentId()
+        val selectedId = contentStore.selectedContentId
         if (!selectedId.isNullOrEmpty()) {
-            contentStore.setSelectedContentId(null)
-            if (selectedId == contentStore.getCommentResult().data?.id) {
-                val comment = contentStore.getCommentResult().data
+            contentStore.selectedContentId = null
+            if (selectedId == contentStore.commentResult.data?.id) {
+                val comment = contentStore.commentResult.data
                 contentStore.publishComment(comment)
             } else {
                 contentStore.publishContent()
@@ -341,6 +341,7 @@ class ContentActivity : StyledActivity() {
             DrawableCompat.setTint(this, -0xaa9187)
         }
         setupContentView()
+        if (isFinishing) return
         retryView?.setOnClickListener {
             refreshStore()
         }
@@ -349,7 +350,7 @@ class ContentActivity : StyledActivity() {
         dislikeButton?.setNormalLabel(Strings.passThrough(getString(R.string.dislike)))
         dislikeButton?.setHighlightLabel(Strings.passThrough(getString(R.string.disliked)))
         controller = SocialClientFactory.create(this)
-        controller.observeLifecycle { _ ->
+        controller.addAccountListener { _ ->
             onAccountChanged()
         }
         setupPager()
@@ -357,7 +358,7 @@ class ContentActivity : StyledActivity() {
         setupAccountSwitch()
         actionLabel?.text = Strings.getResourceString(
             this,
-            if (contentStore.getType() == ContentKind.POST) R.string.no_comments else R.string.no_replies
+            if (contentStore.type == ContentKind.POST) R.string.no_comments else R.string.no_replies
         )
 
         // "content" selects page 0 and "like" selects page 1. The extra is removed so later reads
@@ -373,8 +374,8 @@ class ContentActivity : StyledActivity() {
 
         // When the store already has more data, it is shown as is. Otherwise a load starts, unless
         // a submission is still running.
-        val hasMoreData = contentStore.hasMore()
-        val isSubmitting = contentStore.isSubmitting()
+        val hasMoreData = contentStore.isDetailLoaded
+        val isSubmitting = contentStore.isSubmitting
         if (hasMoreData) {
             // Already loaded data is shown until it is refreshed
             retryView?.visibility = View.GONE
@@ -398,24 +399,23 @@ class ContentActivity : StyledActivity() {
         accountSwitchIcon = findViewById(R.id.account_switch_icon)
         contentAccountSwitchAnchor = findViewById(R.id.account_switch_anchor)
         accountSwitchIcon?.setOnClickListener {
-            if (controller.loggedIn()) {
+            if (controller.isLoggedIn()) {
                 AccountSwitchSheet(this, contentAccountSwitchAnchor).show()
             } else {
-                controller.launchLogin("post-detail")
+                controller.openLogin("post-detail")
             }
         }
         updateAvatar()
     }
 
     /**
-     * All loaded results are cleared and reloaded for the new account, and the avatar is
-     * refreshed.
+     * The new account's own store takes over the header and a fresh list, both reloaded, and the
+     * avatar is refreshed.
      */
     private fun onAccountChanged() {
-        contentStore.setPostDetailResult(Resource.loading(null))
-        contentStore.updatePostDetail(null)
-        contentStore.publishComment(null)
-        contentStore.publishContent()
+        setupContentView()
+        contentPagerAdapter = ContentPagerAdapter(this, kind, contentStore)
+        contentPager.adapter = contentPagerAdapter
         refreshStore()
         setupAccountSwitch()
     }
@@ -448,23 +448,23 @@ class ContentActivity : StyledActivity() {
         }
         val value = commentInput?.text?.toString()?.let { normalizeText(it) } ?: ""
         if (value.isNotEmpty()) {
-            val editId = contentStore.getSelectedContentId()
+            val editId = contentStore.selectedContentId
             val isCommentType = kind == ContentKind.COMMENT
             // Editing the comment shown in the header rather than one of its replies
-            val editingHeader = isCommentType && contentStore.getCommentId() == editId
+            val editingHeader = isCommentType && contentStore.commentId == editId
             var pending: Task<*>? = null
 
             // The selected id is first matched against the header comment, then looked up in the
             // list. Targets that are neither a COMMENT nor a REPLY produce no task.
             if (!editId.isNullOrEmpty()) {
-                val header = contentStore.getCommentResult().data
+                val header = contentStore.commentResult.data
                 val target = if (header != null && editId == header.id) {
                     ContentWrapper(header)
                 } else {
                     contentStore.findContent(editId)
                 }
                 if (target != null) {
-                    when (target.kind()) {
+                    when (target.kind) {
                         ContentKind.COMMENT -> pending = updateComment(value, target)
                         ContentKind.REPLY -> pending = editReply(value, target)
                         else -> {}
@@ -492,16 +492,16 @@ class ContentActivity : StyledActivity() {
                     // For the comment screen, the header comment is handed back as the activity
                     // result so the caller sees its new reply count.
                     if (isCommentType) {
-                        contentStore.getCommentResult().data?.let { onResultContent(ContentWrapper(it)) }
+                        contentStore.commentResult.data?.let { onResultContent(ContentWrapper(it)) }
                     }
                 }
                 task.addOnFailureListener { e -> onSubmitFailure(value, e) }
                 task.addOnCompleteListener {
                     contentAddNewSubmit?.isEnabled = true
                     commentInput?.isEnabled = true
-                    contentStore.setSelectedContentId(null)
+                    contentStore.selectedContentId = null
                     if (editingHeader) {
-                        contentStore.publishComment(contentStore.getCommentResult().data)
+                        contentStore.publishComment(contentStore.commentResult.data)
                     } else {
                         contentStore.publishContent()
                     }
@@ -516,31 +516,31 @@ class ContentActivity : StyledActivity() {
      * failure it is removed.
      */
     private fun postComment(value: String): Task<*> {
-        val handle = DatabaseManager.getInstance().getSocialNode(getPostUri()).forContent()
-        val comment = handle.createComment(value, "TEXT")
+        val handle = DatabaseManager.getInstance().getSocialNode(getPostUri()).createComment()
+        val comment = handle.buildPendingComment(value, "TEXT")
         // Temporary id until the server returns the stored comment
         comment.id = "placeholder_comment_id"
-        contentStore.getContentItems()?.add(0, ContentWrapper(comment))
+        contentStore.contentResult.data?.entities?.add(0, ContentWrapper(comment))
         contentStore.publishContent()
-        contentStore.setHasPendingContent(true)
-        return handle.addComment(comment)
+        contentStore.hasMore = true
+        return handle.createNewComment(value, "TEXT")
             .addOnSuccessListener(this) { posted ->
-                val entities = contentStore.getContentResult().data!!.entities!!
+                val entities = contentStore.contentResult.data!!.entities!!
                 // The lookup is by the shared placeholder id, so each callback acts on the first
                 // placeholder still in the list.
-                val index = entities.indexOfFirst { it.id() == "placeholder_comment_id" }
+                val index = entities.indexOfFirst { it.id == "placeholder_comment_id" }
                 if (index != -1) {
-                    entities[index] = ContentWrapper(posted)
+                    entities[index] = ContentWrapper(posted as Comment)
                 }
                 contentStore.publishContent()
                 // A missing count counts as 0, so 0 becomes 1 and 4 becomes 5.
-                val count = contentStore.getPostDetailResult().data?.approvedComments ?: 0L
-                contentStore.getPostDetailResult().data?.approvedComments = count + 1L
-                contentStore.updatePostDetail(contentStore.getPostDetailResult().data)
+                val count = contentStore.postDetailResult.data?.approvedComments ?: 0L
+                contentStore.postDetailResult.data?.approvedComments = count + 1L
+                contentStore.publishPostDetail(contentStore.postDetailResult.data)
             }
             .addOnFailureListener(this) {
-                val entities = contentStore.getContentResult().data!!.entities!!
-                val index = entities.indexOfFirst { it.id() == "placeholder_comment_id" }
+                val entities = contentStore.contentResult.data!!.entities!!
+                val index = entities.indexOfFirst { it.id == "placeholder_comment_id" }
                 if (index != -1) {
                     entities.removeAt(index)
                 }
@@ -554,28 +554,28 @@ class ContentActivity : StyledActivity() {
      */
     private fun replyComment(value: String): Task<*> {
         val handle = DatabaseManager.getInstance().getSocialNode(getPostUri())
-            .forComment(getCommentId()).newReplyHandle()
-        val reply = handle.createReply(value, "TEXT")
+            .getCommentRef(getCommentId()).createReplyHandle()
+        val reply = handle.newPendingReply(value, "TEXT")
         // Temporary id until the server returns the stored reply
         reply.id = "placeholder_reply_id"
-        contentStore.getContentItems()?.add(0, ContentWrapper(reply))
+        contentStore.contentResult.data?.entities?.add(0, ContentWrapper(reply))
         contentStore.publishContent()
-        contentStore.setHasPendingContent(true)
-        return handle.addReply(reply)
+        contentStore.hasMore = true
+        return handle.submitReply(value, "TEXT")
             .addOnSuccessListener(this) { posted ->
-                val items = contentStore.getContentItems() ?: ArrayList()
-                val index = items.indexOfFirst { it.id() == "placeholder_reply_id" }
+                val items = contentStore.contentResult.data?.entities ?: ArrayList()
+                val index = items.indexOfFirst { it.id == "placeholder_reply_id" }
                 if (index != -1) {
-                    items[index] = ContentWrapper(posted)
+                    items[index] = ContentWrapper(posted as Reply)
                 }
                 contentStore.publishContent()
-                val count = contentStore.getCommentResult().data?.replies ?: 0L
-                contentStore.getCommentResult().data?.replies = count + 1L
-                contentStore.publishComment(contentStore.getCommentResult().data)
+                val count = contentStore.commentResult.data?.replies ?: 0L
+                contentStore.commentResult.data?.replies = count + 1L
+                contentStore.publishComment(contentStore.commentResult.data)
             }
             .addOnFailureListener(this) {
-                val items = contentStore.getContentItems() ?: ArrayList()
-                val index = items.indexOfFirst { it.id() == "placeholder_reply_id" }
+                val items = contentStore.contentResult.data?.entities ?: ArrayList()
+                val index = items.indexOfFirst { it.id == "placeholder_reply_id" }
                 if (index != -1) {
                     items.removeAt(index)
                 }
@@ -596,10 +596,10 @@ class ContentActivity : StyledActivity() {
      */
     private fun updateComment(value: String, target: ContentWrapper): Task<*> {
         val handle =
-            DatabaseManager.getInstance().getSocialNode(getPostUri()).forComment(target.id())
+            DatabaseManager.getInstance().getSocialNode(getPostUri()).getCommentRef(target.id)
         target.setText(value)
         target.setPending(true)
-        val commentData = target.getComment()
+        val commentData = target.asComment()
         if (kind == ContentKind.POST) {
             contentStore.publishContent()
         } else {
@@ -628,12 +628,12 @@ class ContentActivity : StyledActivity() {
      */
     private fun editReply(value: String, target: ContentWrapper): Task<*> {
         val handle = DatabaseManager.getInstance().getSocialNode(getPostUri())
-            .forComment(getCommentId()).replyHandle(target.id())
+            .getCommentRef(getCommentId()).replyHandle(target.id)
         target.setText(value)
         target.setPending(true)
-        val replyEntity = target.getReply()
+        val replyEntity = target.asReply()
         contentStore.publishContent()
-        return handle.edit(replyEntity)
+        return handle.editReply(replyEntity)
     }
 
     /**
@@ -703,7 +703,7 @@ class ContentActivity : StyledActivity() {
     }
 
     private fun refreshStore() {
-        contentStore.loadContent()
+        contentStore.submitComment()
     }
 
     private fun showContentViews() {
@@ -759,7 +759,7 @@ class ContentActivity : StyledActivity() {
      * loading or error views.
      */
     private fun updateContent() {
-        val postDetail = contentStore.getPostDetailResult().data
+        val postDetail = contentStore.postDetailResult.data
         if (postDetail != null) {
             if (kind == ContentKind.POST) {
                 // isImmediate is one-shot. The keyboard opens on the first bound result, then the
@@ -786,16 +786,16 @@ class ContentActivity : StyledActivity() {
                     view?.isEnabled = false
                 }
             }
-            if (contentStore.getPostDetailResult().status == Status.LOADING) {
+            if (contentStore.postDetailResult.status == Status.LOADING) {
                 showLoadingState()
                 swipeRefresh?.isRefreshing = true
-            } else if (contentStore.getPostDetailResult().status == Status.ERROR) {
+            } else if (contentStore.postDetailResult.status == Status.ERROR) {
                 showErrorState()
                 swipeRefresh?.isRefreshing = false
                 swipeRefresh?.isEnabled = false
             }
         }
-        val comment = contentStore.getCommentResult().data
+        val comment = contentStore.commentResult.data
         if (comment != null) {
             if (kind == ContentKind.COMMENT) {
                 if (isImmediate) {
@@ -819,10 +819,10 @@ class ContentActivity : StyledActivity() {
                     view?.isEnabled = false
                 }
             }
-            if (contentStore.getCommentResult().status == Status.LOADING) {
+            if (contentStore.commentResult.status == Status.LOADING) {
                 showLoadingState()
                 swipeRefresh?.isRefreshing = true
-            } else if (contentStore.getCommentResult().status == Status.ERROR) {
+            } else if (contentStore.commentResult.status == Status.ERROR) {
                 showErrorState()
                 swipeRefresh?.isRefreshing = false
                 swipeRefresh?.isEnabled = false
@@ -831,8 +831,8 @@ class ContentActivity : StyledActivity() {
     }
 
     private fun updateContentViewHolder(wrapper: ContentWrapper) {
-        contentHolder?.bind(wrapper, contentStore.getListener())
-        contentHolder?.setEditing(wrapper.id() == contentStore.getSelectedContentId())
+        contentHolder?.bind(wrapper, contentStore.listener)
+        contentHolder?.setHighlighted(wrapper.id == contentStore.selectedContentId)
     }
 
     private fun bindPostDetail(detail: PostDetail) {
@@ -858,7 +858,7 @@ class ContentActivity : StyledActivity() {
             var visibility = View.GONE
             val image = detail.metadata.image
             if (!image.isNullOrEmpty()) {
-                val url = ImageUrlGenerator.resize(image, 56, 42)
+                val url = ImageUrlGenerator.getImageUrlInDpDefault(image, 56, 42)
                 Picasso.get().load(url).into(thumbnailView)
                 visibility = View.VISIBLE
             }
@@ -878,11 +878,11 @@ class ContentActivity : StyledActivity() {
         }
         // Liked is checked before disliked, so only one button is highlighted at a time.
         if (detail.isLiked) {
-            likeButton?.showHighlight()
+            likeButton?.showHighlighted()
             dislikeButton?.showNormal()
         } else if (detail.isDisliked) {
             likeButton?.showNormal()
-            dislikeButton?.showHighlight()
+            dislikeButton?.showHighlighted()
         } else {
             likeButton?.showNormal()
             dislikeButton?.showNormal()
@@ -906,18 +906,18 @@ class ContentActivity : StyledActivity() {
             controller.openLogin("content_detail")
             return
         }
-        val detail = contentStore.getPostDetailResult().data ?: return
+        val detail = contentStore.postDetailResult.data ?: return
         for (button in buttons) {
             button?.isEnabled = false
         }
         val task = if (detail.isLiked) {
-            contentStore.getPostRepository().unlikePost(detail)
+            contentStore.postReference.unlikeOptimistic(detail)
         } else {
-            contentStore.getPostRepository().likePost(detail)
+            contentStore.postReference.likeOptimistic(detail)
         }
-        contentStore.updatePostDetail(detail)
+        contentStore.publishPostDetail(detail)
         task.addOnSuccessListener { updated ->
-            contentStore.updatePostDetail(updated)
+            contentStore.publishPostDetail(updated as PostDetail?)
         }.addOnCompleteListener(this) {
             for (button in buttons) {
                 button?.isEnabled = true
@@ -934,18 +934,18 @@ class ContentActivity : StyledActivity() {
             controller.openLogin("content_detail")
             return
         }
-        val detail = contentStore.getPostDetailResult().data ?: return
+        val detail = contentStore.postDetailResult.data ?: return
         for (button in buttons) {
             button?.isEnabled = false
         }
         val task = if (detail.isDisliked) {
-            contentStore.getPostRepository().undislikePost(detail)
+            contentStore.postReference.undislikeOptimistic(detail)
         } else {
-            contentStore.getPostRepository().dislikePost(detail)
+            contentStore.postReference.dislikeOptimistic(detail)
         }
-        contentStore.updatePostDetail(detail)
+        contentStore.publishPostDetail(detail)
         task.addOnSuccessListener { updated ->
-            contentStore.updatePostDetail(updated)
+            contentStore.publishPostDetail(updated as PostDetail?)
         }.addOnCompleteListener(this) {
             for (button in buttons) {
                 button?.isEnabled = true
@@ -961,7 +961,7 @@ class ContentActivity : StyledActivity() {
         if (user == null) {
             accountSwitchIcon?.setImageDrawable(placeholderIcon)
         } else {
-            val info = EverestBackend.getInstance().getBusinessAccountInfo()
+            val info = EverestBackend.getInstance().activeBusinessAccount
             val photoUrl: String?
             val displayName: String?
             if (info == null) {
@@ -978,7 +978,7 @@ class ContentActivity : StyledActivity() {
                 if (photoUrl.isNullOrEmpty()) {
                     icon.setImageDrawable(avatar)
                 } else {
-                    Picasso.get().load(ImageUrlGenerator.resize(photoUrl, 36, 36))
+                    Picasso.get().load(ImageUrlGenerator.getImageUrlInDpDefault(photoUrl, 36, 36))
                         .placeholder(avatar)
                         .error(avatar)
                         .into(icon)
@@ -993,14 +993,14 @@ class ContentActivity : StyledActivity() {
      * own list.
      */
     private fun onDeleteResult(wrapper: ContentWrapper) {
-        val bundle = contentStore.getResultExtras()
+        val bundle = contentStore.arguments
         bundle.putBoolean("result_deleted", true)
         bundle.putParcelable("content", wrapper)
         setResult(RESULT_OK, Intent().putExtras(bundle))
     }
 
     private fun onResultContent(wrapper: ContentWrapper) {
-        val bundle = contentStore.getResultExtras()
+        val bundle = contentStore.arguments
         bundle.putBoolean("result_content", true)
         bundle.putParcelable("content", wrapper)
         setResult(RESULT_OK, Intent().putExtras(bundle))
@@ -1012,7 +1012,8 @@ class ContentActivity : StyledActivity() {
      */
     inner class ContentActionListener : DefaultContentActionListener() {
 
-        override fun onCommentDelete(type: ContentKind, contentId: String) {
+        override fun onDelete(type: ContentKind, contentId: String) {
+            if (type == ContentKind.REPLY) return onReplyDelete(contentId)
             if (currentUser == null) {
                 controller.openLogin("content_detail")
                 return
@@ -1028,14 +1029,14 @@ class ContentActivity : StyledActivity() {
         }
 
         /**
-         * Sharing goes ahead only when controller.openLogin returns true and no item is selected
-         * for editing. It shares the header comment.
+         * The options sheet of the header comment opens only when checkAccess passes and no item
+         * is selected for editing.
          */
-        override fun onCommentShare(type: ContentKind, contentId: String) {
-            if (controller.openLogin("content_detail")) {
-                val selected = contentStore.getSelectedContentId()
+        override fun onSelect(type: ContentKind, contentId: String) {
+            if (controller.checkAccess("content_detail")) {
+                val selected = contentStore.selectedContentId
                 if (selected.isNullOrEmpty()) {
-                    val item = contentStore.getCommentResult().data
+                    val item = contentStore.commentResult.data
                     if (item != null) {
                         onShareResult(ContentWrapper(item))
                     }
@@ -1048,35 +1049,35 @@ class ContentActivity : StyledActivity() {
          * item so it leaves edit mode. The new target's text is then loaded into the input, or ""
          * when it has none.
          */
-        override fun onCommentEdit(type: ContentKind, contentId: String) {
+        override fun onEdit(type: ContentKind, contentId: String) {
             if (currentUser == null) {
                 controller.openLogin("content_detail")
                 return
             }
             var text: String? = null
-            val selectedContentId = contentStore.getSelectedContentId()
-            contentStore.setSelectedContentId(contentId)
+            val selectedContentId = contentStore.selectedContentId
+            contentStore.selectedContentId = contentId
             if (!selectedContentId.isNullOrEmpty()) {
-                if (contentStore.getCommentResult().data?.id == selectedContentId) {
+                if (contentStore.commentResult.data?.id == selectedContentId) {
                     contentStore.publishComment()
                 } else {
                     contentStore.publishContent()
                 }
             }
-            contentStore.setSelectedContentId(contentId)
+            contentStore.selectedContentId = contentId
             // When the type matches the screen kind and it is a comment, the target is the header
             // comment. Otherwise the target is looked up in the list.
             if (type == kind) {
                 if (type == ContentKind.COMMENT) {
-                    val tempComment = contentStore.getCommentResult().data
+                    val tempComment = contentStore.commentResult.data
                     contentStore.publishComment(tempComment)
                     text = tempComment?.comment?.content
                 }
             } else {
                 contentStore.publishContent()
-                val items: MutableList<ContentWrapper>? = contentStore.getContentItems()
-                val item: ContentWrapper? = items?.find { it.id() == contentId }
-                text = item?.text()
+                val items: MutableList<ContentWrapper>? = contentStore.contentResult.data?.entities
+                val item: ContentWrapper? = items?.find { it.id == contentId }
+                text = item?.body
             }
             if (text == null) {
                 text = ""
@@ -1089,16 +1090,16 @@ class ContentActivity : StyledActivity() {
          * as the activity result right away, and again on success. IllegalArgumentException from
          * the social node is ignored.
          */
-        override fun onCommentDislike(type: ContentKind, contentId: String) {
+        override fun onDislike(type: ContentKind, contentId: String) {
             if (currentUser == null) {
                 controller.openLogin("content_detail")
                 return
             }
-            val comment = contentStore.getCommentResult().data
+            val comment = contentStore.commentResult.data
             if (comment != null) {
                 try {
                     val data = DatabaseManager.getInstance().getSocialNode(comment.postUri!!)
-                        .forComment(comment.id)
+                        .getCommentRef(comment.id)
                     val apiCall = if (comment.isDisliked) {
                         data.undislikeComment(comment)
                     } else {
@@ -1113,7 +1114,7 @@ class ContentActivity : StyledActivity() {
             }
         }
 
-        override fun onReplyDelete(type: ContentKind, contentId: String) {
+        private fun onReplyDelete(contentId: String) {
             if (currentUser == null) {
                 controller.openLogin("content_detail")
                 return
@@ -1123,29 +1124,29 @@ class ContentActivity : StyledActivity() {
             val cancel = Strings.getResourceString(this@ContentActivity, R.string.cancel)
             AlertDialog.Builder(this@ContentActivity)
                 .setMessage(message)
-                .setPositiveButton(deletable) { _, _ -> deleteReply() }
+                .setPositiveButton(deletable) { _, _ -> deleteReply(contentId) }
                 .setNegativeButton(cancel, null)
                 .show()
         }
 
-        override fun onCommentFullyCollapsed(id: String, b: Boolean) {
-            controller.setReady(id, b)
+        override fun onToggleExpand(id: String, collapsed: Boolean) {
+            controller.openUserProfile(id, collapsed)
         }
 
         /**
          * This toggles the like on the header comment, with the same republish-twice pattern as
-         * onCommentDislike.
+         * onDislike.
          */
-        override fun onCommentLike(type: ContentKind, contentId: String) {
+        override fun onLike(type: ContentKind, contentId: String) {
             if (currentUser == null) {
                 controller.openLogin("content_detail")
                 return
             }
-            val comment = contentStore.getCommentResult().data
+            val comment = contentStore.commentResult.data
             if (comment != null) {
                 try {
                     val data = DatabaseManager.getInstance().getSocialNode(comment.postUri!!)
-                        .forComment(comment.id)
+                        .getCommentRef(comment.id)
                     val apiCall = if (comment.isLiked) {
                         data.unlikeComment(comment)
                     } else {
@@ -1165,11 +1166,11 @@ class ContentActivity : StyledActivity() {
          * waiting for it to finish.
          */
         private fun deleteComment() {
-            val comment = contentStore.getCommentResult().data
+            val comment = contentStore.commentResult.data
             if (comment != null) {
                 try {
                     DatabaseManager.getInstance().getSocialNode(comment.postUri!!)
-                        .forComment(comment.id)
+                        .getCommentRef(comment.id)
                         .deleteComment(comment)
                     onDeleteResult(ContentWrapper(comment))
                     finish()
@@ -1178,18 +1179,13 @@ class ContentActivity : StyledActivity() {
             }
         }
 
-        private fun deleteReply() {
-            val comment = contentStore.getCommentResult().data
-            if (comment != null) {
-                try {
-                    DatabaseManager.getInstance().getSocialNode(comment.postUri!!)
-                        .forComment(comment.id)
-                        .removeComment(comment)
-                    onDeleteResult(ContentWrapper(comment))
-                    finish()
-                } catch (ignore: IllegalArgumentException) {
-                }
-            }
+        private fun deleteReply(contentId: String) {
+            val reply = contentStore.findContent(contentId)?.reply ?: return
+            DatabaseManager.getInstance().getSocialNode(reply.postUri)
+                .getCommentRef(reply.commentId).replyHandle(contentId)
+                .deleteReply(reply)
+            contentStore.contentResult.data?.entities?.removeAll { it.id == contentId }
+            contentStore.publishContent()
         }
 
         /**
@@ -1214,8 +1210,8 @@ class ContentActivity : StyledActivity() {
          * Only the list sizes are used, to set the page count. REPLY has zero pages.
          */
         private val tabs: Map<ContentKind, List<String>> = mapOf(
-            ContentKind.POST to listOf("Comment", "Like"),
-            ContentKind.COMMENT to listOf("Reply", "Like"),
+            ContentKind.POST to listOf("Comment", "Like", "Dislike"),
+            ContentKind.COMMENT to listOf("Reply", "Like", "Dislike"),
             ContentKind.REPLY to emptyList()
         )
 
@@ -1228,8 +1224,8 @@ class ContentActivity : StyledActivity() {
                 return ContentDetailFragment.newInstance()
             }
             return ReactionFragment.newInstance(
-                "Like",
-                if (type == ContentKind.POST) store.getPostUri() else store.getCommentId()
+                tabs[type]!![position],
+                if (type == ContentKind.POST) store.url else store.commentId
             )
         }
 

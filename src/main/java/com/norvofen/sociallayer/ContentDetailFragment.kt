@@ -60,11 +60,11 @@ class ContentDetailFragment : Fragment() {
         emptyView = v.findViewById(ResourceIds.empty_view)
         emptyText = emptyView?.findViewById<TextView>(ResourceIds.empty_text)
         layoutManager = object : LinearLayoutManager(context) {
-            override fun p(): Boolean {
+            override fun supportsPredictiveItemAnimations(): Boolean {
                 return false
             }
         }
-        controller = SocialClientFactory.Companion.create(activity)
+        controller = SocialClientFactory.create(requireActivity())
         reactionArgument
         // The view model belongs to the activity and is keyed by actorId. Each actor (business
         // account, user or "anonymous") gets its own instance, and it outlives this view.
@@ -86,7 +86,7 @@ class ContentDetailFragment : Fragment() {
         // Tapping the empty view retries from the first page.
         emptyView?.setOnClickListener(this::onEmptyClick)
         emptyText?.setText(
-            Strings.Companion.getResourceString(context, if (contentStore.type ===
+            Strings.getResourceString(requireContext(), if (contentStore.type ===
                 ContentKind.POST
             ) StringIds.empty_comments else StringIds.empty_replies)
         )
@@ -98,7 +98,7 @@ class ContentDetailFragment : Fragment() {
         recyclerView!!.addItemDecoration(
             GravityOffsetDecoration(
                 DensityUtils.dpToPx(
-                    context,
+                    requireContext(),
                     8f
                 ).toInt(), gravity = Gravity.TOP
             )
@@ -106,7 +106,7 @@ class ContentDetailFragment : Fragment() {
         recyclerView!!.addItemDecoration(
             GravityOffsetDecoration(
                 DensityUtils.dpToPx(
-                    context,
+                    requireContext(),
                     8f
                 ).toInt(), 0, Gravity.TOP
             )
@@ -119,7 +119,7 @@ class ContentDetailFragment : Fragment() {
             recyclerView!!.addItemDecoration(
                 GravityOffsetDecoration(
                     DensityUtils.dpToPx(
-                        context,
+                        requireContext(),
                         44f
                     ).toInt(), gravity = Gravity.START
                 )
@@ -169,7 +169,7 @@ class ContentDetailFragment : Fragment() {
             return arguments?.getString("REACTION")
         }
 
-    private fun updateContent(resourceString: Resource) {
+    private fun updateContent(resourceString: Resource<*>) {
         Logger.logVerbose("CommentUI", "Change in content items " + resourceString.status + " " + resourceString.data + "")
         // An error hides the list only when nothing has loaded yet. An error with earlier pages
         // falls through and keeps them shown. INVISIBLE keeps the list's layout space, unlike
@@ -213,19 +213,19 @@ class ContentDetailFragment : Fragment() {
         contentStore.hasMore = false
     }
 
-    private fun onResourceChanged(resource: Resource) {
+    private fun onResourceChanged(resource: Resource<*>) {
         updateContent(resource)
     }
 
     /**
-     * Loads another page once the position from f2() falls within the last two items. With 20
+     * Loads another page once the last visible position falls within the last two items. With 20
      * items the threshold is 17, so positions 18 and 19 trigger it. With no layout manager the
      * count is Int.MAX_VALUE and nothing loads. This runs on every scroll callback and after every
      * update, so loadNextPage can be called many times in a row.
      */
     fun maybeLoadMore() {
         val visiblePos =
-            if (layoutManager != null) layoutManager!!.f2() else 0
+            if (layoutManager != null) layoutManager!!.findLastVisibleItemPosition() else 0
         val itemCount = if (layoutManager != null) layoutManager!!.itemCount else Int.Companion.MAX_VALUE
         if (visiblePos > itemCount - 3) {
             loadContent()
@@ -257,6 +257,10 @@ class ContentDetailFragment : Fragment() {
     }
 
     inner class ReplyActionHandler : DefaultContentActionListener() {
+        override fun onEdit(type: ContentKind, contentId: String) {
+            contentStore.listener?.onEdit(type, contentId)
+        }
+
         override fun onSelect(type: ContentKind, contentId: String) {
             val user = user
             // Without a signed-in user, selection is ignored silently and no login is requested.
@@ -292,7 +296,7 @@ class ContentDetailFragment : Fragment() {
                 // the list.
                 val userBookNode = DatabaseManager.getInstance().getSocialNode(content.url!!)
                 val postId = content.parentId
-                val commentManager: ReplyRepository = userBookNode.comment(postId).reply(content.id)
+                val commentManager: ReplyRepository = userBookNode.getCommentRef(postId).replyHandle(content.id)
                 val task: Task<*>
                 task = if (comment.isDisliked) {
                     commentManager.removeDislikeReply(comment)
@@ -327,7 +331,7 @@ class ContentDetailFragment : Fragment() {
                 val comment = content.asReply()
                 val userBookNode = DatabaseManager.getInstance().getSocialNode(content.url!!)
                 val postId = content.parentId
-                val commentManager: ReplyRepository = userBookNode.comment(postId).reply(content.id)
+                val commentManager: ReplyRepository = userBookNode.getCommentRef(postId).replyHandle(content.id)
                 val commentTask: Task<*>
                 commentTask = if (comment.isLiked) {
                     commentManager.unlikeReply(comment)
@@ -359,7 +363,7 @@ class ContentDetailFragment : Fragment() {
                 val reply = content.asReply()
                 val userBookNode = DatabaseManager.getInstance().getSocialNode(content.url!!)
                 val postId = content.parentId
-                val commentManager: ReplyRepository = userBookNode.comment(postId).reply(content.id)
+                val commentManager: ReplyRepository = userBookNode.getCommentRef(postId).replyHandle(content.id)
                 // Reporting a reply clears its reaction and drops it from the list straight away,
                 // without a confirmation or waiting for the result.
                 commentManager.clearReaction(reply)
@@ -382,7 +386,7 @@ class ContentDetailFragment : Fragment() {
                 val reply = content.asReply()
                 val userBookNode = DatabaseManager.getInstance().getSocialNode(content.url!!)
                 val postId = content.parentId
-                val commentManager: ReplyRepository = userBookNode.comment(postId).reply(content.id)
+                val commentManager: ReplyRepository = userBookNode.getCommentRef(postId).replyHandle(content.id)
                 commentManager.deleteReply(reply)
                 removeFromList(content)
             } catch (e: IllegalArgumentException) {
@@ -442,7 +446,7 @@ class ContentDetailFragment : Fragment() {
 
     private fun showContentDialog(wrapper: ContentWrapper) {
         ContentOptionsSheet.newInstance(wrapper, actionListener)
-            .p2(B(), wrapper.id)
+            .show(parentFragmentManager, wrapper.id)
     }
 
     private inner class LoadMoreScrollListener : RecyclerView.OnScrollListener() {
@@ -452,6 +456,10 @@ class ContentDetailFragment : Fragment() {
     }
 
     inner class CommentActionHandler : DefaultContentActionListener() {
+        override fun onEdit(type: ContentKind, contentId: String) {
+            contentStore.listener?.onEdit(type, contentId)
+        }
+
         override fun onSelect(type: ContentKind, contentId: String) {
             // When checkAccess returns false, nothing further happens.
             val app = controller.checkAccess("content_detail")
@@ -501,7 +509,7 @@ class ContentDetailFragment : Fragment() {
                 val userBookNode = DatabaseManager.getInstance().getSocialNode(
                     content.url!!
                 )
-                val commentManager = userBookNode.comment(content.id)
+                val commentManager = userBookNode.getCommentRef(content.id)
                 val task: Task<*>
                 task = if (comment.isDisliked) {
                     commentManager.undislikeComment(comment)
@@ -532,7 +540,7 @@ class ContentDetailFragment : Fragment() {
             try {
                 val comment = content.asComment()
                 val userBookNode = DatabaseManager.getInstance().getSocialNode(content.url!!)
-                val commentManager: CommentRepository = userBookNode.comment(content.id)
+                val commentManager: CommentRepository = userBookNode.getCommentRef(content.id)
                 val task: Task<*>
                 task = if (comment.isLiked) {
                     commentManager.unlikeComment(comment)
@@ -567,10 +575,10 @@ class ContentDetailFragment : Fragment() {
             val yes = Strings.getResourceString(context, StringIds.yes)
             val no = Strings.getResourceString(context, StringIds.no)
             AlertDialog.Builder(context)
-                .h(title)
-                .n(yes, DialogInterface.OnClickListener { dialog: DialogInterface, which: Int -> confirmReport(contentId, dialog, which) })
-                .i(no, null)
-                .s()
+                .setMessage(title)
+                .setPositiveButton(yes, DialogInterface.OnClickListener { dialog: DialogInterface, which: Int -> confirmReport(contentId, dialog, which) })
+                .setNegativeButton(no, null)
+                .show()
         }
 
         private fun confirmReport(id: String, dialog: DialogInterface?, which: Int) {
@@ -590,10 +598,10 @@ class ContentDetailFragment : Fragment() {
             val title = Strings.getResourceString(context, StringIds.yes)
             val no = Strings.getResourceString(context, StringIds.no)
             AlertDialog.Builder(context)
-                .h(message)
-                .n(title, DialogInterface.OnClickListener { dialog: DialogInterface, which: Int -> confirmDelete(contentId, dialog, which) })
-                .i(no, null)
-                .s()
+                .setMessage(message)
+                .setPositiveButton(title, DialogInterface.OnClickListener { dialog: DialogInterface, which: Int -> confirmDelete(contentId, dialog, which) })
+                .setNegativeButton(no, null)
+                .show()
         }
 
         private fun confirmDelete(id: String, dialog: DialogInterface?, which: Int) {
@@ -609,7 +617,7 @@ class ContentDetailFragment : Fragment() {
             try {
                 val comment = content.asComment()
                 val userBookNode = DatabaseManager.getInstance().getSocialNode(content.url!!)
-                val commentManager: CommentRepository = userBookNode.comment(content.id)
+                val commentManager: CommentRepository = userBookNode.getCommentRef(content.id)
                 commentManager.deleteComment(comment)
                 removeFromList(content)
             } catch (e: IllegalArgumentException) {
@@ -622,8 +630,8 @@ class ContentDetailFragment : Fragment() {
             try {
                 val comment = content.asComment()
                 val userBookNode = DatabaseManager.getInstance().getSocialNode(content.url!!)
-                val commentManager: CommentRepository = userBookNode.comment(content.id)
-                commentManager.removeComment(comment)
+                val commentManager: CommentRepository = userBookNode.getCommentRef(content.id)
+                commentManager.deleteCommentRemote(comment)
                 removeFromList(content)
             } catch (e: IllegalArgumentException) {
                 // prevents abrupt error

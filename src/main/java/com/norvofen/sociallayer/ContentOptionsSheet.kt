@@ -27,7 +27,6 @@ import com.norvofen.everestdb.OtpColorRes
 import com.norvofen.everestdb.ResourceIds
 import com.norvofen.everestdb.StringIds
 
-import diagnostics.DiagnosticsLogger
 import media.ResourceLookup
 
 class ContentOptionsSheet : BottomSheetDialogFragment() {
@@ -98,9 +97,7 @@ class ContentOptionsSheet : BottomSheetDialogFragment() {
         return view
     }
 
-    override fun getTheme(): Int {
-        DiagnosticsLogger.fail()
-    }
+    override fun getTheme(): Int = com.google.android.material.R.style.ThemeOverlay_MaterialComponents_BottomSheetDialog
 
     inner class OptionViewHolder(val view: View) {
         private val icon: AppCompatImageView = view.findViewById(ResourceIds.optionIcon)
@@ -182,19 +179,19 @@ class ContentOptionsSheet : BottomSheetDialogFragment() {
                 val resId = if (contentWrapper.disliked == true)
                     StringIds.undoDislike
                 else StringIds.dislike
-                Strings.getLocalizedString(requireContext(), resId)
+                Strings.getResourceString(requireContext(), resId)
             }
 
             OptionType.EDIT -> {
-                Strings.getLocalizedString(requireContext(), StringIds.edit)
+                Strings.getResourceString(requireContext(), StringIds.edit)
             }
 
             OptionType.DELETE -> {
-                Strings.getLocalizedString(requireContext(), StringIds.delete)
+                Strings.getResourceString(requireContext(), StringIds.delete)
             }
 
             OptionType.REPORT -> {
-                Strings.getLocalizedString(requireContext(), StringIds.report)
+                Strings.getResourceString(requireContext(), StringIds.report)
             }
         }
     }

@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ViewModelProviders
-import postdetail.ReactOnCommentReplyResponse
+import app.postdetail.ReactOnCommentReplyResponse
 import app.social.Strings
 import com.norvofen.everestdb.AnalyticsTracker
 import com.norvofen.everestdb.DatabaseManager

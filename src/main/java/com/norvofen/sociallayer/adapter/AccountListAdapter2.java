@@ -72,11 +72,11 @@ public class AccountListAdapter2 extends RecyclerView.Adapter<AccountListAdapter
     }
 
     /**
-     * The footer is always the last position, so it is the only row passed to t here.
+     * The footer is always the last position, so it is the only row passed to notifyItemChanged here.
      */
     private void setLoading(boolean loading) {
         this.loading = loading;
-        t(getItemCount() - 1);
+        notifyItemChanged(getItemCount() - 1);
     }
 
     /**
@@ -129,7 +129,7 @@ public class AccountListAdapter2 extends RecyclerView.Adapter<AccountListAdapter
             items = new ArrayList<>();
         }
         items.addAll(reactionInfoList);
-        s();
+        notifyDataSetChanged();
     }
 
     public void hideLoading() {
@@ -141,12 +141,12 @@ public class AccountListAdapter2 extends RecyclerView.Adapter<AccountListAdapter
     public void bindAccount(@NonNull AccountViewHolder holder, int position) {
         // A result of 1 is handled as the footer. The cast relies on onCreateViewHolder building a
         // LoadingViewHolder only for view type 1.
-        if (holder.n() == 1) {
+        if (holder.getItemViewType() == 1) {
             LoadingViewHolder loadingViewHolder = (LoadingViewHolder) holder;
             if (loading) {
                 loadingViewHolder.progressBar.setVisibility(View.VISIBLE);
             } else {
-                loadingViewHolder.progressBar.d();
+                loadingViewHolder.progressBar.hide();
             }
             return;
         }
@@ -160,7 +160,7 @@ public class AccountListAdapter2 extends RecyclerView.Adapter<AccountListAdapter
         if (TextUtils.isEmpty(imageUrl)) {
             holder.avatar.setImageDrawable(letterDrawable);
         } else {
-            Picasso.get().k(ImageUrlGenerator.resizedUrl(imageUrl, 36, 36)).l(letterDrawable).d(letterDrawable).into(holder.avatar);
+            Picasso.get().load(ImageUrlGenerator.getImageUrlInDpDefault(imageUrl, 36, 36)).placeholder(letterDrawable).error(letterDrawable).into(holder.avatar);
         }
         holder.nameText.setText(info.name);
     }
@@ -183,13 +183,13 @@ public class AccountListAdapter2 extends RecyclerView.Adapter<AccountListAdapter
             // mutate() is called so tinting this drawable does not change other users of the same
             // resource.
             backgroundDrawable = ContextCompat.getDrawable(parent.getContext(), DrawableRes.badgeBackground).mutate();
-            backgroundDrawable = DrawableCompat.r(backgroundDrawable);
-            DrawableCompat.n(backgroundDrawable, iconTint);
+            backgroundDrawable = DrawableCompat.wrap(backgroundDrawable);
+            DrawableCompat.setTint(backgroundDrawable, iconTint);
         }
         if (iconDrawable == null) {
             iconDrawable = ContextCompat.getDrawable(parent.getContext(), iconRes).mutate();
-            iconDrawable = DrawableCompat.r(iconDrawable);
-            DrawableCompat.n(iconDrawable, Color.WHITE);
+            iconDrawable = DrawableCompat.wrap(iconDrawable);
+            DrawableCompat.setTint(iconDrawable, Color.WHITE);
         }
 
         vh.background.setBackground(backgroundDrawable);
@@ -200,7 +200,7 @@ public class AccountListAdapter2 extends RecyclerView.Adapter<AccountListAdapter
                 // The item is looked up when clicked, not captured here, because this holder is
                 // rebound to other positions.
                 if (listener != null) {
-                    AccountInfo accountInfo = (AccountInfo) items.get(vh.k());
+                    AccountInfo accountInfo = (AccountInfo) items.get(vh.getAdapterPosition());
                     listener.openUserProfile(accountInfo.id, accountInfo.isBusinessAccount);
                 }
             }

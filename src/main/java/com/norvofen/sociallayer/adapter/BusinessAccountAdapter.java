@@ -110,12 +110,14 @@ public class BusinessAccountAdapter
                 pholder.avatarView.setImageDrawable(placeHolder);
             } else {
                 String imageUrl = ImageUrlGenerator.getImageUrlInDpDefault(accountItem.image, 32, 32);
-                Picasso.get().load(imageUrl).l(placeHolder).into(pholder.avatarView);
+                Picasso.get().load(imageUrl).placeholder(placeHolder).into(pholder.avatarView);
             }
             // Only the active account's row is given the selected background.
             if (accountItem.current) {
-                ColorDrawable c = new ColorDrawable(ResourceLookup.getColor(parent.getContext(), IconColorRes.selectedBackground));
+                ColorDrawable c = new ColorDrawable(ResourceLookup.resolveColor(parent.getContext(), IconColorRes.selectedBackground));
                 ViewCompat.setBackground(pholder.rootView, c);
+            } else {
+                ViewCompat.setBackground(pholder.rootView, null);
             }
         }
         return view;

@@ -18,7 +18,6 @@ import app.social.Strings;
 import com.norvofen.everestdb.CounterAttributes;
 
 import text.RelativeTimeFormats;
-import text.WhitespaceChecker;
 
 /**
  * Shows the formatted count followed by the quantity string, with bold and normal style spans
@@ -64,7 +63,7 @@ public class ReactionCounterView extends AppCompatTextView {
         int boldEnd = -1;
         for (int i = 0; i <= lastIndex; i++) {
             char c = text.charAt(i);
-            if (WhitespaceChecker.isWhitespace(c)) {
+            if (Character.isWhitespace(c)) {
                 plainRange(b, Math.max(plainStart, 0), i - 1);
                 if (boldStart == -1) {
                     boldStart = i;
@@ -92,7 +91,7 @@ public class ReactionCounterView extends AppCompatTextView {
         // The number is omitted only when the count is zero or negative and zero text is set. In
         // that case only the zero text shows.
         if (count > 0 || TextUtils.isEmpty(zeroText)) {
-            s.append(RelativeTimeFormats.formatDuration(count));
+            s.append(RelativeTimeFormats.formatCount(count));
             s.append(" ");
         }
         CharSequence t = Strings.passThrough(text);
