@@ -37,7 +37,7 @@ class ContentAdapter(private val store: CommentViewModel, private val listener: 
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val item = items[position] ?: return
+        val item = items.getOrNull(position) ?: return
         if (holder is ContentViewHolder) {
             holder.bind(item, listener)
             holder.setHighlighted(item.contentId == store.selectedContentId)
