@@ -17,6 +17,7 @@ class AccountSwitchSheet(private val activity: Activity, anchor: View?) {
         val dialog = BottomSheetDialog(activity)
         val adapter = BusinessAccountAdapter(activity)
         val list = ListView(activity)
+        list.id = android.R.id.list
         list.adapter = adapter
         list.setOnItemClickListener { _, _, position, _ ->
             when {

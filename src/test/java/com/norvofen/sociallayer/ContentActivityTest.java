@@ -7,11 +7,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.postdetail.CommentViewModel;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -19,9 +29,13 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.android.material.tabs.TabLayout;
 import com.norviria.R;
+import com.norvofen.everestdb.BusinessAccountInfo;
 import com.norvofen.everestdb.CommentRepository;
 import com.norvofen.everestdb.DatabaseManager;
 import com.norvofen.everestdb.EverestBackend;
+import com.norvofen.everestdb.EverestRepository;
+import com.norvofen.everestdb.EverestUser;
+import com.norvofen.everestdb.entities.Comment;
 
 import backend.LocalBackend;
 
@@ -39,9 +53,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 12: the post/comment screen started by its own intents, on data in the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
 public class ContentActivityTest {
     private final String post = "https://example.org/post/" + UUID.randomUUID();
     private LocalBackend backend;
@@ -49,7 +66,21 @@ public class ContentActivityTest {
     @Before
     public void setUp() throws Exception {
         backend = LocalBackend.start(50051);
-        FirebaseAuth.getInstance().signIn(new FirebaseUser("alice", null));
+        signIn("alice");
+        // the client's channel may still back off after the previous test's server went away
+        for (long end = System.currentTimeMillis() + 10_000; ; Thread.sleep(100)) {
+            try {
+                await(DatabaseManager.getInstance().getSocialNode(post).getPostDetail());
+                break;
+            } catch (Exception e) {
+                if (System.currentTimeMillis() > end) throw e;
+            }
+        }
+    }
+
+    private static void signIn(String user) throws Exception {
+        EverestBackend.getInstance().signOut();
+        FirebaseAuth.getInstance().signIn(new FirebaseUser(user, null));
         Executors.newSingleThreadExecutor().submit(() -> Tasks.await(EverestBackend.getInstance().getFreshAuthToken())).get();
     }
 
@@ -73,9 +104,9 @@ public class ContentActivityTest {
     }
 
     /** A comment by the signed-in user, straight to the server. */
-    private void seed(String text) throws Exception {
+    private String seed(String text) throws Exception {
         CommentRepository ref = DatabaseManager.getInstance().getSocialNode(post).createComment();
-        await(ref.createCommentRemote(ref.buildPendingComment(text, "TEXT")));
+        return ((Comment) await(ref.createCommentRemote(ref.buildPendingComment(text, "TEXT")))).getId();
     }
 
     private static List<String> shown(Activity activity, int id) {
@@ -89,6 +120,39 @@ public class ContentActivityTest {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), id, out);
         }
+    }
+
+    /** The card showing this text in the list. */
+    private static View card(Activity activity, String body) {
+        List<View> found = new ArrayList<>();
+        activity.findViewById(R.id.content_pager).findViewsWithText((ArrayList<View>) (List<?>) found, body, View.FIND_VIEWS_WITH_TEXT);
+        View view = found.get(0);
+        while (view.getId() != R.id.card) view = (View) view.getParent();
+        return view;
+    }
+
+    /** Long-presses the card and picks the sheet's option at that row. */
+    private static void pickOption(ContentActivity activity, String body, int row) throws Exception {
+        card(activity, body).performLongClick();
+        until("sheet", () -> sheet(activity) != null && sheet(activity).getView() != null);
+        sheet(activity).requireView().findViewById(row).performClick();
+        until("sheet closed", () -> sheet(activity) == null);
+    }
+
+    private static ContentOptionsSheet sheet(ContentActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ContentOptionsSheet) return (ContentOptionsSheet) f;
+        }
+        return null;
+    }
+
+    private static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    private static void send(ContentActivity activity, String text) {
+        ((EditText) activity.findViewById(R.id.comment_input)).setText(text);
+        activity.findViewById(R.id.comment_submit).performClick();
     }
 
     private ContentActivity openPost() {
@@ -110,5 +174,107 @@ public class ContentActivityTest {
         assertEquals(40, list.getAdapter().getItemCount());
         list.scrollToPosition(39);
         until("second page", () -> list.getAdapter().getItemCount() == 41);
+    }
+
+    @Test
+    public void job2_sendEditDeleteAndReportComments() throws Exception {
+        signIn("bob");
+        String bobs = seed("spam from bob");
+        signIn("alice");
+        seed("mine");
+        ContentActivity activity = openPost();
+        until("list", () -> shown(activity, R.id.content_body).size() == 2);
+
+        send(activity, "  \n ");
+        send(activity, "hello  there");
+        until("sent", () -> shown(activity, R.id.content_body).contains("hello there")
+                && activity.findViewById(R.id.comment_submit).isEnabled());
+        assertEquals(List.of("hello there", "mine", "spam from bob"), shown(activity, R.id.content_body));
+
+        EditText input = activity.findViewById(R.id.comment_input);
+        pickOption(activity, "mine", R.id.option_second);
+        assertEquals("mine", input.getText().toString());
+        activity.onBackPressed();
+        assertEquals("", input.getText().toString());
+        assertTrue(!activity.isFinishing());
+        pickOption(activity, "mine", R.id.option_second);
+        send(activity, "mine, edited");
+        until("edited", () -> shown(activity, R.id.content_body).contains("mine, edited"));
+
+        pickOption(activity, "hello there", R.id.option_third);
+        confirm();
+        pickOption(activity, "spam from bob", R.id.option_second);
+        confirm();
+        until("deleted and reported", () -> shown(activity, R.id.content_body).equals(List.of("mine, edited")));
+        ContentActivity reopened = openPost();
+        until("server state", () -> shown(reopened, R.id.content_body).equals(List.of("mine, edited", "spam from bob")));
+        assertTrue(((Comment) await(DatabaseManager.getInstance().getSocialNode(post).getCommentRef(bobs).getCachedComment())).isSpammed());
+    }
+
+    @Test
+    public void job2_replyToAComment() throws Exception {
+        seed("question");
+        ContentActivity postScreen = openPost();
+        until("list", () -> !shown(postScreen, R.id.content_body).isEmpty());
+        card(postScreen, "question").performClick();
+        Intent opened = shadowOf(postScreen).getNextStartedActivity();
+        ContentActivity activity = Robolectric.buildActivity(ContentActivity.class, opened).setup().get();
+        until("header", () -> ((TextView) activity.findViewById(R.id.content_detail_a).findViewById(R.id.content_body)).getText().toString().equals("question"));
+
+        send(activity, "an answer");
+        until("reply", () -> shown(activity, R.id.content_body).contains("an answer") && activity.findViewById(R.id.comment_submit).isEnabled());
+        assertEquals("1 Replies", ((TextView) activity.findViewById(R.id.content_detail_a).findViewById(R.id.content_reply_count)).getText().toString());
+    }
+
+    private static String tab(ContentActivity activity, int position) {
+        return ((TextView) ((TabLayout) activity.findViewById(R.id.content_tabs)).getTabAt(position).getCustomView()).getText().toString();
+    }
+
+    @Test
+    public void job3_reactionsChangeTheCountersAndTheTabsShowWhoReacted() throws Exception {
+        seed("nice");
+        ContentActivity activity = openPost();
+        until("list", () -> !shown(activity, R.id.content_body).isEmpty());
+        card(activity, "nice").findViewById(R.id.content_reaction).performClick();
+        until("comment liked", () -> shown(activity, R.id.content_reaction).equals(List.of("1")));
+
+        View like = activity.findViewById(R.id.like_button);
+        like.performClick();
+        until("post liked", () -> tab(activity, 1).equals("1 Like") && like.isEnabled());
+        ((ViewPager2) activity.findViewById(R.id.content_pager)).setCurrentItem(1, false);
+        until("who liked", () -> shown(activity, R.id.account_name).size() == 1);
+
+        activity.findViewById(R.id.dislike_button).performClick();
+        until("post disliked", () -> tab(activity, 1).equals("0 Likes") && tab(activity, 2).equals("1 Dislike") && like.isEnabled());
+        ((ViewPager2) activity.findViewById(R.id.content_pager)).setCurrentItem(2, false);
+        until("who disliked", () -> shown(activity, R.id.account_name).size() == 1);
+    }
+
+    @Test
+    public void job4_switchingTheActingAccountReloadsForIt() throws Exception {
+        EverestBackend session = EverestBackend.getInstance();
+        EverestRepository me = DatabaseManager.getInstance().getNode(session.getCurrentUser().getUid());
+        EverestUser profile = (EverestUser) await(me.loadUser());
+        BusinessAccountInfo shop = new BusinessAccountInfo();
+        shop.setId("shop-1");
+        shop.setName("Shop");
+        shop.setLogo("");
+        shop.setRole(BusinessAccountInfo.Role.ADMIN);
+        profile.getBusinessAccountInfoList().add(shop);
+        await(me.updateUser(profile));
+        signIn("alice");
+        seed("before");
+        ContentActivity activity = openPost();
+        until("list", () -> !shown(activity, R.id.content_body).isEmpty());
+        seed("meanwhile");
+
+        activity.findViewById(R.id.account_switch_icon).performClick();
+        ListView accounts = (ListView) ((Dialog) ShadowDialog.getLatestDialog()).findViewById(android.R.id.list);
+        assertEquals(3, accounts.getCount());
+        accounts.performItemClick(null, 2, 2);
+        until("reloaded", () -> shown(activity, R.id.content_body).contains("meanwhile"));
+        assertEquals("Shop", session.getActiveBusinessAccount().getName());
+        assertEquals(2, new ViewModelProvider(activity).get("shop-1", CommentViewModel.class).getContentItems().size());
+        session.resetActiveBusinessAccount();
     }
 }
