@@ -73,7 +73,7 @@ public final class SocialService {
     private static final Set<String> ABUSIVE_WORDS = Set.of("idiot", "stupid", "moron");
     private static long lastTime;
     private final Accounts accounts;
-    private final Map<String, Post> posts = new ConcurrentHashMap<>();
+    final Map<String, Post> posts = new ConcurrentHashMap<>();
 
     SocialService(Accounts accounts) {
         this.accounts = accounts;
@@ -236,6 +236,7 @@ public final class SocialService {
             return EmptyResponse.getDefaultInstance();
         });
         b.unary(ContentUserReactionGrpc.getContentUserReactionInfoMethod(), this::reactedUsers);
+        new UserActivities(this).register(b);
     }
 
     /** Who gave a post the requested reaction (LIKE or DISLIKE), a page at a time. */

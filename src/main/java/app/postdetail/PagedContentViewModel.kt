@@ -25,7 +25,7 @@ class PagedContentViewModel(application: Application) : AndroidViewModel(applica
 
     /**
      * Only activity type 0 reads by parent, and on a first page it also refreshes notifications
-     * from the last item's timestamp. Other types go through activity(). The user id is sent only
+     * from the last item's timestamp. Other types go through loadEntities(). The user id is sent only
      * when sync was enabled.
      */
     fun requestPage(cursor: String = nextPageToken): Task<EverestPagedEntities<EverestUserActivity>> {
@@ -36,7 +36,7 @@ class PagedContentViewModel(application: Application) : AndroidViewModel(applica
                 restoreLastTimestamp(cursor, repo, it)
             }
         } else {
-            repo.activity(activityType, userId, cursor)
+            repo.loadEntities(activityType, userId, cursor)
         }
     }
 
@@ -54,7 +54,7 @@ class PagedContentViewModel(application: Application) : AndroidViewModel(applica
     }
 
     private fun fetchPage(cursor: String, retries: Int) {
-        requestPage()
+        requestPage(cursor)
             .addOnSuccessListener { entities ->
                 appendPage(cursor, entities)
             }
@@ -71,7 +71,7 @@ class PagedContentViewModel(application: Application) : AndroidViewModel(applica
         items.addAll(entities.entities)
         // "NA" marks that there are no more pages to load
         nextPageToken = if (entities.nextPageToken == cursor) "NA" else entities.nextPageToken
-        state.value = NetworkState.success()
+        state.value = NetworkState.SUCCESS
     }
 
     private fun retryOrFail(retries: Int, cursor: String, e: Exception) {
@@ -100,8 +100,8 @@ class PagedContentViewModel(application: Application) : AndroidViewModel(applica
     ) {
         // Calls are ignored while a page is loading, so only one request runs at a time. Success
         // or error lifts the guard.
-        if (state.value != NetworkState.loading()) {
-            state.value = NetworkState.loading()
+        if (state.value != NetworkState.LOADING) {
+            state.value = NetworkState.LOADING
             fetchPage(cursor, retries)
         }
     }

@@ -92,9 +92,9 @@ class ReactionListFragment : Fragment() {
         viewModel = ViewModelProvider(fragmentActivity).get("Activity" + reactionType, PagedContentViewModel::class.java)
         val accountId = accountId
         if (isBusinessAccount) {
-            viewModel!!.setBusinessAccount(accountId, reactionType)
+            viewModel!!.setAccountWithSync(accountId, reactionType)
         } else {
-            viewModel!!.setUserAccount(accountId, reactionType)
+            viewModel!!.setAccount(accountId, reactionType)
         }
         adapter = ActivityAdapter(reactionType)
         // Hand over the items already held by the ViewModel so a recreated view shows them before
@@ -170,7 +170,7 @@ class ReactionListFragment : Fragment() {
         if (savedInstanceState == null) {
             loadNextPage()
         }
-        return binding.root
+        return binding.rootView
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

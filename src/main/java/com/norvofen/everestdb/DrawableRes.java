@@ -15,4 +15,5 @@ public abstract class DrawableRes {
     public static final int defaultIcon = R.drawable.browser_default_icon;
     public static final int VERIFIED = R.drawable.social_verified;
     public static final int DOT = R.drawable.social_dot;
+    public static final int divider = R.drawable.social_divider;
 }

@@ -7,6 +7,7 @@ import app.comment.ReactionType;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.norvofen.everestdb.entities.EverestPagedEntities;
+import com.norvofen.everestdb.entities.EverestUserActivity;
 
 /**
  * Loads and saves entities and users for one userId, running each call on the networkIO executor
@@ -101,7 +102,7 @@ public class EverestRepository {
         throw task.getException();
     }
 
-    public Task loadEntities(int page, String locationCode, String type) {
+    public Task<EverestPagedEntities<EverestUserActivity>> loadEntities(int page, String locationCode, String type) {
         return Tasks.call(executorProvider.networkIO(), () -> {
             return fetchEntities(page, locationCode, type);
         });
@@ -139,7 +140,7 @@ public class EverestRepository {
         });
     }
 
-    public Task fetchByParentAsync(String parentId, String type) {
+    public Task<EverestPagedEntities<EverestUserActivity>> fetchByParentAsync(String parentId, String type) {
         return Tasks.call(executorProvider.networkIO(), () -> {
             return fetchEntitiesByParent(parentId, type);
         });

@@ -7,4 +7,5 @@ public abstract class IconColorRes {
     public static final int enabledColor = android.R.attr.colorAccent;
     public static final int disabledColor = android.R.attr.textColorHint;
     public static final int cardBackground = android.R.attr.colorBackground;
+    public static final int dividerTint = android.R.attr.colorControlNormal;
 }

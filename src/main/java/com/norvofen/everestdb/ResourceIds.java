@@ -350,4 +350,6 @@ public abstract class ResourceIds {
     public static final int body = com.norviria.R.id.content_body;
     public static final int reaction = com.norviria.R.id.content_reaction;
     public static final int replyCount = com.norviria.R.id.content_reply_count;
+    public static final int contentList = com.norviria.R.id.contentList;
+    public static final int emptyContainer = com.norviria.R.id.emptyContainer;
 }
