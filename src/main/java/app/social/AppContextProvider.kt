@@ -2,6 +2,7 @@ package app.social
 
 import android.content.Context
 import com.norviria.NorviRia
+import com.norvofen.everestdb.SocialLayerPreferences
 
 /**
  * The application context for helpers that are not handed one: the program's Application.
@@ -29,4 +30,18 @@ object AppContextProvider {
 
     @JvmStatic
     fun get(): Context = getContext()
+
+    /** The user's choice on the notification settings screen, in the social layer's preferences; on until turned off. */
+    @JvmStatic
+    fun isNotificationEnabled(): Boolean =
+        SocialLayerPreferences.create(getContext()).getBoolean(NOTIFICATION_ENABLED, true)
+
+    /** Flips and stores the user's notification choice. */
+    @JvmStatic
+    fun toggleNotificationSetting() {
+        SocialLayerPreferences.create(getContext()).edit()
+            .putBoolean(NOTIFICATION_ENABLED, !isNotificationEnabled()).apply()
+    }
+
+    private const val NOTIFICATION_ENABLED = "notification_enabled"
 }

@@ -350,4 +350,10 @@ public abstract class ResourceIds {
     public static final int body = com.norviria.R.id.content_body;
     public static final int reaction = com.norviria.R.id.content_reaction;
     public static final int replyCount = com.norviria.R.id.content_reply_count;
+    // View ids of the notification settings screen.
+    public static final int switchRow = com.norviria.R.id.switchRow;
+    public static final int switchTitle = com.norviria.R.id.switchTitle;
+    public static final int switchProgress = com.norviria.R.id.switchProgress;
+    public static final int toggle = com.norviria.R.id.toggle;
+    public static final int switchSubtitle = com.norviria.R.id.switchSubtitle;
 }

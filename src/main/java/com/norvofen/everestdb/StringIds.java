@@ -15,4 +15,8 @@ public abstract class StringIds {
     public static final int NOW = R.string.social_time_now;
     public static final int AGO = R.string.social_time_ago;
     public static final int YESTERDAY = R.string.social_time_yesterday;
+    public static final int editTitle = R.string.notification_settings_title;
+    public static final int description = R.string.notification_settings_description;
+    public static final int onLabel = R.string.notification_settings_on;
+    public static final int offLabel = R.string.notification_settings_off;
 }

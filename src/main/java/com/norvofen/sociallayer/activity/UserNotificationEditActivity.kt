@@ -16,7 +16,7 @@ class UserNotificationEditActivity : StyledActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = HeaderBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        setContentView(binding.rootView)
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
@@ -24,7 +24,7 @@ class UserNotificationEditActivity : StyledActivity() {
 
         // The row starts from the stored notification setting, so it matches the saved state when
         // the screen opens.
-        toggleNotification = NotificationToggle(binding.switchRow.root, getString(StringIds.description),
+        toggleNotification = NotificationToggle(binding.switchRow.rootView, getString(StringIds.description),
             getString(StringIds.onLabel), getString(StringIds.offLabel), AppContextProvider.isNotificationEnabled(),
             View.OnClickListener { view -> onToggleClick(this, view) })
     }
