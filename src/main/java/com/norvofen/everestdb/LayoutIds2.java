@@ -23,4 +23,6 @@ public abstract class LayoutIds2 {
     public static final int webViewFragment = R.layout.fragment_web_view;
     public static final int browserBottomItem = R.layout.browser_bottom_item;
     public static final int header = R.layout.notification_settings;
+    public static final int card = R.layout.card;
+    public static final int webScreen = R.layout.web_screen;
 }

@@ -356,4 +356,31 @@ public abstract class ResourceIds {
     public static final int switchProgress = com.norviria.R.id.switchProgress;
     public static final int toggle = com.norviria.R.id.toggle;
     public static final int switchSubtitle = com.norviria.R.id.switchSubtitle;
+    // View ids of the card and web screen bindings.
+    public static final int primaryButton = com.norviria.R.id.primaryButton;
+    public static final int secondaryButton = com.norviria.R.id.secondaryButton;
+    public static final int tertiaryButton = com.norviria.R.id.tertiaryButton;
+    public static final int thumbnail = com.norviria.R.id.thumbnail;
+    public static final int lottieView = com.norviria.R.id.lottieView;
+    public static final int titleText = com.norviria.R.id.titleText;
+    public static final int captionText = com.norviria.R.id.captionText;
+    public static final int labelOne = com.norviria.R.id.labelOne;
+    public static final int labelTwo = com.norviria.R.id.labelTwo;
+    public static final int labelThree = com.norviria.R.id.labelThree;
+    public static final int labelFour = com.norviria.R.id.labelFour;
+    public static final int labelFive = com.norviria.R.id.labelFive;
+    public static final int frameLayout = com.norviria.R.id.frameLayout;
+    public static final int bottomBar = com.norviria.R.id.bottomBar;
+    public static final int webView = com.norviria.R.id.webView;
+    public static final int contentLayout = com.norviria.R.id.contentLayout;
+    public static final int errorGroup = com.norviria.R.id.errorGroup;
+    public static final int loadingGroup = com.norviria.R.id.loadingGroup;
+    public static final int animation = com.norviria.R.id.animation;
+    public static final int loadingBar = com.norviria.R.id.loadingBar;
+    public static final int subtitleText = com.norviria.R.id.subtitleText;
+    public static final int messageText = com.norviria.R.id.messageText;
+    public static final int firstItem = com.norviria.R.id.firstItem;
+    public static final int secondItem = com.norviria.R.id.secondItem;
+    public static final int thirdItem = com.norviria.R.id.thirdItem;
+    public static final int fourthItem = com.norviria.R.id.fourthItem;
 }
