@@ -11,6 +11,10 @@ data class BannerAdPath
     constructor(
         val path: String = "",
         val bannerAd: String? = "default",
-        override val countryIn: String = "",
-        override val countryNotIn: String = "",
-    ) : CountryInterface
+        private val countryIn: String = "",
+        private val countryNotIn: String = "",
+    ) : CountryInterface {
+    override fun getCountryIn() = countryIn
+
+    override fun getCountryNotIn() = countryNotIn
+}

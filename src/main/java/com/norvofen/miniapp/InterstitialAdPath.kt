@@ -9,6 +9,10 @@ import androidx.annotation.Keep
 data class InterstitialAdPath(
     val path : String = "",
     val interstitialAd : String? = "default",
-    override val countryIn: String = "",
-    override val countryNotIn: String = ""
-) : CountryInterface
+    private val countryIn: String = "",
+    private val countryNotIn: String = ""
+) : CountryInterface {
+    override fun getCountryIn() = countryIn
+
+    override fun getCountryNotIn() = countryNotIn
+}
