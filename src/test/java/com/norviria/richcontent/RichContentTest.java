@@ -3,9 +3,9 @@ package com.norviria.richcontent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,7 +38,21 @@ import com.norviria.ui.activity.MainActivity;
 import com.norviria.ui.activity.ThemeMenuActivity;
 import com.norviria.ui.activity.VoiceInputNotInstalledActivity;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+import com.google.android.gms.tasks.Task;
+import com.norvofen.everestdb.EverestBackend2;
+
+import backend.LocalBackend;
+import io.grpc.ClientInterceptor;
+import io.grpc.ManagedChannel;
+import io.grpc.inprocess.InProcessChannelBuilder;
 
 import content.ContentLoader;
 
@@ -49,12 +63,19 @@ public class RichContentTest {
     private SoftKeyboard ime;
     private EditText editor;
 
-    private void start() {
+    private Uri received; // content the editor took
+
+    private void start(String... accepts) {
         ime = Robolectric.buildService(SoftKeyboard.class).create().get();
         ime.onCreateInputView();
         editor = new EditText(app);
         editor.setInputType(InputType.TYPE_CLASS_TEXT);
+        if (accepts.length > 0) editor.setOnReceiveContentListener(accepts, (v, content) -> {
+            received = content.getClip().getItemAt(0).getUri();
+            return null;
+        });
         EditorInfo info = new EditorInfo();
+        info.packageName = "com.example.chat";
         ime.onCreateInputMethodInterface().startInput(editor.onCreateInputConnection(info), info);
         ime.onStartInputView(info, false);
         ReflectionHelpers.setField(ime, "mDecorViewVisible", true);
@@ -107,6 +128,63 @@ public class RichContentTest {
 
     private Intent started() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Opens the sticker tab and waits for the server pack's page. */
+    private GridView firstStickerPage() throws Exception {
+        topBar(R.id.ivStickerIcon).performClick();
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; Thread.sleep(10)) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            ViewPager pager = panel().findViewById(R.id.sticker_viewpager);
+            if (pager != null && pager.getChildCount() > 0) return (GridView) pager.getChildAt(0);
+        }
+        throw new AssertionError("no sticker pack shown");
+    }
+
+    @Test
+    public void stickerPanelShowsServerPackAndCommitsOrSharesTappedSticker() throws Exception {
+        LocalBackend backend = LocalBackend.startInProcess("stickers");
+        ManagedChannel channel = InProcessChannelBuilder.forName("stickers").build();
+        ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(EverestBackend2.getInstance(), "repository"), "configure",
+                ReflectionHelpers.ClassParameter.from(ManagedChannel.class, channel),
+                ReflectionHelpers.ClassParameter.from(ClientInterceptor[].class, new ClientInterceptor[0]));
+        try {
+            // a PNG on this machine, under the app's file provider (cache/images), as the editor takes content
+            File png = new File(app.getCacheDir(), "images/sticker.png");
+            png.getParentFile().mkdirs();
+            ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
+            String url = "content://com.norviria.fileProvider/images/sticker.png";
+            Map<String, Object> sticker = new HashMap<>();
+            sticker.put("photoUrl", url);
+            sticker.put("photoWhiteBgUrl", url);
+            Map<String, Object> pack = new HashMap<>();
+            pack.put("name", "Local");
+            pack.put("coverImage", Collections.singletonMap("photoUrl", url));
+            pack.put("stickers", Collections.singletonList(sticker));
+            Task<?> put = EverestBackend2.getInstance().document("app/keyboard/stickers").document("p1").set(pack);
+            for (long end = System.currentTimeMillis() + 10_000; !put.isComplete() && System.currentTimeMillis() < end; Thread.sleep(10)) {
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+            }
+            assertTrue(put.isSuccessful());
+
+            // the editor takes PNG content: the sticker is committed into it
+            start("image/png");
+            GridView page = firstStickerPage();
+            assertEquals(1, page.getCount());
+            page.performItemClick(null, 0, 0);
+            assertEquals(url, String.valueOf(received));
+
+            // a plain text field: the sticker is shared with the editor's app
+            start();
+            firstStickerPage().performItemClick(null, 0, 0);
+            Intent share = started();
+            assertEquals(Intent.ACTION_SEND, share.getAction());
+            assertEquals("com.example.chat", share.getPackage());
+            assertEquals(url, String.valueOf(share.getParcelableExtra(Intent.EXTRA_STREAM)));
+        } finally {
+            channel.shutdownNow();
+            backend.stop();
+        }
     }
 
     @Test

@@ -59,11 +59,10 @@ class ServerStickerRichContent(private val context: Context, private val loader:
         stickerPacks.addAll(AssetBasedStickerPack.readFromDefaultDirectory(context))
         StickersStore.getStickers({ packageStickers ->
             Log.d("pa1", "stickers: ${Gson().toJson(packageStickers)}")
-            // Server packs go ahead of the asset packs, shifting each existing pack's index by the
-            // number added. notifyDataSetChanged reaches the pager only once initializeView has
-            // created the adapter.
+            // Server packs go ahead of the asset packs; a view already built gets its tabs and
+            // pages again over all packs.
             stickerPacks.addAll(0, ServerBasedStickerPack.generateStickerPacks(context, packageStickers))
-            adapter?.notifyDataSetChanged()
+            if (::keyboardView.isInitialized) { initializeView(); loader.load() }
         }, { s ->
             Toast.makeText(context, s, Toast.LENGTH_SHORT).show()
             Log.d("pa1", "failure: $s")
