@@ -15,6 +15,7 @@ public abstract class DrawableRes {
     public static final int defaultIcon = R.drawable.browser_default_icon;
     public static final int VERIFIED = R.drawable.social_verified;
     public static final int DOT = R.drawable.social_dot;
+    public static final int divider = R.drawable.social_divider;
     public static final int icDelete = R.drawable.content_ic_delete;
     public static final int icDislike = R.drawable.content_ic_dislike;
     public static final int icDislikeActive = R.drawable.content_ic_dislike_active;

@@ -15,6 +15,10 @@ public abstract class StringIds {
     public static final int NOW = R.string.social_time_now;
     public static final int AGO = R.string.social_time_ago;
     public static final int YESTERDAY = R.string.social_time_yesterday;
+    public static final int editTitle = R.string.notification_settings_title;
+    public static final int description = R.string.notification_settings_description;
+    public static final int onLabel = R.string.notification_settings_on;
+    public static final int offLabel = R.string.notification_settings_off;
     public static final int accountListTitle = R.string.account_list_title;
     public static final int accountSuspendedMessage = R.string.account_suspended;
     public static final int actionMessage = R.string.abusive_comment;
