@@ -67,7 +67,11 @@ public class ContentActivityTest {
     public void setUp() throws Exception {
         backend = LocalBackend.start(50051);
         signIn("alice");
-        // the client's channel may still back off after the previous test's server went away
+        ready();
+    }
+
+    /** Waits out the client channel's back-off after a server went away. */
+    private void ready() throws Exception {
         for (long end = System.currentTimeMillis() + 10_000; ; Thread.sleep(100)) {
             try {
                 await(DatabaseManager.getInstance().getSocialNode(post).getPostDetail());
@@ -174,6 +178,26 @@ public class ContentActivityTest {
         assertEquals(40, list.getAdapter().getItemCount());
         list.scrollToPosition(39);
         until("second page", () -> list.getAdapter().getItemCount() == 41);
+    }
+
+    @Test
+    public void job1_retriesAfterAnError() throws Exception {
+        backend.stop();
+        ContentActivity activity = openPost();
+        View retry = activity.findViewById(R.id.retry);
+        until("error shown", retry::isShown);
+        backend = LocalBackend.start(50051);
+        ready();
+        seed("still here");
+        until("header", () -> {
+            if (retry.isShown()) retry.performClick();
+            return activity.findViewById(R.id.comment_submit).isEnabled();
+        });
+        View empty = activity.findViewById(R.id.empty_view);
+        until("list", () -> {
+            if (empty.isShown()) empty.performClick();
+            return shown(activity, R.id.content_body).contains("still here");
+        });
     }
 
     @Test
