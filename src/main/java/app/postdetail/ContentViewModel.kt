@@ -121,15 +121,15 @@ class ContentViewModel(app:Application):AndroidViewModel(app){
     }
 
     fun getPostLiveData():PostLiveData{
-        return postReference.liveData()
+        return postReference.cache
     }
 
     fun getCommentLiveData():CommentLiveData{
-        return commentReference.liveData()
+        return commentReference.status
     }
 
     fun getReplyLiveData():ReplyLiveData{
-        return replyReference.liveData()
+        return replyReference.statusReporter
     }
 
 

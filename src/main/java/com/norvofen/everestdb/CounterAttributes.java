@@ -22,4 +22,9 @@ public abstract class CounterAttributes {
     public static final int counterView_iconScale = R.styleable.CounterView_counterIconScale;
     public static final int counterView_iconColor = R.styleable.CounterView_counterIconColor;
     public static final int counterView_highlightColor = R.styleable.CounterView_counterHighlightColor;
+    public static final int counterView_allCaps = R.styleable.CounterView_counterAllCaps;
+    public static final int counterView_background = R.styleable.CounterView_counterBackground;
+    public static final int[] stackRecyclerView = R.styleable.StackRecyclerView;
+    public static final int stackRecyclerViewScale = R.styleable.StackRecyclerView_stackScale;
+    public static final int stackRecyclerViewSpacing = R.styleable.StackRecyclerView_stackSpacing;
 }

@@ -4,14 +4,18 @@ import app.postdetail.ContentViewModel.ContentType
 
 /**
  * Exactly one of post, comment or reply is initialized, matching type; reading either of the
- * others throws UninitializedPropertyAccessException.
+ * others throws UninitializedPropertyAccessException. The footer row's item has none and no type.
  */
 class ContentItem {
-    var type: ContentType
+    var type: ContentType?
         private set
     lateinit var post: PostDetail
     lateinit var comment: Comment
     lateinit var reply: Reply
+
+    constructor() {
+        type = null
+    }
 
     constructor(post: PostDetail) {
         this.post = post

@@ -51,7 +51,7 @@ public abstract class AccountListAdapter
             } else {
                 // The image is requested at 32x32 dp, the same 32 dp used for iconSize.
                 String imageUrl = ImageUrlGenerator.getImageUrlInDpDefault(accountInfo.getImage(), 32, 32);
-                Picasso.get().load(imageUrl).l(placeHolder).into(holder.avatarView);
+                Picasso.get().load(imageUrl).placeholder(placeHolder).into(holder.avatarView);
             }
         }
     }
@@ -102,7 +102,7 @@ public abstract class AccountListAdapter
                     // The listener is read at click time, so setListener still takes effect for
                     // holders that already exist.
                     if (listener != null) {
-                        listener.onAccountSelected(accountIdAt(k()));
+                        listener.onAccountSelected(accountIdAt(getAdapterPosition()));
                     }
                 }
 

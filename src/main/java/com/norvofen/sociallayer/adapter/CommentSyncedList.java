@@ -85,7 +85,7 @@ public class CommentSyncedList extends SyncedListController {
     }
 
     @Override
-    protected List createList() {
+    public List createList() {
         if (items == null) {
             this.items = new ArrayList();
         }

@@ -59,10 +59,10 @@ public class ReplyPagedListAdapter extends SyncedListController {
 
     private List replies;
 
-    public ReplyPagedListAdapter(androidx.lifecycle.t_2 lifecycleOwner, CommentRepository commentReference) {
+    public ReplyPagedListAdapter(androidx.lifecycle.LifecycleOwner lifecycleOwner, CommentRepository commentReference) {
         // Listens on the replies node of this comment's post and comment ids, and each snapshot is
         // turned into a Reply.
-        super(lifecycleOwner, SocialDatabaseService.getInstance().getRepliesNode(commentReference.getPostUri(), commentReference.getCommentId()), ReplyConverter.create());
+        super(lifecycleOwner, SocialDatabaseService.getInstance().getUserRepliesPath(commentReference.getPostUri(), commentReference.getCommentId()), ReplyConverter.create());
     }
 
 

@@ -53,7 +53,7 @@ public abstract class SyncedListController implements LifecycleObserver, Operati
             Converter converter) {
         this.repository = repository;
         this.converter = converter;
-        lifecycleOwner.getLifecycle().a(this);
+        lifecycleOwner.getLifecycle().addObserver(this);
         // This is called from the super constructor, before subclass field initializers run. Any
         // subclass field assigned inside createList must have no initializer.
         this.items = createList();
@@ -243,7 +243,7 @@ public abstract class SyncedListController implements LifecycleObserver, Operati
     public void cleanup(LifecycleOwner owner) {
         clearState();
         if (owner != null)
-            owner.getLifecycle().d(this);
+            owner.getLifecycle().removeObserver(this);
     }
 
     public void clearState() {
