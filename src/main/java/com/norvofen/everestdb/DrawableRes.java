@@ -15,4 +15,7 @@ public abstract class DrawableRes {
     public static final int defaultIcon = R.drawable.browser_default_icon;
     public static final int VERIFIED = R.drawable.social_verified;
     public static final int DOT = R.drawable.social_dot;
+    public static final int messageIcon = R.drawable.oldscreen_message;
+    public static final int emptyIcon = R.drawable.oldscreen_empty;
+    public static final int likeCountBackground = R.drawable.oldscreen_like_count;
 }

@@ -23,4 +23,5 @@ public abstract class LayoutIds2 {
     public static final int webViewFragment = R.layout.fragment_web_view;
     public static final int browserBottomItem = R.layout.browser_bottom_item;
     public static final int simpleCommentItem = R.layout.item_liked_user;
+    public static final int comments = R.layout.comments;
 }

@@ -350,4 +350,19 @@ public abstract class ResourceIds {
     public static final int body = com.norviria.R.id.content_body;
     public static final int reaction = com.norviria.R.id.content_reaction;
     public static final int replyCount = com.norviria.R.id.content_reply_count;
+    public static final int appBar = com.norviria.R.id.appBar;
+    public static final int bottomBar = com.norviria.R.id.bottomBar;
+    public static final int recyclerView = com.norviria.R.id.recyclerView;
+    public static final int refreshLayout = com.norviria.R.id.refreshLayout;
+    public static final int messageTextView = com.norviria.R.id.messageTextView;
+    public static final int messageIconView = com.norviria.R.id.messageIconView;
+    public static final int postThumbnailView = com.norviria.R.id.postThumbnailView;
+    public static final int postTitleView = com.norviria.R.id.postTitleView;
+    public static final int commentsCounterView = com.norviria.R.id.commentsCounterView;
+    public static final int likesCounterView = com.norviria.R.id.likesCounterView;
+    public static final int dislikesCounterView = com.norviria.R.id.dislikesCounterView;
+    public static final int likedUsersView = com.norviria.R.id.likedUsersView;
+    public static final int postLinkView = com.norviria.R.id.postLinkView;
+    public static final int likeButtonView = com.norviria.R.id.likeButtonView;
+    public static final int dislikeButtonView = com.norviria.R.id.dislikeButtonView;
 }

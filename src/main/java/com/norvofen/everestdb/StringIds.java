@@ -15,4 +15,20 @@ public abstract class StringIds {
     public static final int NOW = R.string.social_time_now;
     public static final int AGO = R.string.social_time_ago;
     public static final int YESTERDAY = R.string.social_time_yesterday;
+    public static final int postLoadError = R.string.oldscreen_post_load_error;
+    public static final int postLoading = R.string.oldscreen_post_loading;
+    public static final int postLoadSuccess = R.string.oldscreen_write_comment;
+    public static final int postSuccessMessage = R.string.oldscreen_write_comment;
+    public static final int detailSuccessMessage = R.string.oldscreen_write_reply;
+    public static final int postTitle = R.string.oldscreen_title_post;
+    public static final int detailTitle = R.string.oldscreen_title_comment;
+    public static final int postLabel = R.string.oldscreen_loading_comments;
+    public static final int commentLabel = R.string.oldscreen_loading_replies;
+    public static final int replyLabel = R.string.oldscreen_loading_reply;
+    public static final int emptyMessage = R.string.oldscreen_empty;
+    public static final int likeText = R.string.oldscreen_like;
+    public static final int likeHighlightText = R.string.oldscreen_liked;
+    public static final int dislikeText = R.string.oldscreen_dislike;
+    public static final int dislikeHighlightText = R.string.oldscreen_disliked;
+    public static final int reply = R.string.social_zero_replies;
 }

@@ -42,7 +42,8 @@ import com.squareup.picasso.Picasso;
 import app.social.Strings;
 import media.ImageUrlGenerator;
 import text.RelativeTimeFormats;
-import diagnostics.DiagnosticsLogger;
+import text.DensityUtils;
+import com.norviria.R;
 
 public class CommentView extends FrameLayout implements View.OnClickListener, Observer {
 
@@ -157,8 +158,30 @@ public class CommentView extends FrameLayout implements View.OnClickListener, Ob
     }
 
     private void initView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        DiagnosticsLogger.Companion companion = DiagnosticsLogger.Companion;
-        throw null;
+        inflate(context, R.layout.view_comment, this);
+        avatarSize = (int) DensityUtils.dpToPx(context, 32);
+        contentContainer = findViewById(R.id.comment_container);
+        placeholderView = findViewById(R.id.comment_placeholder);
+        postingView = findViewById(R.id.comment_posting);
+        postingText = findViewById(R.id.comment_posting_text);
+        avatarView = findViewById(R.id.comment_avatar);
+        badgeView = findViewById(R.id.comment_badge);
+        nameView = findViewById(R.id.comment_name);
+        bylineView = findViewById(R.id.comment_byline);
+        contentView = findViewById(R.id.comment_content);
+        repliesView = findViewById(R.id.comment_replies);
+        likeView = findViewById(R.id.comment_like);
+        dislikeView = findViewById(R.id.comment_dislike);
+        replyView = findViewById(R.id.comment_reactions);
+        shareView = findViewById(R.id.comment_share);
+        spamsView = findViewById(R.id.comment_spams);
+        errorView = findViewById(R.id.comment_error);
+        progressBar = findViewById(R.id.comment_progress);
+        menuView = findViewById(R.id.comment_menu);
+        // The card itself takes the taps that open the comment or retry a failed load.
+        for (View view : new View[]{this, likeView, dislikeView, replyView, shareView, avatarView, badgeView, menuView}) {
+            view.setOnClickListener(this);
+        }
     }
 
     /**
@@ -339,7 +362,7 @@ public class CommentView extends FrameLayout implements View.OnClickListener, Ob
         if (user != null && moderator) {
             if (spams > 0) {
                 spamsView.setVisibility(VISIBLE);
-                spamsView.setText(RelativeTimeFormats.formatDuration(spams));
+                spamsView.setText(RelativeTimeFormats.formatCount(spams));
             } else {
                 spamsView.setVisibility(GONE);
             }
@@ -375,12 +398,12 @@ public class CommentView extends FrameLayout implements View.OnClickListener, Ob
         dislikeCount = Math.max(dislikeCount, dislikes);
         long repliesCount = Math.max(replies, 0);
 
-        likeView.setText(RelativeTimeFormats.formatDuration(likeCount));
-        dislikeView.setText(RelativeTimeFormats.formatDuration(dislikeCount));
+        likeView.setText(RelativeTimeFormats.formatCount(likeCount));
+        dislikeView.setText(RelativeTimeFormats.formatCount(dislikeCount));
         if (repliesCount == 0) {
             repliesView.setText(Strings.getResourceString(getContext(), StringIds.reply));
         } else {
-            String text = RelativeTimeFormats.formatDuration(repliesCount);
+            String text = RelativeTimeFormats.formatCount(repliesCount);
             // The plural lookup takes an int, so counts above Integer.MAX_VALUE wrap.
             String units = Strings.passThrough(getContext().getResources().getQuantityString(PluralIds.replies, (int) repliesCount)).toLowerCase();
             repliesView.setText(text + " " + units);
@@ -495,8 +518,14 @@ public class CommentView extends FrameLayout implements View.OnClickListener, Ob
     }
 
     private void updatePermissionState() {
+        if (socialController == null) {
+            return;
+        }
         computePermissions();
-        throw null;
+        // The menu is offered only when the user may do something with this comment here.
+        if (permissions == 0 || !contextEnabled) {
+            menuView.setVisibility(INVISIBLE);
+        }
     }
 
     // Builds the permission bit flags of the current user for this comment
@@ -585,7 +614,7 @@ public class CommentView extends FrameLayout implements View.OnClickListener, Ob
 
 
     public void loadComment(String postUri, String commentId) {
-        setCommentReference(DatabaseManager.getInstance().getSocialNode(postUri).getComment(commentId));
+        setCommentReference(DatabaseManager.getInstance().getSocialNode(postUri).getCommentRef(commentId));
     }
 
     @Override
@@ -742,7 +771,9 @@ public class CommentView extends FrameLayout implements View.OnClickListener, Ob
             actionInProgress = editMode;
         }
         if (!editMode) {
-            throw null;
+            // Leaving edit mode lets the taps through again.
+            actionInProgress = false;
+            return;
         }
         menuView.setOnDragListener(null);
     }

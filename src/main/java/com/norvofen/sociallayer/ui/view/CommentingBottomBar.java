@@ -22,13 +22,13 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import app.postdetail.AvatarDrawable;
 import app.postdetail.LetterAvatarFactory;
-import app.postdetail.PostActionDialog;
+import app.postdetail.AccountSwitchSheet;
 
 import listeners.ContentInteractionListener;
 import listeners.InteractionListener;
 import listeners.MetadataRequestListener;
 
-import diagnostics.DiagnosticsLogger;
+import com.norviria.R;
 
 import media.AppLog;
 import media.ImageUrlGenerator;
@@ -112,8 +112,31 @@ public class CommentingBottomBar extends LinearLayout implements View.OnClickLis
     }
 
     public void init(Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        DiagnosticsLogger.Sink sink = DiagnosticsLogger.DEFAULT_SINK;
-        throw null;
+        setOrientation(HORIZONTAL);
+        inflate(context, R.layout.view_commenting_bottom_bar, this);
+        pendingUris = new HashSet<>();
+        likedIcon = ContextCompat.getDrawable(context, R.drawable.oldscreen_liked);
+        unlikedIcon = ContextCompat.getDrawable(context, R.drawable.oldscreen_like);
+        placeholderDrawable = ContextCompat.getDrawable(context, R.drawable.oldscreen_avatar);
+        avatarView = findViewById(R.id.bar_avatar);
+        anchorView = avatarView;
+        commentButton = findViewById(R.id.bar_comment);
+        commentCountText = findViewById(R.id.bar_comment_count);
+        likeButton = findViewById(R.id.bar_like);
+        likeIcon = findViewById(R.id.bar_like_icon);
+        likeCountText = findViewById(R.id.bar_like_count);
+        shareButton = findViewById(R.id.bar_share);
+        for (View view : new View[]{avatarView, commentButton, likeButton, shareButton}) {
+            view.setOnClickListener(this);
+        }
+        setLiked(false);
+        refreshCurrentUser();
+        setPostLoading(true);
+    }
+
+    // The comment button carries the bar's state message.
+    private void showMessage(int message) {
+        ((TextView) commentButton).setText(message);
     }
 
     // Only clears the in-progress flag, whatever the task's outcome. The liked field was already
@@ -173,7 +196,9 @@ public class CommentingBottomBar extends LinearLayout implements View.OnClickLis
     }
 
     public void showPostError() {
-        setPostLoadSuccess(null);
+        loading = false;
+        loadFailed = true;
+        showMessage(errorMessage);
     }
 
     // Stops lifecycle and account callbacks. If self-clean is on, it also drops the post observer
@@ -246,7 +271,7 @@ public class CommentingBottomBar extends LinearLayout implements View.OnClickLis
                 photoUrl = businessAccountInfo.getLogo();
                 name = businessAccountInfo.getName();
             }
-            int dp36 = (int) DensityUtils.dpToPixels(this.getContext(), 36);
+            int dp36 = (int) DensityUtils.dpToPx(this.getContext(), 36);
             AvatarDrawable avatarDrawable = LetterAvatarFactory.create(name, dp36, dp36);
             if (TextUtils.isEmpty(photoUrl)) {
                 avatarView.setImageDrawable(avatarDrawable);
@@ -309,7 +334,7 @@ public class CommentingBottomBar extends LinearLayout implements View.OnClickLis
             // Logged-in users get the action dialog anchored at anchorView; others are sent to
             // login.
             if (socialController.isLoggedIn()) {
-                new PostActionDialog(getContext(), anchorView).show();
+                new AccountSwitchSheet(socialController.getActivity(), anchorView).show();
             } else {
                 if (socialController != null) {
                     socialController.openLogin("post-overview");
@@ -344,22 +369,26 @@ public class CommentingBottomBar extends LinearLayout implements View.OnClickLis
     }
 
     public void setPostLoadSuccess(PostDetail postDetail) {
-        throw null;
+        loading = false;
+        loadFailed = false;
+        showMessage(successMessage);
+        if (postDetail != null) {
+            setTotalComments(postDetail.getTotalComments());
+            setTotalLikes(postDetail.getLikes());
+            setLiked(postDetail.isLiked());
+        }
     }
 
-    // Sets loading to true whatever the argument, and clears the failed flag. Counts are zeroed
-    // when resetCountsOnLoad is on.
+    // Sets loading as given, and clears the failed flag. Counts are zeroed when resetCountsOnLoad
+    // is on.
     public void setPostLoading(boolean loading) {
-        this.loading = true;
+        this.loading = loading;
         this.loadFailed = false;
         if (resetCountsOnLoad) {
             setTotalComments(0);
             setTotalLikes(0);
         }
-        if (loading) {
-            throw null;
-        }
-        throw null;
+        showMessage(loading ? loadingMessage : successMessage);
     }
 
 
@@ -407,7 +436,7 @@ public class CommentingBottomBar extends LinearLayout implements View.OnClickLis
         this.totalComments = totalComments;
         if (totalComments != 0) {
             this.commentCountText.setVisibility(VISIBLE);
-            this.commentCountText.setText(RelativeTimeFormats.formatDuration(totalComments));
+            this.commentCountText.setText(RelativeTimeFormats.formatCount(totalComments));
         } else {
             this.commentCountText.setVisibility(GONE);
         }
@@ -422,7 +451,7 @@ public class CommentingBottomBar extends LinearLayout implements View.OnClickLis
         } else {
             this.likeButton.setBackground(ContextCompat.getDrawable(getContext(), DrawableRes.likeCountBackground));
             this.likeCountText.setVisibility(VISIBLE);
-            likeCountText.setText(RelativeTimeFormats.formatDuration(totalLikes));
+            likeCountText.setText(RelativeTimeFormats.formatCount(totalLikes));
         }
     }
 

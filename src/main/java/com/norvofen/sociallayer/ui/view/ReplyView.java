@@ -1,6 +1,6 @@
 package com.norvofen.sociallayer.ui.view;
 
-import editor.EditorListener;
+import listeners.EditorListener;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -36,10 +36,11 @@ import com.norvofen.everestdb.entities.Reply;
 import com.norvofen.sociallayer.SocialCommentManager;
 import com.squareup.picasso.Picasso;
 
-import diagnostics.DiagnosticsLogger;
+import com.norviria.R;
 
 import media.ImageUrlGenerator;
 
+import text.DensityUtils;
 import text.RelativeTimeFormats;
 
 /**
@@ -174,8 +175,29 @@ public class ReplyView extends FrameLayout implements View.OnClickListener, Obse
     }
 
     private void init(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        DiagnosticsLogger.Companion logger = DiagnosticsLogger.INSTANCE;
-        throw null;
+        inflate(context, R.layout.view_reply, this);
+        avatarSize = (int) DensityUtils.dpToPx(context, 32);
+        containerView = findViewById(R.id.reply_container);
+        placeholderView = findViewById(R.id.reply_placeholder);
+        postingContainer = findViewById(R.id.reply_posting);
+        postingText = findViewById(R.id.reply_posting_text);
+        editView = findViewById(R.id.reply_edit);
+        avatarView = findViewById(R.id.reply_avatar);
+        businessAvatarView = findViewById(R.id.reply_business_avatar);
+        nameView = findViewById(R.id.reply_name);
+        editedView = findViewById(R.id.reply_edited);
+        contentView = findViewById(R.id.reply_content);
+        spamCountView = findViewById(R.id.reply_spams);
+        likeButton = findViewById(R.id.reply_like);
+        dislikeButton = findViewById(R.id.reply_dislike);
+        replyButton = findViewById(R.id.reply_reactions);
+        moreButton = findViewById(R.id.reply_more);
+        errorView = findViewById(R.id.reply_error);
+        progressBar = findViewById(R.id.reply_progress);
+        // The row itself takes the tap that retries a failed load.
+        for (View view : new View[]{this, likeButton, dislikeButton, replyButton, moreButton, avatarView, businessAvatarView, editView}) {
+            view.setOnClickListener(this);
+        }
     }
 
     /**
@@ -263,8 +285,8 @@ public class ReplyView extends FrameLayout implements View.OnClickListener, Obse
                 if (!TextUtils.isEmpty(avatarUrl)) {
                     Picasso.get()
                             .load(ImageUrlGenerator.getImageUrlInDpDefault(avatarUrl, 32, 32))
-                            .l(placeHolder)
-                            .d(placeHolder)
+                            .placeholder(placeHolder)
+                            .error(placeHolder)
                             .into(avatarView);
                 } else {
                     avatarView.setImageDrawable(placeHolder);
@@ -274,22 +296,22 @@ public class ReplyView extends FrameLayout implements View.OnClickListener, Obse
                         AvatarDrawable drawable = LetterAvatarFactory.create(userName, 10, 10);
                         Picasso.get()
                                 .load(ImageUrlGenerator.getImageUrlInDpDefault(userAvatar, 10, 10))
-                                .l(drawable)
-                                .d(drawable)
+                                .placeholder(drawable)
+                                .error(drawable)
                                 .into(businessAvatarView);
                         businessAvatarView.setVisibility(VISIBLE);
                     } else {
                         businessAvatarView.setVisibility(INVISIBLE);
                     }
                 }
-                likeButton.setText(RelativeTimeFormats.formatDuration(likes));
-                dislikeButton.setText(RelativeTimeFormats.formatDuration(dislikes));
+                likeButton.setText(RelativeTimeFormats.formatCount(likes));
+                dislikeButton.setText(RelativeTimeFormats.formatCount(dislikes));
                 // The spam count is shown only to moderators, and only when it is positive.
                 if (user == null || !moderator || spamCount <= 0) {
                     spamCountView.setVisibility(GONE);
                 } else {
                     spamCountView.setVisibility(VISIBLE);
-                    spamCountView.setText(RelativeTimeFormats.formatDuration(spamCount));
+                    spamCountView.setText(RelativeTimeFormats.formatCount(spamCount));
                 }
 
                 // When the current user's reaction is set, at least 1 is shown even if the stored
@@ -317,8 +339,8 @@ public class ReplyView extends FrameLayout implements View.OnClickListener, Obse
                 }
                 likeCount = Math.max(likeCount, likes);
                 dislikeCount = Math.max(dislikeCount, dislikes);
-                likeButton.setText(RelativeTimeFormats.formatDuration(likeCount));
-                dislikeButton.setText(RelativeTimeFormats.formatDuration(dislikeCount));
+                likeButton.setText(RelativeTimeFormats.formatCount(likeCount));
+                dislikeButton.setText(RelativeTimeFormats.formatCount(dislikeCount));
                 clearBackground();
                 updatePermissions();
             }
@@ -353,8 +375,15 @@ public class ReplyView extends FrameLayout implements View.OnClickListener, Obse
     }
 
     private void updatePermissions() {
+        if (socialController == null) {
+            return;
+        }
         computePermissions();
-        throw null;
+        isOwner = (permissionFlags & 0x100) != 0;
+        // The edit control is offered only when the user may do something with this reply here.
+        if (permissionFlags == 0 || !contextEnabled) {
+            editView.setVisibility(INVISIBLE);
+        }
     }
 
     /**
@@ -482,7 +511,7 @@ public class ReplyView extends FrameLayout implements View.OnClickListener, Obse
     }
 
     public void setReplyIds(String postUri, String commentId, String replyId) {
-        setReplyReference(DatabaseManager.getInstance().getSocialNode(postUri).getComment(commentId).getReply(replyId));
+        setReplyReference(DatabaseManager.getInstance().getSocialNode(postUri).getCommentRef(commentId).replyHandle(replyId));
     }
 
     @Override
@@ -630,7 +659,9 @@ public class ReplyView extends FrameLayout implements View.OnClickListener, Obse
         // Entering edit mode marks the view busy. A busy flag that is already set stays set.
         if (!busy) busy = editMode;
         if (!editMode) {
-            throw null;
+            // Leaving edit mode lets the taps through again.
+            busy = false;
+            return;
         }
         editView.setOnDragListener(null);
     }

@@ -1,0 +1,5 @@
+package listeners;
+
+/** Listener type the comment views and the post bar accept; it has no calls of its own. */
+public interface ItemDeleteListener {
+}
