@@ -20,7 +20,6 @@ import com.norvofen.everestdb.entities.PostDetail
 import com.norvofen.everestdb.entities.Reply
 import com.norvofen.sociallayer.SocialCommentManager
 import com.norvofen.sociallayer.adapter.CommentSyncedList
-import com.norvofen.sociallayer.adapter.ControllerWithHeader
 import com.norvofen.sociallayer.adapter.ReplyPagedListAdapter
 import com.norvofen.sociallayer.adapter.SocialFeedAdapter
 import com.norvofen.sociallayer.adapter.SyncedListController
@@ -34,24 +33,24 @@ class ContentDetailActivity : StyledActivity() {
      * Observers are held as fields so repeated observe() calls pass the same instance; LiveData
      * ignores re-adding an observer already bound to this owner.
      */
-    private val postDetailObserver = Observer { resource: com.norvofen.everestdb.Resource -> onPostResult(this, resource) }
-    private val commentObserver = Observer { resource: com.norvofen.everestdb.Resource -> onCommentResult(this, resource) }
-    private val replyObserver = Observer { resource: com.norvofen.everestdb.Resource -> onReplyResult(this, resource) }
+    private val postDetailObserver = Observer { resource: com.norvofen.everestdb.Resource<*> -> onPostResult(this, resource) }
+    private val commentObserver = Observer { resource: com.norvofen.everestdb.Resource<*> -> onCommentResult(this, resource) }
+    private val replyObserver = Observer { resource: com.norvofen.everestdb.Resource<*> -> onReplyResult(this, resource) }
     /**
      * Used only in COMMENT mode. It receives reply pages for the comment header.
      */
-    private val commentCallback = object : SyncedListController.SyncCallback<Reply?, ControllerWithHeader?, Comment?> {
-        override fun onLoaded(items: List<Reply?>?) {
+    private val commentCallback = object : SyncedListController.SyncCallback {
+        override fun onLoaded(items: List<*>?) {
             if (items != null) {
                 // Replies are always kept in the store, even when the adapter cannot show them
                 // yet.
-                mContentDetailStore.items = toReplyItems(items)
+                mContentDetailStore.items = toReplyItems(items as List<Reply?>)
             }
             // Rows are pushed only once the comment header is in place and the adapter is not in
             // its empty state.
-            if (!mContentAdapter.isEmpty && mContentAdapter.contentItem != null) {
-                if (mContentAdapter.contentItem!!.comment != null) {
-                    mContentAdapter.items = mContentDetailStore.items
+            if (!mContentAdapter.isEmpty() && mContentAdapter.getHeaderItem() != null) {
+                if (mContentAdapter.getHeaderItem()!!.comment != null) {
+                    mContentAdapter.setItems(mContentDetailStore.items as MutableList<ContentItem>)
                 }
             }
             binding!!.refreshLayout.isRefreshing = false
@@ -59,22 +58,22 @@ class ContentDetailActivity : StyledActivity() {
 
         override fun onEmpty() {}
         override fun onError(e: Exception?) {
-            mContentAdapter.isEmpty = true
+            mContentAdapter.setEmpty(true)
             binding!!.refreshLayout.isRefreshing = false
         }
     }
     /**
      * Used only in POST mode. It receives comment pages for the post shown as the main item.
      */
-    private val postCallback = object : SyncedListController.SyncCallback<Comment?, ControllerWithHeader?, PostDetail?> {
-        override fun onLoaded(items: List<Comment?>?) {
+    private val postCallback = object : SyncedListController.SyncCallback {
+        override fun onLoaded(items: List<*>?) {
             if (items != null) {
-                mContentDetailStore.items = toCommentItems(items)
+                mContentDetailStore.items = toCommentItems(items as List<Comment?>)
             }
             // Comments reach the adapter only after the post detail has loaded into mainItem.
-            if (!mContentAdapter.isEmpty && mContentAdapter.mainItem != null) {
-                if (mContentAdapter.mainItem!!.post != null) {
-                    mContentAdapter.items = mContentDetailStore.items
+            if (!mContentAdapter.isEmpty() && mContentAdapter.getMainItem() != null) {
+                if (mContentAdapter.getMainItem()!!.post != null) {
+                    mContentAdapter.setItems(mContentDetailStore.items as MutableList<ContentItem>)
                 }
             }
             binding!!.refreshLayout.isRefreshing = false
@@ -82,7 +81,7 @@ class ContentDetailActivity : StyledActivity() {
 
         override fun onEmpty() {}
         override fun onError(e: Exception?) {
-            mContentAdapter.isEmpty = true
+            mContentAdapter.setEmpty(true)
             binding!!.refreshLayout.isRefreshing = false
         }
     }
@@ -105,7 +104,7 @@ class ContentDetailActivity : StyledActivity() {
                 ArrayList(list.size)
             val iterator: Iterator<*> = list.iterator()
             while (iterator.hasNext()) {
-                val comment = iterator.next() as Comment?
+                val comment = iterator.next() as Comment
                 contentItems.add(ContentItem(comment))
             }
             contentItems
@@ -128,7 +127,7 @@ class ContentDetailActivity : StyledActivity() {
                 ArrayList(list.size)
             val iterator: Iterator<*> = list.iterator()
             while (iterator.hasNext()) {
-                val reply = iterator.next() as Reply?
+                val reply = iterator.next() as Reply
                 contentItems.add(ContentItem(reply))
             }
             contentItems
@@ -143,17 +142,17 @@ class ContentDetailActivity : StyledActivity() {
      * header, then either attaches the paged reply list (COMMENT) or waits for the single reply
      * (REPLY).
      */
-    private fun onCommentResult(activity: ContentDetailActivity, resource: com.norvofen.everestdb.Resource) {
+    private fun onCommentResult(activity: ContentDetailActivity, resource: com.norvofen.everestdb.Resource<*>) {
         if (resource.status == Status.SUCCESS && resource.data != null) {
-            mContentAdapter.headerItem = ContentItem(resource.data as Comment)
+            mContentAdapter.setHeaderItem(ContentItem(resource.data as Comment))
             mContentAdapter.finishUpdate()
             if (resolveContentType() == ContentType.COMMENT) {
                 mReplyServer.setCallback(commentCallback)
             } else if (resolveContentType() == ContentType.REPLY) {
-                mContentDetailStore.replyLiveData.observe(this, replyObserver)
+                mContentDetailStore.getReplyLiveData().observe(this, replyObserver)
             }
         } else if (resource.status == Status.ERROR) {
-            mContentAdapter.isEmpty = true
+            mContentAdapter.setEmpty(true)
             binding.refreshLayout.isRefreshing = false
         }
     }
@@ -162,19 +161,19 @@ class ContentDetailActivity : StyledActivity() {
      * First step for every content type. The post must load before comments or replies are wired,
      * so list rows never arrive without their parent.
      */
-    private fun onPostResult(activity: ContentDetailActivity, resource: com.norvofen.everestdb.Resource) {
+    private fun onPostResult(activity: ContentDetailActivity, resource: com.norvofen.everestdb.Resource<*>) {
         if (resource.status == Status.SUCCESS && resource.data != null) {
-            mContentAdapter.mainItem = ContentItem(resource.data as PostDetail)
+            mContentAdapter.setMainItem(ContentItem(resource.data as PostDetail))
             mContentAdapter.finishUpdate()
             if (resolveContentType() == ContentType.POST) {
                 mCommentServer.setCallback(postCallback)
             } else {
                 // For COMMENT and REPLY the post is only context, and loading continues with the
                 // comment.
-                mContentDetailStore.commentLiveData.observe(this, commentObserver)
+                mContentDetailStore.getCommentLiveData().observe(this, commentObserver)
             }
         } else if (resource.status == Status.ERROR) {
-            mContentAdapter.isEmpty = true
+            mContentAdapter.setEmpty(true)
             binding.refreshLayout.isRefreshing = false
         }
     }
@@ -182,12 +181,12 @@ class ContentDetailActivity : StyledActivity() {
     /**
      * In REPLY mode the list holds just the one targeted reply.
      */
-    private fun onReplyResult(activity: ContentDetailActivity, resource: com.norvofen.everestdb.Resource) {
+    private fun onReplyResult(activity: ContentDetailActivity, resource: com.norvofen.everestdb.Resource<*>) {
         if (resource.status == Status.SUCCESS && resource.data != null) {
             mContentDetailStore.items = toReplyItems(listOf(resource.data as Reply))
-            if (!mContentAdapter.isEmpty && mContentAdapter.contentItem != null) {
-                if (mContentAdapter.contentItem!!.comment != null) {
-                    mContentAdapter.items = mContentDetailStore.items
+            if (!mContentAdapter.isEmpty() && mContentAdapter.getHeaderItem() != null) {
+                if (mContentAdapter.getHeaderItem()!!.comment != null) {
+                    mContentAdapter.setItems(mContentDetailStore.items as MutableList<ContentItem>)
                 }
             }
         }
@@ -196,7 +195,7 @@ class ContentDetailActivity : StyledActivity() {
     }
 
     private fun showErrorState(activity: ContentDetailActivity) {
-        mContentAdapter.loading = true
+        mContentAdapter.setEmpty(true)
         binding.refreshLayout.isRefreshing = false
     }
 
@@ -227,7 +226,7 @@ class ContentDetailActivity : StyledActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = CommentsBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        setContentView(binding.rootView)
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
@@ -292,24 +291,24 @@ class ContentDetailActivity : StyledActivity() {
     }
 
     private fun setupReplyMode() {
-        mContentDetailStore.postLiveData.observe(this, postDetailObserver)
-        mContentAdapter!!.setPostReference(mContentDetailStore.postReference)
-        mContentAdapter!!.setCommentReference2(mContentDetailStore.commentReference)
+        mContentDetailStore.getPostLiveData().observe(this, postDetailObserver)
+        mContentAdapter.postReference = mContentDetailStore.postReference
+        mContentAdapter.commentReference = mContentDetailStore.commentReference
         binding.commentBar.setPostReference(mContentDetailStore.postReference)
     }
 
     private fun setupPostMode() {
-        mContentDetailStore.postLiveData.observe(this, postDetailObserver)
+        mContentDetailStore.getPostLiveData().observe(this, postDetailObserver)
         mContentDetailStore.postAdapter = mCommentServer
-        mContentAdapter!!.setPostReference(mContentDetailStore.postReference)
+        mContentAdapter.postReference = mContentDetailStore.postReference
         binding!!.commentBar.setPostReference(mContentDetailStore.postReference)
     }
 
     private fun setupCommentMode() {
-        mContentDetailStore.postLiveData.observe(this, postDetailObserver)
+        mContentDetailStore.getPostLiveData().observe(this, postDetailObserver)
         mContentDetailStore.commentAdapter = mReplyServer
-        mContentAdapter!!.setPostReference(mContentDetailStore.postReference)
-        mContentAdapter!!.setCommentReference2(mContentDetailStore.commentReference)
+        mContentAdapter.postReference = mContentDetailStore.postReference
+        mContentAdapter.commentReference = mContentDetailStore.commentReference
         binding!!.commentBar.setPostReference(mContentDetailStore.postReference)
     }
 

@@ -98,7 +98,7 @@ public abstract class CommentsAdapter
     }
 
     @Override
-    public void J(BaseViewHolder holder) {
+    public void onViewRecycled(BaseViewHolder holder) {
         releaseHolder(holder);
     }
 
@@ -111,7 +111,7 @@ public abstract class CommentsAdapter
     }
 
     public void bindItem(BaseViewHolder holder, int position) {
-        if (holder.n() == TYPE_COMMENT) {
+        if (holder.getItemViewType() == TYPE_COMMENT) {
             com.norvofen.sociallayer.adapter.CommentsAdapter.CommentViewHolder commentHolder =
                     (com.norvofen.sociallayer.adapter.CommentsAdapter.CommentViewHolder) holder;
             Comment comment = (Comment) items.get(position);
@@ -120,10 +120,9 @@ public abstract class CommentsAdapter
             commentHolder.commentView.setCommentReference(reference);
             commentHolder.commentView.setComment(comment);
 
-            String userId = reference.getUserId();
-            // The current user's own comments get a fixed tint and edit mode. All other comments
-            // get the theme background and no edit mode.
-            if (userId.equals(currentUserId)) {
+            // The comment being edited (the pending comment id) gets a fixed tint and edit mode.
+            // All other comments get the theme background and no edit mode.
+            if (comment.getId().equals(currentUserId)) {
                 commentHolder.itemView.setBackgroundColor(822083328);
                 commentHolder.commentView.setEditMode(true);
             } else {
@@ -131,7 +130,7 @@ public abstract class CommentsAdapter
                 v.setBackgroundColor(ResourceHelper.getResourceId(v.getContext()));
                 commentHolder.commentView.setEditMode(false);
             }
-        } else if (holder.n() == TYPE_PENDING) {
+        } else if (holder.getItemViewType() == TYPE_PENDING) {
             com.norvofen.sociallayer.adapter.CommentsAdapter.PendingViewHolder pendingHolder =
                     (com.norvofen.sociallayer.adapter.CommentsAdapter.PendingViewHolder) holder;
             // The pending row is always bound. When no pending post is shown it is INVISIBLE, so
@@ -148,7 +147,7 @@ public abstract class CommentsAdapter
     public void releaseHolder(
             BaseViewHolder holder) {
         // Only comment rows registered a listener, so only they unregister one here.
-        if (holder.n() == TYPE_COMMENT) {
+        if (holder.getItemViewType() == TYPE_COMMENT) {
             CommentViewHolder commentHolder = (CommentViewHolder) holder;
             commentHolder.commentView.unregisterListener();
         }
@@ -186,7 +185,7 @@ public abstract class CommentsAdapter
         if (showPendingPost) {
             showPendingPost = false;
             // The pending row is always the last position, getItemCount() - 1.
-            t(getItemCount() - 1);
+            notifyItemChanged(getItemCount() - 1);
         }
     }
 
@@ -199,10 +198,10 @@ public abstract class CommentsAdapter
         int i = indexOfComment(oldUserId);
         int i2 = indexOfComment(currentUserId);
         if (i != -1) {
-            t(i);
+            notifyItemChanged(i);
         }
         if (i2 != -1) {
-            t(i2);
+            notifyItemChanged(i2);
         }
     }
 
@@ -217,7 +216,7 @@ public abstract class CommentsAdapter
     public void showPendingText(String pendingText) {
         this.pendingText = pendingText;
         showPendingPost = true;
-        t(getItemCount() - 1);
+        notifyItemChanged(getItemCount() - 1);
     }
 
     @Override

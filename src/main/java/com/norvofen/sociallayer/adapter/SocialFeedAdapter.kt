@@ -19,8 +19,8 @@ import com.norvofen.sociallayer.ui.view.CommentView
 import com.norvofen.sociallayer.ui.view.ReplyView
 import com.squareup.picasso.Picasso
 import media.ImageUrlGenerator
-import model.SocialContent.ContentType
-import app.social.AppContextProvider
+import app.postdetail.ContentViewModel.ContentType
+import app.social.DeepLinkHandler
 import text.ListUtils
 
 /**
@@ -73,7 +73,7 @@ class SocialFeedAdapter(private val controller: SocialCommentManager, private va
         val finalDeeplink = deeplink
         if (!TextUtils.isEmpty(deeplink)) {
             DatabaseManager.getInstance().getSocialNode(post.url)
-                    .fetch()
+                    .fetchRemoteDetail()
                     .addOnCompleteListener {
                         onPostLinkResolved(context, finalDeeplink, controller, it)
                     }
@@ -87,10 +87,9 @@ class SocialFeedAdapter(private val controller: SocialCommentManager, private va
             controller: SocialFeedAdapter,
             task: Task<*>
     ) {
-        AppContextProvider.openUri(context, Uri.parse(deeplink))
+        DeepLinkHandler.open(context, Uri.parse(deeplink))
         // The hosting activity is closed after the uri is handed off.
-        val activity = controller.controller.activity
-        activity?.finish()
+        controller.controller.getActivity().finish()
     }
 
     /**
@@ -213,15 +212,15 @@ class SocialFeedAdapter(private val controller: SocialCommentManager, private va
             val comments = Math.max(0L, post.totalComments)
 
 
-            holder.likesCounter?.count = likes
-            holder.dislikesCounter?.count = dislikes
-            holder.commentsCounter?.count = comments
+            holder.likesCounter?.setCount(likes)
+            holder.dislikesCounter?.setCount(dislikes)
+            holder.commentsCounter?.setCount(comments)
 
 
 
             if (!ListUtils.isEmpty(post.likedUsers)) {
                 holder.likedUsersView?.visibility = View.VISIBLE
-                holder.likedUsersAdapter.setUsers(post.likedUsers)
+                holder.likedUsersAdapter.setAccounts(post.likedUsers)
             } else {
                 holder.likedUsersView?.visibility = View.GONE
             }

@@ -16,7 +16,7 @@ import com.norvofen.sociallayer.ui.view.IconTextView
 import com.norvofen.sociallayer.ui.view.ReactionCounterView
 import com.norvofen.sociallayer.ui.view.ReplyView
 import com.norvofen.sociallayer.ui.view.StackRecyclerView
-import model.SocialContent.ContentType
+import app.postdetail.ContentViewModel.ContentType
 import app.social.Strings
 
 /**

@@ -1,7 +1,7 @@
 package com.norvofen.sociallayer.ui.view;
 
-import ad.EditorListener;
-import ad.Reloadable;
+import listeners.ActionListener;
+import listeners.EditorListener;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -36,13 +36,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.postdetail.AvatarDrawable;
 import app.postdetail.CommentType;
 import app.postdetail.LetterAvatarFactory;
-import app.postdetail.PostPopupMenu;
+import app.postdetail.AccountSwitchSheet;
 import app.postdetail.ReactOnCommentReplyResponse;
 
 import text.DensityUtils;
 import text.ListUtils;
-
-import fd.DiagnosticsLogger;
 
 import app.social.Strings;
 
@@ -85,7 +83,7 @@ import com.squareup.picasso.Picasso;
  * social controller's lifecycle owner.
  */
 public class PostCommentingView extends LinearLayoutCompat implements View.OnClickListener, EditorListener, Observer, EventListener,
-        Reloadable, SwipeRefreshLayout.OnRefreshListener,
+        ActionListener, SwipeRefreshLayout.OnRefreshListener,
         LifecycleObserver, AccountListAdapter.OnAccountSelectedListener {
     private SwipeRefreshLayout swipeRefresh;
 
@@ -206,10 +204,6 @@ public class PostCommentingView extends LinearLayoutCompat implements View.OnCli
     }
 
     private void initView(Context context, AttributeSet attributeSet, int defStyle) {
-        if (!isInEditMode()) {
-            DiagnosticsLogger.Companion companion = DiagnosticsLogger.Companion;
-            throw null;
-        }
         // A layout attribute can replace the default layout. Every id looked up below must exist
         // in whichever layout is inflated.
         TypedArray attrs = context.obtainStyledAttributes(attributeSet, CounterAttributes.STYLEABLE, defStyle, 0);
@@ -417,7 +411,7 @@ public class PostCommentingView extends LinearLayoutCompat implements View.OnCli
 
         if (!ListUtils.isEmpty(postDetail.getLikedUsers())) {
             likedUsersView.setVisibility(VISIBLE);
-            likedUsersAdapter.setUsers(postDetail.getLikedUsers());
+            likedUsersAdapter.setAccounts(postDetail.getLikedUsers());
         } else {
             likedUsersView.setVisibility(GONE);
         }
@@ -530,7 +524,7 @@ public class PostCommentingView extends LinearLayoutCompat implements View.OnCli
         } else {
             userId = activeBusinessAccount.getId();
         }
-        socialController.showReactions(postController.getPostUrl());
+        socialController.openReactionDetail(postController.getPostUrl());
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
@@ -573,7 +567,7 @@ public class PostCommentingView extends LinearLayoutCompat implements View.OnCli
     public void onRefresh() {
         // With no page token, this does a full reload. Otherwise only the comments are reloaded.
         if (TextUtils.isEmpty(postController.getPageToken())) {
-            reload();
+            onRetry();
             return;
         }
         showLoading();
@@ -594,7 +588,7 @@ public class PostCommentingView extends LinearLayoutCompat implements View.OnCli
 
     public void detachController() {
         if (socialController == null) return;
-        socialController.removeListener(this);
+        socialController.removeAccountListener(this);
     }
 
     /**
@@ -603,7 +597,7 @@ public class PostCommentingView extends LinearLayoutCompat implements View.OnCli
      * restarted either way.
      */
     @Override
-    public void reload() {
+    public void onRetry() {
         commentList.scrollToPosition(0);
         showLoading();
         commentAdapter.stopSync();
@@ -786,7 +780,7 @@ public class PostCommentingView extends LinearLayoutCompat implements View.OnCli
             // A pending comment id means the text is sent as a reply to that comment. Otherwise a
             // new comment is created.
             if (!TextUtils.isEmpty(currentCommentId)) {
-                submitTask = postController.getCommentRef(currentCommentId).reply(text, "TEXT").addOnCompleteListener(new OnCompleteListener<Void>() {
+                submitTask = postController.getCommentRef(currentCommentId).editComment(text, "TEXT").addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(@NonNull Task<Void> task) {
                         commentAdapter.setCurrentUserId("");
@@ -799,7 +793,7 @@ public class PostCommentingView extends LinearLayoutCompat implements View.OnCli
                         if (e instanceof AbusiveCommentException) {
                             socialController.showConfirmDialog(false);
                             commentInput.setText(text);
-                            loadCommentAfterPost(((AbusiveCommentException) e).getReason());
+                            loadCommentAfterPost(currentCommentId);
                         }
                     }
                 });
@@ -807,7 +801,7 @@ public class PostCommentingView extends LinearLayoutCompat implements View.OnCli
                 // The pending id is cleared right away, before the reply completes.
                 viewModel.setPendingCommentId("");
             } else {
-                submitTask = postController.createComment().submit(text, "TEXT")
+                submitTask = postController.createComment().createNewComment(text, "TEXT")
                         .addOnSuccessListener(socialController.getActivity(), new OnSuccessListener<Comment>() {
                             public void handleComment(Comment comment) {
                                 // The scroll is posted so the new comment has been added to the
@@ -850,10 +844,9 @@ public class PostCommentingView extends LinearLayoutCompat implements View.OnCli
             // Logged-in users get the account menu anchored at menuAnchor. Everyone else is asked
             // to log in.
             if (socialController.isLoggedIn()) {
-                PostPopupMenu menu = new PostPopupMenu(getContext(), menuAnchor);
-                menu.show();
+                new AccountSwitchSheet(socialController.getActivity(), menuAnchor).show();
             } else {
-                if (socialController != null) socialController.requestLogin("post-detail");
+                if (socialController != null) socialController.openLogin("post-detail");
             }
         }
     }
@@ -880,7 +873,7 @@ public class PostCommentingView extends LinearLayoutCompat implements View.OnCli
         // The adapter is told the id before the fetch. When the fetch succeeds,
         // CommentAddedListener puts the comment back into the editor.
         commentAdapter.setCurrentUserId(commentId);
-        postController.getCommentRef(commentId).fetchComment()
+        postController.getCommentRef(commentId).getCachedComment()
                 .addOnSuccessListener(socialController.getActivity(), new CommentAddedListener(this, commentId));
     }
 
@@ -934,7 +927,7 @@ public class PostCommentingView extends LinearLayoutCompat implements View.OnCli
         // Must run before initCommentAdapter, which reads the viewModel it sets.
         setupSocialController();
         socialController.getLifecycleOwner().getLifecycle().addObserver(this);
-        socialController.addListener(this);
+        socialController.addAccountListener(this);
         observeSocialUpdates();
         initCommentAdapter();
     }
