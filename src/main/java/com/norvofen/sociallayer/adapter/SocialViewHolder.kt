@@ -173,13 +173,13 @@ abstract class SocialViewHolder(view: View, val controller: SocialCommentManager
                 // Like and dislike exclude each other, so liking clears disliked locally. Undoing
                 // a like logs the alt analytics event.
                 if (liked) {
-                    likeTask = postReference?.unlike()
+                    likeTask = postReference?.unlike() as Task<Void>?
                     postReference?.postUrl?.let { AnalyticsTracker.logPostLikeAlt(it) }
                 } else {
                     if (disliked) {
                         disliked = false
                     }
-                    likeTask = postReference?.like()
+                    likeTask = postReference?.like() as Task<Void>?
                     postReference?.postUrl?.let { AnalyticsTracker.logPostLike(it) }
                 }
                 // Flipped before the server answers, so the next tap sends the opposite request.
@@ -195,14 +195,14 @@ abstract class SocialViewHolder(view: View, val controller: SocialCommentManager
                     this.actionPending = true
                     var dislikeTask: Task<Void>? = null
                     if (disliked) {
-                        dislikeTask = postReference?.undislike()
+                        dislikeTask = postReference?.undislike() as Task<Void>?
                         postReference?.postUrl?.let { AnalyticsTracker.logPostDislikeAlt(it) }
                     } else {
                         // Mirrors the like branch: disliking clears liked.
                         if (liked) {
                             liked = false
                         }
-                        dislikeTask = postReference?.dislike()
+                        dislikeTask = postReference?.dislike() as Task<Void>?
                         postReference?.postUrl?.let { AnalyticsTracker.logPostDislike(it) }
                     }
                     disliked = !disliked

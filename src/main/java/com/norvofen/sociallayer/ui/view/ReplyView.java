@@ -206,7 +206,7 @@ public class ReplyView extends FrameLayout implements View.OnClickListener, Obse
      */
     private void registerListener() {
         if (socialController != null && replyController != null) {
-            replyController.getStatusReporter().observe(socialController.getLifecycleOwner(), this);
+            replyController.getStatusReporter().observe(socialController.getLifecycleOwner(), (Observer) this);
         }
     }
 
@@ -477,7 +477,7 @@ public class ReplyView extends FrameLayout implements View.OnClickListener, Obse
 
     public void unregisterListener() {
         if (replyController != null && selfControlEnabled) {
-            replyController.getStatusReporter().removeObserver(this);
+            replyController.getStatusReporter().removeObserver((Observer) this);
         }
     }
 
