@@ -18,4 +18,13 @@ public abstract class DrawableRes {
     public static final int messageIcon = R.drawable.oldscreen_message;
     public static final int emptyIcon = R.drawable.oldscreen_empty;
     public static final int likeCountBackground = R.drawable.oldscreen_like_count;
+    public static final int divider = R.drawable.social_divider;
+    public static final int icDelete = R.drawable.content_ic_delete;
+    public static final int icDislike = R.drawable.content_ic_dislike;
+    public static final int icDislikeActive = R.drawable.content_ic_dislike_active;
+    public static final int icEdit = R.drawable.content_ic_edit;
+    public static final int icReport = R.drawable.content_ic_report;
+    public static final int badgeBackground = R.drawable.content_badge_background;
+    public static final int badgeIconPrimary = R.drawable.content_badge_like;
+    public static final int badgeIconSecondary = R.drawable.content_badge_dislike;
 }

@@ -24,4 +24,13 @@ public abstract class LayoutIds2 {
     public static final int browserBottomItem = R.layout.browser_bottom_item;
     public static final int simpleCommentItem = R.layout.item_liked_user;
     public static final int comments = R.layout.comments;
+    public static final int refreshList = R.layout.refresh_list;
+    public static final int header = R.layout.notification_settings;
+    public static final int card = R.layout.card;
+    public static final int webScreen = R.layout.web_screen;
+    public static final int contentOptionsSheet = R.layout.sheet_content_options;
+    public static final int fragment_content_detail = R.layout.fragment_content_detail;
+    public static final int accountItem = R.layout.content_reacted_account;
+    public static final int accountLoadingItem = R.layout.content_reacted_loading;
+    public static final int accountItemLayout = R.layout.content_account_row;
 }
