@@ -351,7 +351,6 @@ public abstract class ResourceIds {
     public static final int reaction = com.norviria.R.id.content_reaction;
     public static final int replyCount = com.norviria.R.id.content_reply_count;
     public static final int appBar = com.norviria.R.id.appBar;
-    public static final int bottomBar = com.norviria.R.id.bottomBar;
     public static final int recyclerView = com.norviria.R.id.recyclerView;
     public static final int refreshLayout = com.norviria.R.id.refreshLayout;
     public static final int messageTextView = com.norviria.R.id.messageTextView;
