@@ -27,6 +27,7 @@ public abstract class CounterAttributes {
     public static final int[] stackRecyclerView = R.styleable.StackRecyclerView;
     public static final int stackRecyclerViewScale = R.styleable.StackRecyclerView_stackScale;
     public static final int stackRecyclerViewSpacing = R.styleable.StackRecyclerView_stackSpacing;
+    public static final int LAYOUT = R.styleable.ReactionCounterView_counterLayout;
     public static final int[] STYLEABLE = R.styleable.ReactionCounterView;
     public static final int COUNT = R.styleable.ReactionCounterView_counterCount;
     public static final int REACTION_RES_ID = R.styleable.ReactionCounterView_counterReaction;

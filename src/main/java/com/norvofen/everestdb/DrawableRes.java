@@ -18,6 +18,8 @@ public abstract class DrawableRes {
     public static final int messageIcon = R.drawable.oldscreen_message;
     public static final int emptyIcon = R.drawable.oldscreen_empty;
     public static final int likeCountBackground = R.drawable.oldscreen_like_count;
+    public static final int DEFAULT_AVATAR = R.drawable.ic_account_placeholder;
+    public static final int DIVIDER = R.drawable.social_divider;
     public static final int divider = R.drawable.social_divider;
     public static final int icDelete = R.drawable.content_ic_delete;
     public static final int icDislike = R.drawable.content_ic_dislike;

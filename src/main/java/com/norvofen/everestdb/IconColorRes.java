@@ -11,4 +11,5 @@ public abstract class IconColorRes {
     public static final int defaultTint = android.R.attr.textColorSecondary;
     public static final int selectedBackground = com.norviria.R.attr.contentSelectedBackground;
     public static final int iconColor = android.R.attr.colorControlHighlight;
+    public static final int TINT = android.R.attr.colorControlNormal;
 }

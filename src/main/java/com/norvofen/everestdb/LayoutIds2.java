@@ -23,6 +23,8 @@ public abstract class LayoutIds2 {
     public static final int webViewFragment = R.layout.fragment_web_view;
     public static final int browserBottomItem = R.layout.browser_bottom_item;
     public static final int simpleCommentItem = R.layout.item_liked_user;
+    public static final int postCommentingView = R.layout.post_commenting_view;
+    public static final int pendingItemLayout = R.layout.item_pending_comment;
     public static final int comments = R.layout.comments;
     public static final int refreshList = R.layout.refresh_list;
     public static final int header = R.layout.notification_settings;

@@ -31,6 +31,16 @@ public abstract class StringIds {
     public static final int dislikeText = R.string.oldscreen_dislike;
     public static final int dislikeHighlightText = R.string.oldscreen_disliked;
     public static final int reply = R.string.social_zero_replies;
+    public static final int commentPrompt = R.string.oldscreen_comments_error;
+    public static final int likes = R.string.oldscreen_likes_label;
+    public static final int dislikes = R.string.oldscreen_dislikes_label;
+    public static final int commentHint = R.string.oldscreen_write_comment;
+    public static final int likeNormal = R.string.oldscreen_like;
+    public static final int likeHighlighted = R.string.oldscreen_liked;
+    public static final int dislikeNormal = R.string.oldscreen_dislike;
+    public static final int dislikeHighlighted = R.string.oldscreen_disliked;
+    public static final int loadComments = R.string.oldscreen_load_comments;
+    public static final int loadMoreComments = R.string.oldscreen_load_more_comments;
     public static final int editTitle = R.string.notification_settings_title;
     public static final int description = R.string.notification_settings_description;
     public static final int onLabel = R.string.notification_settings_on;
