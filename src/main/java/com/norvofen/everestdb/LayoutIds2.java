@@ -25,6 +25,7 @@ public abstract class LayoutIds2 {
     public static final int simpleCommentItem = R.layout.item_liked_user;
     public static final int postCommentingView = R.layout.post_commenting_view;
     public static final int pendingItemLayout = R.layout.item_pending_comment;
+    public static final int commentHeaderItem = R.layout.comment_header_item;
     public static final int comments = R.layout.comments;
     public static final int refreshList = R.layout.refresh_list;
     public static final int header = R.layout.notification_settings;

@@ -370,6 +370,9 @@ public abstract class ResourceIds {
     public static final int likesLabel = com.norviria.R.id.likesLabel;
     public static final int dislikesLabel = com.norviria.R.id.dislikesLabel;
     public static final int pendingMessage = com.norviria.R.id.pendingMessage;
+    public static final int repliesCount = com.norviria.R.id.repliesCount;
+    public static final int commentView = com.norviria.R.id.commentView;
+    public static final int repliesDivider = com.norviria.R.id.repliesDivider;
     public static final int messageTextView = com.norviria.R.id.messageTextView;
     public static final int messageIconView = com.norviria.R.id.messageIconView;
     public static final int postThumbnailView = com.norviria.R.id.postThumbnailView;

@@ -41,6 +41,8 @@ public abstract class StringIds {
     public static final int dislikeHighlighted = R.string.oldscreen_disliked;
     public static final int loadComments = R.string.oldscreen_load_comments;
     public static final int loadMoreComments = R.string.oldscreen_load_more_comments;
+    public static final int REPLIES_EMPTY = R.string.oldscreen_no_replies;
+    public static final int REPLIES_LOAD_MORE = R.string.oldscreen_load_more_replies;
     public static final int editTitle = R.string.notification_settings_title;
     public static final int description = R.string.notification_settings_description;
     public static final int onLabel = R.string.notification_settings_on;

@@ -1,8 +1,8 @@
 package com.norvofen.sociallayer.adapter;
 
-import listener.EditorListener;
-import listener.ItemDeleteListener;
-import listener.OnRepliesClickListener;
+import listeners.CommentActionListener;
+import listeners.EditorListener;
+import listeners.ItemDeleteListener;
 
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -79,7 +79,7 @@ public abstract class CommentRepliesAdapter extends RecyclerView.Adapter<Comment
     private Boolean repliesExpanded = null;
     private String label = "";
     private final ItemDeleteListener deleteListener;
-    private OnRepliesClickListener callback;
+    private CommentActionListener callback;
     private final EditorListener editorListener;
     /**
      * Holds either the comment id, which is the header row, or a reply id, which is a reply row.
@@ -109,9 +109,9 @@ public abstract class CommentRepliesAdapter extends RecyclerView.Adapter<Comment
         int previous = indexOfReply(editingId);
         editingId = replyIdToEdit;
         if (previous != -1) {
-            t(previous + 1);
+            notifyItemChanged(previous + 1);
         }
-        t(0);
+        notifyItemChanged(0);
     }
 
     /**
@@ -132,13 +132,13 @@ public abstract class CommentRepliesAdapter extends RecyclerView.Adapter<Comment
         // A reply at index 2 sits at position 3, which is why the + 1 is added.
         if (previousIndex != -1) {
             if (isAtTopPrevious) {
-                t(previousIndex);
+                notifyItemChanged(previousIndex);
             } else {
-                t(previousIndex + 1);
+                notifyItemChanged(previousIndex + 1);
             }
         }
         if (currentIndex != -1) {
-            t(currentIndex + 1);
+            notifyItemChanged(currentIndex + 1);
         }
     }
 
@@ -148,14 +148,14 @@ public abstract class CommentRepliesAdapter extends RecyclerView.Adapter<Comment
     }
 
     @Override
-    public void J(BaseViewHolder holder) {
+    public void onViewRecycled(BaseViewHolder holder) {
         recycleItem(holder);
     }
 
     public void replaceReplies(List<Reply> items) {
         this.replies.clear();
         this.replies.addAll(items);
-        s();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -187,13 +187,13 @@ public abstract class CommentRepliesAdapter extends RecyclerView.Adapter<Comment
 
     public void resetRepliesState() {
         repliesExpanded = null;
-        t(0);
+        notifyItemChanged(0);
     }
 
     public void bindItem(BaseViewHolder holder, int position) {
         // The casts rely on onCreateViewHolder building a ReplyViewHolder for type 2 and the
         // comment holder for all other types.
-        if (holder.n() == 2) {
+        if (holder.getItemViewType() == 2) {
             ReplyViewHolder replyViewHolder = (ReplyViewHolder) holder;
             // position - 1 undoes the header offset.
             ReplyRepository replyReference = commentReference.replyHandle(replies.get(position - 1).getId());
@@ -209,7 +209,7 @@ public abstract class CommentRepliesAdapter extends RecyclerView.Adapter<Comment
                 replyViewHolder.replyView.setEditMode(false);
             }
 
-        } else if (holder.n() == 1) {
+        } else if (holder.getItemViewType() == 1) {
             CommentViewHolder commentViewHolder = (CommentViewHolder) holder;
             if (comment.getReplies() <= 0) {
                 commentViewHolder.repliesCount.setVisibility(View.GONE);
@@ -270,7 +270,7 @@ public abstract class CommentRepliesAdapter extends RecyclerView.Adapter<Comment
                 @Override
                 public void onClick(View v) {
                     if (callback != null) {
-                        callback.onRepliesClicked();
+                        callback.loadMore();
                     }
                 }
             });
@@ -280,12 +280,12 @@ public abstract class CommentRepliesAdapter extends RecyclerView.Adapter<Comment
     }
 
     /**
-     * Called from J when a holder is recycled, so its view stops listening.
+     * Called from onViewRecycled when a holder is recycled, so its view stops listening.
      */
     public void recycleItem(BaseViewHolder holder) {
-        if (holder.n() == 2) {
+        if (holder.getItemViewType() == 2) {
             ((ReplyViewHolder) holder).replyView.unregisterListener();
-        } else if (holder.n() == 1) {
+        } else if (holder.getItemViewType() == 1) {
             ((CommentViewHolder) holder).commentView.unregisterListener();
         }
 
@@ -295,7 +295,7 @@ public abstract class CommentRepliesAdapter extends RecyclerView.Adapter<Comment
         // Acts when the state is null or expanded, and does nothing when it is already collapsed.
         if (repliesExpanded == null || repliesExpanded) {
             repliesExpanded = false;
-            t(0);
+            notifyItemChanged(0);
         }
     }
 
@@ -305,7 +305,7 @@ public abstract class CommentRepliesAdapter extends RecyclerView.Adapter<Comment
 
     public void setComment(Comment comment) {
         this.comment = comment;
-        t(0);
+        notifyItemChanged(0);
     }
 
     @Override
@@ -343,7 +343,7 @@ public abstract class CommentRepliesAdapter extends RecyclerView.Adapter<Comment
         onRepliesCounted(items.size());
     }
 
-    public void setCallback(OnRepliesClickListener callback) {
+    public void setCallback(CommentActionListener callback) {
         this.callback = callback;
     }
 
@@ -355,7 +355,7 @@ public abstract class CommentRepliesAdapter extends RecyclerView.Adapter<Comment
     public void expandReplies(String message) {
         this.label = message;
         repliesExpanded = true;
-        t(0);
+        notifyItemChanged(0);
     }
 
     public void startListening2() {

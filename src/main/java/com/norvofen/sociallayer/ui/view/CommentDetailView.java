@@ -24,12 +24,12 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.OnLifecycleEvent;
-import androidx.lifecycle.d1_2;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.postdetail.ActionPopup;
+import app.postdetail.AccountSwitchSheet;
 import app.postdetail.AvatarDrawable;
 import app.postdetail.LetterAvatarFactory;
 import app.postdetail.ReactOnCommentReplyResponse;
@@ -60,8 +60,6 @@ import com.norvofen.sociallayer.exception.AbusiveCommentException;
 import com.norvofen.sociallayer.exception.AbusiveReplyException;
 import com.squareup.picasso.Picasso;
 
-import diagnostics.DiagnosticsLogger;
-
 import media.AppLog;
 import media.ImageUrlGenerator;
 
@@ -75,7 +73,7 @@ import app.social.Strings;
  */
 public class CommentDetailView extends LinearLayout implements View.OnClickListener,
         EditorListener, LifecycleObserver, EventListener, ItemDeleteListener,
-        CommentActionListener, SwipeRefreshLayout.j_2, Observer {
+        CommentActionListener, SwipeRefreshLayout.OnRefreshListener, Observer {
     private RecyclerView recyclerView;
     private EditText commentInput;
     private CommentRepository commentReference;
@@ -107,7 +105,6 @@ public class CommentDetailView extends LinearLayout implements View.OnClickListe
     }
 
     private void initView(Context context) {
-        DiagnosticsLogger.Companion companion = DiagnosticsLogger.Companion;
         View rootView = inflate(context, R.layout.cl_comments_detail_view, this);
         placeholderDrawable = ContextCompat.getDrawable(context, R.drawable.ic_default_avatar);
 
@@ -269,7 +266,7 @@ public class CommentDetailView extends LinearLayout implements View.OnClickListe
     public void setCommentReferenceByIds(String nodeId, String commentId) {
         setCommentReference(DatabaseManager.getInstance()
                 .getSocialNode(nodeId)
-                .getCommentReference(commentId));
+                .getCommentRef(commentId));
     }
 
     public void refreshCurrentUserAccount() {
@@ -303,8 +300,8 @@ public class CommentDetailView extends LinearLayout implements View.OnClickListe
                 AppLog.debug("CommentDetailView", "Loading user image");
                 Picasso.get()
                         .load(ImageUrlGenerator.getImageUrlInDpDefault(imageUrl, 36, 36))
-                        .l(letterAvatar)
-                        .d(letterAvatar)
+                        .placeholder(letterAvatar)
+                        .error(letterAvatar)
                         .into(userImage);
             }
         }
@@ -349,7 +346,7 @@ public class CommentDetailView extends LinearLayout implements View.OnClickListe
     public void loadMore() {
         // With no token there is no next page to ask for, so a full reload is done instead.
         if (TextUtils.isEmpty(commentReference.getPageToken())) { //empty page token
-            refresh();
+            onRefresh();
             return;
         }
 
@@ -370,10 +367,10 @@ public class CommentDetailView extends LinearLayout implements View.OnClickListe
     }
 
     @Override
-    public void refresh() {
-        recyclerView.F1(0);
+    public void onRefresh() {
+        recyclerView.scrollToPosition(0);
         // The adapter stops listening for the whole reload and is restarted in the last step.
-        adapter.stopListening();
+        adapter.stopListening2();
         showLoading();
         setupPaginationView("LOADING");
         // The chain runs local comment, then detail, then the first page (empty token).
@@ -397,7 +394,7 @@ public class CommentDetailView extends LinearLayout implements View.OnClickListe
                     public Object then(@NonNull Task task) {
                         // Listening is resumed before the status check, so the adapter listens
                         // again even when the reload failed.
-                        adapter.startListening();
+                        adapter.startListening2();
                         if (!task.isSuccessful()) {
                             showError();
                         } else {
@@ -416,7 +413,7 @@ public class CommentDetailView extends LinearLayout implements View.OnClickListe
             viewModel.setEditingReplyId("");
         }
         adapter.setEditingReply("");
-        adapter.stopListening();
+        adapter.stopListening2();
         setCommentReference(commentReference);
 
     }
@@ -453,14 +450,13 @@ public class CommentDetailView extends LinearLayout implements View.OnClickListe
                                         // because the input was already cleared below.
                                         if (e instanceof AbusiveCommentException) {
                                             socialController.showConfirmDialog(false);
-                                            String abusiveCommentId = ((AbusiveCommentException) e).getCommentId();
-                                            loadCommentById(abusiveCommentId);
+                                            loadCommentById(parentId);
                                         }
                                     }
                                 });
                         AnalyticsTracker.INSTANCE.logCommentEdit(parentId);
                     } else { // reply
-                        task = commentReference.replyHandle(parentId).sendReply(comment, "TEXT")
+                        task = commentReference.replyHandle(parentId).editReplyContent(comment, "TEXT")
                                 .addOnSuccessListener(socialController.getActivity(), new OnSuccessListener<Reply>() {
                                     @Override
                                     public void onSuccess(Reply value) {
@@ -472,8 +468,7 @@ public class CommentDetailView extends LinearLayout implements View.OnClickListe
                                     public void onFailure(Exception e) {
                                         if (e instanceof AbusiveReplyException) {
                                             socialController.showConfirmDialog(false);
-                                            String abusiveCommentId = ((AbusiveReplyException) e).getReplyId();
-                                            loadCommentById(abusiveCommentId);
+                                            loadCommentById(parentId);
                                         }
                                     }
                                 });
@@ -492,7 +487,7 @@ public class CommentDetailView extends LinearLayout implements View.OnClickListe
                     viewModel.setEditingReplyId("");
                 } else { // new reply
                     commentReference.createReplyHandle()
-                            .sendNewReply(comment, "TEXT")
+                            .submitReply(comment, "TEXT")
                             .addOnSuccessListener(socialController.getActivity(), new OnSuccessListener<Reply>() {
                                 @Override
                                 public void onSuccess(Reply reply) {
@@ -530,7 +525,7 @@ public class CommentDetailView extends LinearLayout implements View.OnClickListe
             setKeyboardVisible(true);
         } else if (v.equals(userImage)) {
             if (socialController.isLoggedIn()) {
-                new ActionPopup(getContext(), anchorView).show();
+                new AccountSwitchSheet(socialController.getActivity(), anchorView).show();
             } else {
                 if (socialController != null)
                     socialController.openLogin("comment-detail");
@@ -546,7 +541,7 @@ public class CommentDetailView extends LinearLayout implements View.OnClickListe
     public void removeSocialController() {
         unbindSocialController();
         if (socialController != null) {
-            socialController.getLifecycleOwner().getLifecycle().d(this);
+            socialController.getLifecycleOwner().getLifecycle().removeObserver(this);
         }
     }
 
@@ -579,14 +574,14 @@ public class CommentDetailView extends LinearLayout implements View.OnClickListe
                 });
         // socialController is dereferenced here without a check, so setSocialController must have
         // been called with a non-null controller before this method.
-        commentReference.getStatus().k(socialController.getLifecycleOwner(), CommentDetailView.this);
+        commentReference.getStatus().observe(socialController.getLifecycleOwner(), CommentDetailView.this);
         setupAdapter();
     }
 
     private void removeCommentObserver() {
         if (commentReference != null) {
             commentReference.getStatus()
-                    .p(this);
+                    .removeObserver(this);
         }
     }
 
@@ -596,7 +591,7 @@ public class CommentDetailView extends LinearLayout implements View.OnClickListe
      */
     private void setupPaginationView(String pageToken) {
         if ("LOADING".equals(pageToken)) {
-            adapter.showLoadingReplies();
+            adapter.resetRepliesState();
         } else if ("END".equals(pageToken) || "HIDE".equals(pageToken)) {
             adapter.collapseReplies();
         } else {
@@ -655,7 +650,7 @@ public class CommentDetailView extends LinearLayout implements View.OnClickListe
         socialController = commentFragment;
         if (socialController == null) return;
         setupSocialController();
-        socialController.getLifecycleOwner().getLifecycle().a(this);
+        socialController.getLifecycleOwner().getLifecycle().addObserver(this);
         socialController.addAccountListener(this);
         setupAdapter();
     }
@@ -666,7 +661,7 @@ public class CommentDetailView extends LinearLayout implements View.OnClickListe
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void setupSocialController() {
-        viewModel = (ReactOnCommentReplyResponse) d1_2.b(socialController.getActivity()).a(ReactOnCommentReplyResponse.class);
+        viewModel = ViewModelProviders.of(socialController.getActivity()).get(ReactOnCommentReplyResponse.class);
         scrollToCommentOrReset(viewModel.getEditingReplyId());
         if (refreshLayout != null) {
             refreshLayout.setEnabled(true);
