@@ -22,6 +22,7 @@ import com.norvofen.sociallayer.ui.view.CommentView;
 
 import backend.LocalBackend;
 
+import java.time.Duration;
 import java.util.UUID;
 
 import org.junit.After;
@@ -84,5 +85,18 @@ public class ContentDetailActivityTest {
         assertEquals(ContentActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(post, next.getStringExtra("uri"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aPostWithoutCommentsEndsInTheEmptyMessage() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentDetailActivity.class)
+                .putExtra("url", "https://example.org/post/" + UUID.randomUUID());
+        ContentDetailActivity activity = Robolectric.buildActivity(ContentDetailActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        for (long end = System.currentTimeMillis() + 10_000; list.findViewById(R.id.messageTextView) == null; Thread.sleep(2)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (System.currentTimeMillis() > end) throw new AssertionError("no message row");
+        }
+        assertEquals(activity.getString(R.string.oldscreen_empty), ((TextView) list.findViewById(R.id.messageTextView)).getText().toString());
     }
 }
