@@ -789,7 +789,7 @@ public class PostCommentingView extends LinearLayoutCompat implements View.OnCli
                     @Override
                     public void onFailure(@NonNull Exception e) {
                         // On an abusive-comment rejection, shows the dialog, puts the text back,
-                        // and calls loadCommentAfterPost with the exception's reason.
+                        // and reopens the edited comment.
                         if (e instanceof AbusiveCommentException) {
                             socialController.showConfirmDialog(false);
                             commentInput.setText(text);
