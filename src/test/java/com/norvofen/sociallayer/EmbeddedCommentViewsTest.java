@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -13,9 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.social.SocialClientFactory;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 import com.norviria.R;
 import com.norvofen.everestdb.CommentRepository;
 import com.norvofen.everestdb.DatabaseManager;
+import com.norvofen.everestdb.EverestBackend;
 import com.norvofen.everestdb.PostDetailRepository;
 import com.norvofen.everestdb.entities.ContentMetadata;
 import com.norvofen.sociallayer.ui.view.CommentDetailView;
@@ -25,7 +30,9 @@ import com.norvofen.sociallayer.ui.view.ReplyView;
 
 import backend.LocalBackend;
 
+import java.time.Duration;
 import java.util.UUID;
+import java.util.concurrent.Executors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,6 +53,7 @@ public class EmbeddedCommentViewsTest {
 
     @After
     public void tearDown() {
+        EverestBackend.getInstance().signOut();
         backend.stop();
     }
 
@@ -74,11 +82,13 @@ public class EmbeddedCommentViewsTest {
     }
 
     @Test
-    public void showsThePostTitleAndItsComments() throws Exception {
+    public void showsThePostTitleAndItsCommentsAndSendsOne() throws Exception {
         String post = "https://example.org/post/" + UUID.randomUUID();
         PostDetailRepository node = DatabaseManager.getInstance().getSocialNode(post);
         await(node.saveMetadata(new ContentMetadata().title("A post")));
         await(node.createComment().createNewComment("first comment", "TEXT"));
+        FirebaseAuth.getInstance().signIn(new FirebaseUser("section-carol", null));
+        Executors.newSingleThreadExecutor().submit(() -> Tasks.await(EverestBackend.getInstance().getFreshAuthToken())).get();
 
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         PostCommentingView view = new PostCommentingView(activity, null);
@@ -90,6 +100,13 @@ public class EmbeddedCommentViewsTest {
         waitFor(list, CommentView.class, R.id.comment_container, R.id.comment_content);
         assertEquals("first comment", firstRow(list, CommentView.class, R.id.comment_container, R.id.comment_content));
         assertEquals("A post", ((TextView) view.findViewById(R.id.title)).getText().toString());
+
+        ((EditText) view.findViewById(R.id.commentInput)).setText("  second   comment ");
+        view.findViewById(R.id.sendButton).performClick();
+        for (long end = System.currentTimeMillis() + 10_000; !"second comment".equals(firstRow(list, CommentView.class, R.id.comment_container, R.id.comment_content)); Thread.sleep(2)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (System.currentTimeMillis() > end) throw new AssertionError("sent comment not shown");
+        }
     }
 
     @Test
