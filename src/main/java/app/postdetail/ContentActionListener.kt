@@ -8,9 +8,6 @@ import app.social.ContentKind
  */
 interface ContentActionListener {
     fun onContentClick(type: ContentKind, contentId: String) {}
-    fun onAvatarClick(accountId: String, isBusinessAccount: Boolean) {}
-    fun onReactionClick(type: ContentKind, contentId: String) {}
-    fun onCardLongClick(type: ContentKind, contentId: String) {}
     fun onSelect(type: ContentKind, contentId: String) {}
     fun onLike(type: ContentKind, contentId: String) {}
     fun onDislike(type: ContentKind, contentId: String) {}

@@ -372,8 +372,8 @@ class ContentActivity : StyledActivity() {
             intent.removeExtra("tab")
         }
 
-        // When the store already has more data, it is shown as is. Otherwise a load starts, unless
-        // a submission is still running.
+        // When the store already has its detail loaded, it is shown as is. Otherwise a load
+        // starts, unless a submission is still running.
         val hasMoreData = contentStore.isDetailLoaded
         val isSubmitting = contentStore.isSubmitting
         if (hasMoreData) {

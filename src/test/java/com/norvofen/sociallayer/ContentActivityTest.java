@@ -244,6 +244,8 @@ public class ContentActivityTest {
         Intent opened = shadowOf(postScreen).getNextStartedActivity();
         ContentActivity activity = Robolectric.buildActivity(ContentActivity.class, opened).setup().get();
         until("header", () -> ((TextView) activity.findViewById(R.id.content_detail_a).findViewById(R.id.content_body)).getText().toString().equals("question"));
+        CommentViewModel store = new ViewModelProvider(activity).get(EverestBackend.getInstance().getCurrentUser().getUid(), CommentViewModel.class);
+        until("replies loaded", () -> "NIL".equals(store.getContentResult().data.getNextPageToken()));
 
         send(activity, "an answer");
         until("reply", () -> shown(activity, R.id.content_body).contains("an answer") && activity.findViewById(R.id.comment_submit).isEnabled());
