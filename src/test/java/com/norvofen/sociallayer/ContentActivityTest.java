@@ -36,6 +36,7 @@ import com.norvofen.everestdb.EverestBackend;
 import com.norvofen.everestdb.EverestRepository;
 import com.norvofen.everestdb.EverestUser;
 import com.norvofen.everestdb.entities.Comment;
+import com.norvofen.sociallayer.activity.ReactionDetailActivity;
 
 import backend.LocalBackend;
 
@@ -115,7 +116,7 @@ public class ContentActivityTest {
 
     private static List<String> shown(Activity activity, int id) {
         List<String> texts = new ArrayList<>();
-        collect(activity.findViewById(R.id.content_pager), id, texts);
+        collect(activity.getWindow().getDecorView(), id, texts);
         return texts;
     }
 
@@ -269,6 +270,8 @@ public class ContentActivityTest {
         until("post liked", () -> tab(activity, 1).equals("1 Like") && like.isEnabled());
         ((ViewPager2) activity.findViewById(R.id.content_pager)).setCurrentItem(1, false);
         until("who liked", () -> shown(activity, R.id.account_name).size() == 1);
+        Activity likes = Robolectric.buildActivity(ReactionDetailActivity.class, new Intent().putExtra("content", post)).setup().get();
+        until("reaction detail", () -> shown(likes, R.id.account_name).size() == 1);
 
         activity.findViewById(R.id.dislike_button).performClick();
         until("post disliked", () -> tab(activity, 1).equals("0 Likes") && tab(activity, 2).equals("1 Dislike") && like.isEnabled());
