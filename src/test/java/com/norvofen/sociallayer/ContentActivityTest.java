@@ -202,6 +202,12 @@ public class ContentActivityTest {
     }
 
     @Test
+    public void aCommentScreenWithoutItsCommentClosesAtOnce() {
+        Intent intent = ContentActivity.Companion.createCommentIntent(RuntimeEnvironment.getApplication(), post, "", false, false);
+        assertTrue(Robolectric.buildActivity(ContentActivity.class, intent).setup().get().isFinishing());
+    }
+
+    @Test
     public void job2_sendEditDeleteAndReportComments() throws Exception {
         signIn("bob");
         String bobs = seed("spam from bob");
