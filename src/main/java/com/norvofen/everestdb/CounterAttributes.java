@@ -22,6 +22,12 @@ public abstract class CounterAttributes {
     public static final int counterView_iconScale = R.styleable.CounterView_counterIconScale;
     public static final int counterView_iconColor = R.styleable.CounterView_counterIconColor;
     public static final int counterView_highlightColor = R.styleable.CounterView_counterHighlightColor;
+    public static final int counterView_allCaps = R.styleable.CounterView_counterAllCaps;
+    public static final int counterView_background = R.styleable.CounterView_counterBackground;
+    public static final int[] stackRecyclerView = R.styleable.StackRecyclerView;
+    public static final int stackRecyclerViewScale = R.styleable.StackRecyclerView_stackScale;
+    public static final int stackRecyclerViewSpacing = R.styleable.StackRecyclerView_stackSpacing;
+    public static final int LAYOUT = R.styleable.ReactionCounterView_counterLayout;
     public static final int[] STYLEABLE = R.styleable.ReactionCounterView;
     public static final int COUNT = R.styleable.ReactionCounterView_counterCount;
     public static final int REACTION_RES_ID = R.styleable.ReactionCounterView_counterReaction;

@@ -22,6 +22,11 @@ public abstract class LayoutIds2 {
     public static final int fragmentPaymentResult = R.layout.fragment_payment_result;
     public static final int webViewFragment = R.layout.fragment_web_view;
     public static final int browserBottomItem = R.layout.browser_bottom_item;
+    public static final int simpleCommentItem = R.layout.item_liked_user;
+    public static final int postCommentingView = R.layout.post_commenting_view;
+    public static final int pendingItemLayout = R.layout.item_pending_comment;
+    public static final int commentHeaderItem = R.layout.comment_header_item;
+    public static final int comments = R.layout.comments;
     public static final int refreshList = R.layout.refresh_list;
     public static final int header = R.layout.notification_settings;
     public static final int card = R.layout.card;
