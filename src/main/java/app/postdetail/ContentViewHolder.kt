@@ -186,16 +186,6 @@ class ContentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         replyCountView?.setOnClickListener { onReplyCountClick(listener, content, it) }
         reactionView?.setOnClickListener { onReactionClick(listener, content, it) }
         cardView?.setOnLongClickListener { v -> onCardLongClick(listener, content, v) }
-        replyCountView?.run {
-            // Null or non-positive counts show the zero label; 12 shows the formatted number
-            // followed by the replies label.
-            val reply = (content.replyCount ?: 0L)
-            if (reply <= 0L) {
-                text = Strings.getResourceString(context, StringIds.zeroRepliesLabel)
-            } else {
-                text = RelativeTimeFormats.formatCount(reply) + " " + Strings.getResourceString(context, StringIds.repliesLabel)
-            }
-        }
     }
 
     /**

@@ -256,7 +256,7 @@ public class ContentActivityTest {
 
         send(activity, "an answer");
         until("reply", () -> shown(activity, R.id.content_body).contains("an answer") && activity.findViewById(R.id.comment_submit).isEnabled());
-        assertEquals("1 Replies", ((TextView) activity.findViewById(R.id.content_detail_a).findViewById(R.id.content_reply_count)).getText().toString());
+        assertEquals("1 reply", ((TextView) activity.findViewById(R.id.content_detail_a).findViewById(R.id.content_reply_count)).getText().toString());
     }
 
     private static String tab(ContentActivity activity, int position) {
