@@ -36,6 +36,7 @@ import com.norvofen.everestdb.EverestBackend;
 import com.norvofen.everestdb.EverestRepository;
 import com.norvofen.everestdb.EverestUser;
 import com.norvofen.everestdb.entities.Comment;
+import com.norvofen.sociallayer.activity.ReactionDetailActivity;
 
 import backend.LocalBackend;
 
@@ -115,7 +116,7 @@ public class ContentActivityTest {
 
     private static List<String> shown(Activity activity, int id) {
         List<String> texts = new ArrayList<>();
-        collect(activity.findViewById(R.id.content_pager), id, texts);
+        collect(activity.getWindow().getDecorView(), id, texts);
         return texts;
     }
 
@@ -201,6 +202,12 @@ public class ContentActivityTest {
     }
 
     @Test
+    public void aCommentScreenWithoutItsCommentClosesAtOnce() {
+        Intent intent = ContentActivity.Companion.createCommentIntent(RuntimeEnvironment.getApplication(), post, "", false, false);
+        assertTrue(Robolectric.buildActivity(ContentActivity.class, intent).setup().get().isFinishing());
+    }
+
+    @Test
     public void job2_sendEditDeleteAndReportComments() throws Exception {
         signIn("bob");
         String bobs = seed("spam from bob");
@@ -244,10 +251,12 @@ public class ContentActivityTest {
         Intent opened = shadowOf(postScreen).getNextStartedActivity();
         ContentActivity activity = Robolectric.buildActivity(ContentActivity.class, opened).setup().get();
         until("header", () -> ((TextView) activity.findViewById(R.id.content_detail_a).findViewById(R.id.content_body)).getText().toString().equals("question"));
+        CommentViewModel store = new ViewModelProvider(activity).get(EverestBackend.getInstance().getCurrentUser().getUid(), CommentViewModel.class);
+        until("replies loaded", () -> "NIL".equals(store.getContentResult().data.getNextPageToken()));
 
         send(activity, "an answer");
         until("reply", () -> shown(activity, R.id.content_body).contains("an answer") && activity.findViewById(R.id.comment_submit).isEnabled());
-        assertEquals("1 Replies", ((TextView) activity.findViewById(R.id.content_detail_a).findViewById(R.id.content_reply_count)).getText().toString());
+        assertEquals("1 reply", ((TextView) activity.findViewById(R.id.content_detail_a).findViewById(R.id.content_reply_count)).getText().toString());
     }
 
     private static String tab(ContentActivity activity, int position) {
@@ -267,6 +276,8 @@ public class ContentActivityTest {
         until("post liked", () -> tab(activity, 1).equals("1 Like") && like.isEnabled());
         ((ViewPager2) activity.findViewById(R.id.content_pager)).setCurrentItem(1, false);
         until("who liked", () -> shown(activity, R.id.account_name).size() == 1);
+        Activity likes = Robolectric.buildActivity(ReactionDetailActivity.class, new Intent().putExtra("content", post)).setup().get();
+        until("reaction detail", () -> shown(likes, R.id.account_name).size() == 1);
 
         activity.findViewById(R.id.dislike_button).performClick();
         until("post disliked", () -> tab(activity, 1).equals("0 Likes") && tab(activity, 2).equals("1 Dislike") && like.isEnabled());
