@@ -16,6 +16,7 @@ import com.norvofen.everestdb.Status;
 import com.norvofen.sociallayer.ContentWrapper;
 
 import backend.LocalBackend;
+import backend.SocialBackend;
 
 import java.util.List;
 
@@ -33,7 +34,7 @@ public class PostCommentsTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = LocalBackend.start(50051);
+        backend = SocialBackend.start();
     }
 
     @After

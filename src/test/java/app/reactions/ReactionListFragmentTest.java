@@ -21,6 +21,7 @@ import com.norvofen.everestdb.EverestBackend;
 import com.norvofen.sociallayer.adapter.SocialTabsAdapter;
 
 import backend.LocalBackend;
+import backend.SocialBackend;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -42,7 +43,7 @@ public class ReactionListFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = LocalBackend.start(50051);
+        backend = SocialBackend.start();
     }
 
     @After

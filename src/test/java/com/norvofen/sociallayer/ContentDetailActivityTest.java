@@ -21,6 +21,7 @@ import com.norvofen.sociallayer.activity.ContentDetailActivity;
 import com.norvofen.sociallayer.ui.view.CommentView;
 
 import backend.LocalBackend;
+import backend.SocialBackend;
 
 import java.time.Duration;
 import java.util.UUID;
@@ -39,7 +40,7 @@ public class ContentDetailActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = LocalBackend.start(50051);
+        backend = SocialBackend.start();
     }
 
     @After

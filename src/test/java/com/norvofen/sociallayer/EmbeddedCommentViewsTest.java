@@ -29,6 +29,7 @@ import com.norvofen.sociallayer.ui.view.PostCommentingView;
 import com.norvofen.sociallayer.ui.view.ReplyView;
 
 import backend.LocalBackend;
+import backend.SocialBackend;
 
 import java.time.Duration;
 import java.util.UUID;
@@ -48,7 +49,7 @@ public class EmbeddedCommentViewsTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = LocalBackend.start(50051);
+        backend = SocialBackend.start();
     }
 
     @After
