@@ -234,6 +234,7 @@ public class ContentActivityTest {
 
         pickOption(activity, "hello there", R.id.option_third);
         confirm();
+        until("deleted", () -> !shown(activity, R.id.content_body).contains("hello there"));
         pickOption(activity, "spam from bob", R.id.option_second);
         confirm();
         until("deleted and reported", () -> shown(activity, R.id.content_body).equals(List.of("mine, edited")));

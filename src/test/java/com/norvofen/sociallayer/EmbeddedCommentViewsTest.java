@@ -77,7 +77,7 @@ public class EmbeddedCommentViewsTest {
 
     private static void waitFor(RecyclerView list, Class<? extends View> kind, int container, int content) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 10_000; firstRow(list, kind, container, content) == null; Thread.sleep(2)) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // the synced list dispatches after 50 ms
             if (System.currentTimeMillis() > end) throw new AssertionError("no rows");
         }
     }
@@ -100,7 +100,11 @@ public class EmbeddedCommentViewsTest {
         RecyclerView list = view.findViewById(R.id.commentList);
         waitFor(list, CommentView.class, R.id.comment_container, R.id.comment_content);
         assertEquals("first comment", firstRow(list, CommentView.class, R.id.comment_container, R.id.comment_content));
-        assertEquals("A post", ((TextView) view.findViewById(R.id.title)).getText().toString());
+        TextView title = view.findViewById(R.id.title);
+        for (long end = System.currentTimeMillis() + 10_000; title.getText().length() == 0 && System.currentTimeMillis() < end; Thread.sleep(2)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // the post's detail loads apart from its comments
+        }
+        assertEquals("A post", title.getText().toString());
 
         ((EditText) view.findViewById(R.id.commentInput)).setText("  second   comment ");
         view.findViewById(R.id.sendButton).performClick();

@@ -53,10 +53,11 @@ public abstract class SyncedListController implements LifecycleObserver, Operati
             Converter converter) {
         this.repository = repository;
         this.converter = converter;
-        lifecycleOwner.getLifecycle().addObserver(this);
         // This is called from the super constructor, before subclass field initializers run. Any
-        // subclass field assigned inside createList must have no initializer.
+        // subclass field assigned inside createList must have no initializer. The list exists
+        // before the observer is added, since a started owner starts listening at once.
         this.items = createList();
+        lifecycleOwner.getLifecycle().addObserver(this);
     }
 
     protected abstract List createList();
