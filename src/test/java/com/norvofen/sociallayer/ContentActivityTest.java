@@ -39,6 +39,7 @@ import com.norvofen.everestdb.entities.Comment;
 import com.norvofen.sociallayer.activity.ReactionDetailActivity;
 
 import backend.LocalBackend;
+import backend.SocialBackend;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -66,21 +67,8 @@ public class ContentActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = LocalBackend.start(50051);
+        backend = SocialBackend.start();
         signIn("alice");
-        ready();
-    }
-
-    /** Waits out the client channel's back-off after a server went away. */
-    private void ready() throws Exception {
-        for (long end = System.currentTimeMillis() + 10_000; ; Thread.sleep(100)) {
-            try {
-                await(DatabaseManager.getInstance().getSocialNode(post).getPostDetail());
-                break;
-            } catch (Exception e) {
-                if (System.currentTimeMillis() > end) throw e;
-            }
-        }
     }
 
     private static void signIn(String user) throws Exception {
@@ -187,8 +175,7 @@ public class ContentActivityTest {
         ContentActivity activity = openPost();
         View retry = activity.findViewById(R.id.retry);
         until("error shown", retry::isShown);
-        backend = LocalBackend.start(50051);
-        ready();
+        backend = SocialBackend.start();
         seed("still here");
         until("header", () -> {
             if (retry.isShown()) retry.performClick();

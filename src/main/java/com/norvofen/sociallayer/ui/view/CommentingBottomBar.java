@@ -117,7 +117,7 @@ public class CommentingBottomBar extends LinearLayout implements View.OnClickLis
         pendingUris = new HashSet<>();
         likedIcon = ContextCompat.getDrawable(context, R.drawable.oldscreen_liked);
         unlikedIcon = ContextCompat.getDrawable(context, R.drawable.oldscreen_like);
-        placeholderDrawable = ContextCompat.getDrawable(context, R.drawable.oldscreen_avatar);
+        placeholderDrawable = ContextCompat.getDrawable(context, R.drawable.ic_default_avatar);
         avatarView = findViewById(R.id.bar_avatar);
         anchorView = avatarView;
         commentButton = findViewById(R.id.bar_comment);
