@@ -155,6 +155,11 @@ class WebViewFragment : Fragment() {
         loadUrl("https://remit.example/")
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        viewModel.savedState = null
+    }
+
     fun loadUrl(url: String) {
         // A new WebView is built on every call; configureWebView works through the field, so it
         // has to run after this assignment.
@@ -162,8 +167,8 @@ class WebViewFragment : Fragment() {
         configureWebView()
         when {
             // savedState works as a first-load flag on the activity-scoped view model: only the
-            // first call loads the URL, and later calls add the new WebView without loading
-            // anything.
+            // first call for this view loads the URL, and later calls add the new WebView without
+            // loading anything. onDestroyView clears it, so a new visit loads again.
             viewModel.savedState == null -> {
                 viewModel.savedState = Bundle()
                 // The empty map sends no extra request headers.

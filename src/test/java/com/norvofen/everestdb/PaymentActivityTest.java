@@ -97,6 +97,14 @@ public class PaymentActivityTest {
                     .postMessage("{\"name\":\"paymentComplete\",\"params\":{\"transactionId\":\"t1\"},\"result\":\"\"}");
             idle();
             assertEquals("Payment Successful", ((TextView) activity.findViewById(R.id.resultTitle)).getText().toString());
+
+            // A second visit to the load-funds screen loads its page again.
+            activity.viewModel.getPaymentStatus().setValue(PaymentStatus.PAYMENT_INSUFFICIENT_FUND);
+            idle();
+            ShadowDialog.getLatestDialog().findViewById(R.id.loadFundButton).performClick();
+            idle();
+            page = (WebView) ((ViewGroup) activity.findViewById(R.id.webViewContainer)).getChildAt(0);
+            assertEquals("https://remit.example/", shadowOf(page).getLastLoadedUrl());
         } finally {
             channel.shutdownNow();
             backend.stop();
