@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.inputmethodservice.Keyboard;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
 import android.text.InputType;
@@ -65,14 +66,35 @@ public class SoftKeyboardTest {
         return BaseInputConnection.getComposingSpanStart(editor.getText()) >= 0;
     }
 
-    private KeyboardLayout layout() {
+    private DemoKeyboard keyboard() {
         for (int i = 0; i < root.getChildCount(); i++) {
             View child = root.getChildAt(i);
             if (child instanceof LatinKeyboardView) {
-                return ((DemoKeyboard) ((LatinKeyboardView) child).getKeyboard()).getLanguage();
+                return (DemoKeyboard) ((LatinKeyboardView) child).getKeyboard();
             }
         }
         return null;
+    }
+
+    private KeyboardLayout layout() {
+        return keyboard().getLanguage();
+    }
+
+    /** The characters that the shown layout's keys type. */
+    private String chars() {
+        StringBuilder chars = new StringBuilder();
+        for (Keyboard.Key key : keyboard().getKeys()) {
+            if (key.codes[0] > ' ' && key.codes[0] < 32000) chars.append((char) key.codes[0]);
+        }
+        return chars.toString();
+    }
+
+    /** The code of the shown layout's key with this label. */
+    private int code(String label) {
+        for (Keyboard.Key key : keyboard().getKeys()) {
+            if (label.equals(String.valueOf(key.label))) return key.codes[0];
+        }
+        return 0;
     }
 
     @Test
@@ -85,6 +107,12 @@ public class SoftKeyboardTest {
         type(10);
         assertEquals("OK Hi @€", text());
         assertEquals(EditorInfo.IME_ACTION_SEARCH, editorAction);
+
+        start(InputType.TYPE_CLASS_TEXT, 0);
+        type(-2, -1);                           // shifted symbols: each key types what it shows
+        String shown = chars();
+        for (char c : shown.toCharArray()) type(c);
+        assertEquals(shown, text());
     }
 
     @Test
@@ -104,8 +132,13 @@ public class SoftKeyboardTest {
         start(InputType.TYPE_CLASS_TEXT, 0);
         type(-7, -7, -7);                       // romanised, qwerty, MPP, standard
         assertEquals(KeyboardLayout.STANDARD, layout());
+        String keys = chars();
         type('क', -1);                          // shift shows the standard twin, with क्ष
         assertEquals(KeyboardLayout.STANDARD_SHIFTED, layout());
+        keys += chars();                        // every letter and sign has a key on one of the two
+        for (char c : "कखगघङचछजझञटठडढणतथदधनपफबभमयरलवशषसहअआइईउऊएऐओऔािीुूृेैोौंँ्".toCharArray()) {
+            assertTrue(c + " has no key", keys.indexOf(c) >= 0);
+        }
         type(32002);
         assertEquals(KeyboardLayout.STANDARD, layout());
         type(' ', -7, -7, -7, -1, 'क', 32010, ' ');   // MPP: shifted क is ख, then त्त
@@ -135,6 +168,8 @@ public class SoftKeyboardTest {
         assertEquals(KeyboardLayout.NUMERIC, layout());
         type('4', '2');
         assertEquals("42", text());
+        type(code("abc"));                      // back to the letters chosen above
+        assertEquals(KeyboardLayout.STANDARD, layout());
     }
 
     @Test
