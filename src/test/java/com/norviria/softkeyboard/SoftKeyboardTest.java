@@ -168,6 +168,8 @@ public class SoftKeyboardTest {
         assertEquals(KeyboardLayout.NUMERIC, layout());
         type('4', '2');
         assertEquals("42", text());
+        type(code("#+="));                      // the numeric layout's symbols key, then symbols' abc
+        assertEquals(KeyboardLayout.SYMBOLS, layout());
         type(code("abc"));                      // back to the letters chosen above
         assertEquals(KeyboardLayout.STANDARD, layout());
     }
