@@ -27,9 +27,25 @@ public class ContentLoader {
     private ContentMessage.ContentCallback contentListener;
     private final List<RichContentProvider> providers = new ArrayList<>();
     private int selectedTab;
+    private int panelHeight;
 
     public ContentLoader(Context context) {
-        view = new LinearLayout(context);
+        // The panel's height is the one the keyboard sets, whatever layout params setInputView
+        // gives it; leaving the window by any way (hide, the ABC key) stores the tabs' state.
+        view = new LinearLayout(context) {
+            @Override
+            protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+                super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(panelHeight, MeasureSpec.EXACTLY));
+            }
+
+            @Override
+            protected void onDetachedFromWindow() {
+                super.onDetachedFromWindow();
+                for (RichContentProvider provider : providers) {
+                    provider.onHide();
+                }
+            }
+        };
         view.setOrientation(LinearLayout.VERTICAL);
         page = new FrameLayout(context);
         view.addView(page, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
@@ -79,9 +95,6 @@ public class ContentLoader {
     }
 
     public void hide() {
-        for (RichContentProvider provider : providers) {
-            provider.onHide();
-        }
         if (view.getParent() != null) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
@@ -120,7 +133,7 @@ public class ContentLoader {
     }
 
     public void setPanelHeight(int height) {
-        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
+        panelHeight = height;
     }
 
     /**

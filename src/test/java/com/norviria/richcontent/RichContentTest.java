@@ -79,6 +79,8 @@ public class RichContentTest {
         ime.onCreateInputMethodInterface().startInput(editor.onCreateInputConnection(info), info);
         ime.onStartInputView(info, false);
         ReflectionHelpers.setField(ime, "mDecorViewVisible", true);
+        ReflectionHelpers.setField(ime, "mShowInputRequested", true);
+        ime.updateInputViewShown(); // the input area shown, as when the system asks for the keyboard
         // the system shows the keyboard's window: here an activity's window holds it
         Robolectric.setupActivity(android.app.Activity.class).setContentView(ime.getWindow().getWindow().getDecorView());
         ime.setCandidatesView(ime.onCreateCandidatesView());
@@ -105,7 +107,12 @@ public class RichContentTest {
     @Test
     public void emojiPanelCommitsTappedEmojiAndKeepsItInRecent() {
         start();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         ime.onKey(-55, null);
+        // laid out in the keyboard's window at the height the keyboard computes: five rows of 50 px
+        // keys, the 48 px top bar and 30 px, less 40 dp
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(250 + 48 + 30 - 40, ((ContentLoader) ReflectionHelpers.getField(ime, "richContentPanel")).getView().getHeight());
         View panel = panel();
         assertTrue(panel.isAttachedToWindow());
         // Recent plus one tab per emoji file in the assets
@@ -113,6 +120,8 @@ public class RichContentTest {
         GridView smileys = page(panel, "\uD83D\uDE00");
         smileys.performItemClick(null, 2, 0);
         assertEquals("\uD83D\uDE0D", editor.getText().toString());
+        // back to the letters by the panel's ABC key
+        ((View) ReflectionHelpers.getField(ReflectionHelpers.getField(ime, "richContentPanel"), "keyboardButton")).performClick();
         ime.onFinishInputView(true);
         ime.onDestroy();
 
