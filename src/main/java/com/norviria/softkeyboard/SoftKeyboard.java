@@ -12,6 +12,8 @@ import android.inputmethodservice.KeyboardView;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.text.InputType;
 import android.text.TextUtils;
@@ -34,6 +36,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+import androidx.core.util.Consumer;
 import androidx.core.view.inputmethod.EditorInfoCompat;
 import androidx.core.view.inputmethod.InputConnectionCompat;
 import androidx.core.view.inputmethod.InputContentInfoCompat;
@@ -69,6 +73,12 @@ import app.util.KeyCodeMapping;
 import app.util.KeyboardUtils;
 import app.util.TextCharUtils;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -1704,6 +1714,36 @@ public class SoftKeyboard extends InputMethodService
     }
 
     private void commitContentSticker(Uri stickerContentUri, String mimeType, String packageName) {
+        withContentUri(stickerContentUri, uri -> commitContent(uri, mimeType, packageName));
+    }
+
+    private void shareSticker(Uri uri, String targetPackage) {
+        withContentUri(uri, contentUri -> share(contentUri, targetPackage));
+    }
+
+    /**
+     * Editors and shares take only content URIs: the sticker (an https URL or an asset) is copied
+     * under the app's file provider off the main thread, and its URI handed on on the main thread.
+     */
+    private void withContentUri(Uri sticker, Consumer<Uri> action) {
+        Handler main = new Handler(Looper.getMainLooper());
+        new Thread(() -> {
+            File file = new File(getCacheDir(), "images/" + sticker.getLastPathSegment());
+            file.getParentFile().mkdirs();
+            try (InputStream in = "file".equals(sticker.getScheme())
+                    ? getAssets().open(sticker.getPath().substring("/android_asset/".length()))
+                    : new URL(sticker.toString()).openStream();
+                 OutputStream out = new FileOutputStream(file)) {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+                main.post(() -> action.accept(FileProvider.getUriForFile(this, "com.norviria.fileProvider", file)));
+            } catch (IOException e) {
+                FirebaseCrashlytics.getInstance().recordException(e);
+            }
+        }).start();
+    }
+
+    private void commitContent(Uri stickerContentUri, String mimeType, String packageName) {
         Timber.d("log");
         // The third argument becomes the clip label; callers pass the pack's credit text.
         InputContentInfoCompat inputContentInfo = new InputContentInfoCompat(
@@ -1723,7 +1763,7 @@ public class SoftKeyboard extends InputMethodService
         InputConnectionCompat.commitContent(inputConnection, editorInfo, inputContentInfo, flags, null);
     }
 
-    private void shareSticker(Uri uri, String targetPackage) {
+    private void share(Uri uri, String targetPackage) {
         Timber.d("log");
         Intent i = new Intent();
         i.setAction(Intent.ACTION_SEND);

@@ -1,5 +1,6 @@
 package com.norviria.richcontent;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,7 +40,9 @@ import com.norviria.ui.activity.ThemeMenuActivity;
 import com.norviria.ui.activity.VoiceInputNotInstalledActivity;
 
 import java.awt.image.BufferedImage;
-import java.io.File;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.InetSocketAddress;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -48,6 +51,8 @@ import javax.imageio.ImageIO;
 
 import com.google.android.gms.tasks.Task;
 import com.norvofen.everestdb.EverestBackend2;
+
+import com.sun.net.httpserver.HttpServer;
 
 import backend.LocalBackend;
 import io.grpc.ClientInterceptor;
@@ -157,12 +162,18 @@ public class RichContentTest {
         ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(EverestBackend2.getInstance(), "repository"), "configure",
                 ReflectionHelpers.ClassParameter.from(ManagedChannel.class, channel),
                 ReflectionHelpers.ClassParameter.from(ClientInterceptor[].class, new ClientInterceptor[0]));
+        // the sticker's image, served over HTTP on this machine
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/sticker.png", exchange -> {
+            exchange.sendResponseHeaders(200, png.size());
+            exchange.getResponseBody().write(png.toByteArray());
+            exchange.close();
+        });
+        server.start();
         try {
-            // a PNG on this machine, under the app's file provider (cache/images), as the editor takes content
-            File png = new File(app.getCacheDir(), "images/sticker.png");
-            png.getParentFile().mkdirs();
-            ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
-            String url = "content://com.norviria.fileProvider/images/sticker.png";
+            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/sticker.png";
             Map<String, Object> sticker = new HashMap<>();
             sticker.put("photoUrl", url);
             sticker.put("photoWhiteBgUrl", url);
@@ -181,16 +192,27 @@ public class RichContentTest {
             GridView page = firstStickerPage();
             assertEquals(1, page.getCount());
             page.performItemClick(null, 0, 0);
-            assertEquals(url, String.valueOf(received));
+            for (long end = System.currentTimeMillis() + 10_000; received == null && System.currentTimeMillis() < end; Thread.sleep(10)) {
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+            }
+            // the app's own content, holding the sticker's bytes
+            assertEquals("content", received.getScheme());
+            try (InputStream in = app.getContentResolver().openInputStream(received)) {
+                assertArrayEquals(png.toByteArray(), in.readAllBytes());
+            }
 
             // a plain text field: the sticker is shared with the editor's app
             start();
             firstStickerPage().performItemClick(null, 0, 0);
-            Intent share = started();
+            Intent share;
+            for (long end = System.currentTimeMillis() + 10_000; (share = started()) == null && System.currentTimeMillis() < end; Thread.sleep(10)) {
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+            }
             assertEquals(Intent.ACTION_SEND, share.getAction());
             assertEquals("com.example.chat", share.getPackage());
-            assertEquals(url, String.valueOf(share.getParcelableExtra(Intent.EXTRA_STREAM)));
+            assertEquals(received, share.getParcelableExtra(Intent.EXTRA_STREAM));
         } finally {
+            server.stop(0);
             channel.shutdownNow();
             backend.stop();
         }
