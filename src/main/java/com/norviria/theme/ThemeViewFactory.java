@@ -34,7 +34,7 @@ public class ThemeViewFactory {
     }
 
     public LatinKeyboardView createKeyboardView(Theme2 theme) {
-        LatinKeyboardView view = new LatinKeyboardView(context, null);
+        LatinKeyboardView view = (LatinKeyboardView) LayoutInflater.from(context).inflate(R.layout.keyboard_view, null);
         view.setId(View.generateViewId());
         view.setTheme(theme);
         return view;

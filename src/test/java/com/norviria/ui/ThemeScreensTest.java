@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -184,6 +185,19 @@ public class ThemeScreensTest {
         assertEquals("s1", themes.getCurrentThemeKey());
         assertEquals("s1", broadcast[0].getStringExtra("current-theme")); // the keyboard rebuilds on it
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void detailPreviewPaintsKeysInTheThemesKeyColour() throws Exception {
+        Theme2 orange = Theme2.builder().id("k1").name("k1").source(Theme2.ThemeSource.SERVER).showKeyBorders(true)
+                .keyBackgroundColor(0xffff6f00).keyBackgroundOpacity(255).build();
+        ThemeDetailActivity activity = Robolectric.buildActivity(ThemeDetailActivity.class, detail(orange)).setup().get();
+        LatinKeyboardView keyboard = (LatinKeyboardView) ((android.view.ViewGroup) activity.findViewById(R.id.llDemoKeyboardView)).getChildAt(1);
+        Bitmap bitmap = Bitmap.createBitmap(keyboard.getWidth(), keyboard.getHeight(), Bitmap.Config.ARGB_8888);
+        keyboard.draw(new android.graphics.Canvas(bitmap));
+        android.inputmethodservice.Keyboard.Key key = keyboard.getKeyboard().getKeys().get(0);
+        assertEquals(0xffff6f00, bitmap.getPixel(key.x + key.width / 2, key.y + key.height / 4)); // not the framework's grey key
     }
 
     @Test
