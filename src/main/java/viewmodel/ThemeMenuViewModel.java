@@ -20,7 +20,15 @@ import storage.CollectionPath;
  * of their load.
  */
 public class ThemeMenuViewModel extends ViewModel {
-    private final MutableLiveData<List<Theme>> themes = new MutableLiveData<>();
+    private final MutableLiveData<List<Theme>> themes = new MutableLiveData<List<Theme>>() {
+        /** Observed anew (pull to refresh re-observes): the collection is fetched again, unless a load runs. */
+        @Override
+        protected void onActive() {
+            if (!NetworkState.Companion.getLOADING().equals(networkState.getValue())) {
+                loadThemes();
+            }
+        }
+    };
     private final MutableLiveData<NetworkState> networkState = new MutableLiveData<>();
 
     public void loadThemes() {

@@ -150,16 +150,21 @@ public class ThemeScreensTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        ocean.put("category", java.util.Collections.singletonMap("name", "Sports")); // the backend gains a theme
+        await(com.norvofen.everestdb.EverestBackend2.getInstance().document("app/keyboard/themes").document("o2").set(ocean));
         androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipe = activity.findViewById(R.id.swipe_refresh_layout);
         swipe.setRefreshing(true);
         ((com.norviria.ui.fragment.ThemeMenuFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.theme_menu_container)).onRefresh(); // pull-to-refresh
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 500 && list.getAdapter().getItemCount() < 4; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertEquals(false, swipe.isRefreshing());
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        assertEquals(3, list.getAdapter().getItemCount());
-        assertTrue(new ViewGroupText(list).text, new ViewGroupText(list).text.startsWith("Default|My themes|Nature"));
+        assertEquals(4, list.getAdapter().getItemCount());
+        assertTrue(new ViewGroupText(list).text, new ViewGroupText(list).text.matches("Default\\|My themes\\|(Nature\\|Sports|Sports\\|Nature).*"));
         backend.stop();
     }
 
