@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -149,16 +150,21 @@ public class ThemeScreensTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        ocean.put("category", java.util.Collections.singletonMap("name", "Sports")); // the backend gains a theme
+        await(com.norvofen.everestdb.EverestBackend2.getInstance().document("app/keyboard/themes").document("o2").set(ocean));
         androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipe = activity.findViewById(R.id.swipe_refresh_layout);
         swipe.setRefreshing(true);
         ((com.norviria.ui.fragment.ThemeMenuFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.theme_menu_container)).onRefresh(); // pull-to-refresh
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 500 && list.getAdapter().getItemCount() < 4; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertEquals(false, swipe.isRefreshing());
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        assertEquals(3, list.getAdapter().getItemCount());
-        assertTrue(new ViewGroupText(list).text, new ViewGroupText(list).text.startsWith("Default|My themes|Nature"));
+        assertEquals(4, list.getAdapter().getItemCount());
+        assertTrue(new ViewGroupText(list).text, new ViewGroupText(list).text.matches("Default\\|My themes\\|(Nature\\|Sports|Sports\\|Nature).*"));
         backend.stop();
     }
 
@@ -184,6 +190,19 @@ public class ThemeScreensTest {
         assertEquals("s1", themes.getCurrentThemeKey());
         assertEquals("s1", broadcast[0].getStringExtra("current-theme")); // the keyboard rebuilds on it
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void detailPreviewPaintsKeysInTheThemesKeyColour() throws Exception {
+        Theme2 orange = Theme2.builder().id("k1").name("k1").source(Theme2.ThemeSource.SERVER).showKeyBorders(true)
+                .keyBackgroundColor(0xffff6f00).keyBackgroundOpacity(255).build();
+        ThemeDetailActivity activity = Robolectric.buildActivity(ThemeDetailActivity.class, detail(orange)).setup().get();
+        LatinKeyboardView keyboard = (LatinKeyboardView) ((android.view.ViewGroup) activity.findViewById(R.id.llDemoKeyboardView)).getChildAt(1);
+        Bitmap bitmap = Bitmap.createBitmap(keyboard.getWidth(), keyboard.getHeight(), Bitmap.Config.ARGB_8888);
+        keyboard.draw(new android.graphics.Canvas(bitmap));
+        android.inputmethodservice.Keyboard.Key key = keyboard.getKeyboard().getKeys().get(0);
+        assertEquals(0xffff6f00, bitmap.getPixel(key.x + key.width / 2, key.y + key.height / 4)); // not the framework's grey key
     }
 
     @Test
