@@ -70,6 +70,13 @@ public class RichContentTest {
 
     private Uri received; // content the editor took
 
+    /** FileProvider keeps each authority's roots in a static cache, but every test has a new data dir: an earlier test's roots are dropped. */
+    public static void clearFileProviderRoots() throws Exception {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
     private void start(String... accepts) {
         ime = Robolectric.buildService(SoftKeyboard.class).create().get();
         ime.onCreateInputView();
@@ -188,6 +195,7 @@ public class RichContentTest {
             assertTrue(put.isSuccessful());
 
             // the editor takes PNG content: the sticker is committed into it
+            clearFileProviderRoots();
             start("image/png");
             GridView page = firstStickerPage();
             assertEquals(1, page.getCount());

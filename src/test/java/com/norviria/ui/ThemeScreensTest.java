@@ -254,6 +254,7 @@ public class ThemeScreensTest {
 
     @Test
     public void createsAThemeFromACroppedPhotoAndAppliesIt() throws Exception {
+        com.norviria.richcontent.RichContentTest.clearFileProviderRoots();
         ThemeCreationActivity activity = Robolectric.buildActivity(ThemeCreationActivity.class).setup().get();
         click(activity.findViewById(R.id.btnChooseImage));
         Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
