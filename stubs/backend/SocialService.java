@@ -99,6 +99,8 @@ public final class SocialService {
         final Entry parent;
         final String userId;
         final ByteString author;
+        /** The business account it was sent as, or null. */
+        AccountInfo2 business;
         final long timestamp = System.currentTimeMillis();
         final int type;
         String text;
@@ -140,10 +142,10 @@ public final class SocialService {
     void register(LocalBackend b) {
         b.unary(CommentServiceGrpc.getCommentMethod(), r -> {
             Entry c = write(post(r.str(CreateCommentRequest.POST_URI_FIELD_NUMBER)), null, r.str(CreateCommentRequest.COMMENT_ID_FIELD_NUMBER),
-                    r.bytes(CreateCommentRequest.ACCOUNT_INFO_FIELD_NUMBER), r.msg(CreateCommentRequest.COMMENT_FIELD_NUMBER).str(CommentText.TEXT_FIELD_NUMBER),
+                    r.bytes(CreateCommentRequest.ACCOUNT_INFO_FIELD_NUMBER), r.bytes(CreateCommentRequest.BUSINESS_ACCOUNT_INFO_FIELD_NUMBER), r.msg(CreateCommentRequest.COMMENT_FIELD_NUMBER).str(CommentText.TEXT_FIELD_NUMBER),
                     (int) r.num(CreateCommentRequest.COMMENT_TYPE_FIELD_NUMBER));
             return new Wire.Out().str(ReplyTarget.APP_ID_FIELD_NUMBER, LocalBackend.APP_ID).str(ReplyTarget.POST_URI_FIELD_NUMBER, c.post.uri)
-                    .str(ReplyTarget.COMMENT_ID_FIELD_NUMBER, c.id).raw(ReplyTarget.ACCOUNT_INFO_FIELD_NUMBER, c.author).as(ReplyTarget.getDefaultInstance());
+                    .str(ReplyTarget.COMMENT_ID_FIELD_NUMBER, c.id).raw(ReplyTarget.ACCOUNT_INFO_FIELD_NUMBER, c.author).msg(ReplyTarget.BUSINESS_ACCOUNT_INFO_FIELD_NUMBER, c.business).as(ReplyTarget.getDefaultInstance());
         });
         b.unary(CommentServiceGrpc.getListCommentsMethod(), r -> {
             Post post = post(r.str(PostPageRequest.POST_URI_FIELD_NUMBER));
@@ -187,11 +189,11 @@ public final class SocialService {
 
         b.unary(ReplyServiceGrpc.replyOnCommentMethod(), r -> {
             Entry c = find(r.str(ReplyCommentRequest.POST_URI_FIELD_NUMBER), r.str(ReplyCommentRequest.COMMENT_ID_FIELD_NUMBER), "");
-            Entry reply = write(c.post, c, r.str(ReplyCommentRequest.REPLY_ID_FIELD_NUMBER), r.bytes(ReplyCommentRequest.ACCOUNT_INFO_FIELD_NUMBER),
+            Entry reply = write(c.post, c, r.str(ReplyCommentRequest.REPLY_ID_FIELD_NUMBER), r.bytes(ReplyCommentRequest.ACCOUNT_INFO_FIELD_NUMBER), r.bytes(ReplyCommentRequest.BUSINESS_ACCOUNT_INFO_FIELD_NUMBER),
                     r.msg(ReplyCommentRequest.REPLY_FIELD_NUMBER).str(TextWithMetadata.TEXT_FIELD_NUMBER), (int) r.num(ReplyCommentRequest.REPLY_TYPE_FIELD_NUMBER));
             return new Wire.Out().str(CommentContext.APP_ID_FIELD_NUMBER, LocalBackend.APP_ID).str(CommentContext.POST_URI_FIELD_NUMBER, c.post.uri)
                     .str(CommentContext.COMMENT_ID_FIELD_NUMBER, c.id).str(CommentContext.REPLY_ID_FIELD_NUMBER, reply.id)
-                    .raw(CommentContext.ACCOUNT_INFO_FIELD_NUMBER, reply.author).as(CommentContext.getDefaultInstance());
+                    .raw(CommentContext.ACCOUNT_INFO_FIELD_NUMBER, reply.author).msg(CommentContext.BUSINESS_ACCOUNT_INFO_FIELD_NUMBER, reply.business).as(CommentContext.getDefaultInstance());
         });
         b.unary(ReplyServiceGrpc.getReplyDetailMethod(), r -> new Wire.Out()
                 .msg(GetReplyDetailResponse.USERREPLY_FIELD_NUMBER, reply(find(r.str(CommentLocator.POST_URI_FIELD_NUMBER), r.str(CommentLocator.COMMENT_ID_FIELD_NUMBER), r.str(CommentLocator.REPLY_ID_FIELD_NUMBER))))
@@ -239,23 +241,37 @@ public final class SocialService {
         new UserActivities(this).register(b);
     }
 
-    /** Who gave a post the requested reaction (LIKE or DISLIKE), a page at a time. */
+    /** Who gave a post, comment or reply the requested reaction (LIKE or DISLIKE), a page at a time. */
     private ContentReactionResponse reactedUsers(Wire r) {
-        Post post = post(r.str(ContentPageRequest.CONTENTID_FIELD_NUMBER));
+        String id = r.str(ContentPageRequest.CONTENTID_FIELD_NUMBER);
+        Reactions reactions = reactionsOf(id);
         long type = r.num(ContentPageRequest.TYPE_FIELD_NUMBER);
         List<String> users;
-        synchronized (post.reactions) {
-            users = new ArrayList<>(type == ReactionType.DISLIKE.getNumber() ? post.reactions.disliked : post.reactions.liked);
+        synchronized (reactions) {
+            users = new ArrayList<>(type == ReactionType.DISLIKE.getNumber() ? reactions.disliked : reactions.liked);
         }
         String token = r.str(ContentPageRequest.CURSOR_FIELD_NUMBER);
         List<String> page = Wire.page(users, token, (int) r.num(ContentPageRequest.PAGESIZE_FIELD_NUMBER));
-        Wire.Out out = new Wire.Out().str(ContentReactionResponse.CONTENT_ID_FIELD_NUMBER, post.uri);
+        Wire.Out out = new Wire.Out().str(ContentReactionResponse.CONTENT_ID_FIELD_NUMBER, id);
         for (String user : page) {
             out.msg(ContentReactionResponse.CONTENTUSERREACTIONINFO_FIELD_NUMBER, new Wire.Out().str(ReactionInfo.APPID_FIELD_NUMBER, LocalBackend.APP_ID)
                     .str(ReactionInfo.ACCOUNTID_FIELD_NUMBER, user).num(ReactionInfo.REACTIONTYPE_FIELD_NUMBER, type).raw(ReactionInfo.REACTIONUSERINFO_FIELD_NUMBER, author(user)));
         }
         int next = (token.isEmpty() ? 0 : Integer.parseInt(token)) + page.size();
         return out.str(ContentReactionResponse.NEXT_PAGE_TOKEN_FIELD_NUMBER, next < users.size() ? String.valueOf(next) : token).as(ContentReactionResponse.getDefaultInstance());
+    }
+
+    /** The reactions of the comment or reply with this id, else of the post with this uri. */
+    private Reactions reactionsOf(String id) {
+        for (Post post : posts.values()) {
+            synchronized (post) {
+                for (Entry c : post.comments) {
+                    if (c.id.equals(id)) return c.reactions;
+                    for (Entry reply : c.replies) if (reply.id.equals(id)) return reply.reactions;
+                }
+            }
+        }
+        return post(id).reactions;
     }
 
     private Post post(String uri) {
@@ -276,7 +292,7 @@ public final class SocialService {
     }
 
     /** Creates a comment or reply, or edits the caller's own one when an id is given. */
-    private Entry write(Post post, Entry parent, String editId, ByteString author, String text, int type) {
+    private Entry write(Post post, Entry parent, String editId, ByteString author, ByteString business, String text, int type) {
         for (String word : text.toLowerCase(java.util.Locale.ROOT).split("\\W+")) {
             if (ABUSIVE_WORDS.contains(word)) throw Status.PERMISSION_DENIED.withDescription("abusive text").asRuntimeException();
         }
@@ -289,6 +305,7 @@ public final class SocialService {
             return e;
         }
         Entry e = new Entry(post, parent, user, author.isEmpty() ? author(user) : author, text, type);
+        e.business = business.isEmpty() ? null : Wire.read(business).as(AccountInfo2.getDefaultInstance());
         synchronized (post) {
             (parent == null ? post.comments : parent.replies).add(e);
         }
@@ -325,6 +342,7 @@ public final class SocialService {
             return Comment2.newBuilder().setAppId(LocalBackend.APP_ID).setId(c.id).setPostUri(c.post.uri)
                     .setContent(com.google.protobuf.StringValue.of(c.text)).setCommentType(CommentType.forNumber(c.type) == null ? CommentType.TEXT : CommentType.forNumber(c.type))
                     .setAccountInfo(new Wire.Out().append(c.author).as(app.comment.AccountInfo.getDefaultInstance()))
+                    .mergeFrom(new Wire.Out().msg(Comment2.BUSINESS_ACCOUNT_INFO_FIELD_NUMBER, c.business).bool(Comment2.BUSINESS_COMMENT_FIELD_NUMBER, c.business != null).as(Comment2.getDefaultInstance()))
                     .setLikes(c.reactions.liked.size()).setDislikes(c.reactions.disliked.size()).setSpams(c.reactions.spammed.size())
                     .setReplies(c.replies.size()).setStatus(c.reactions.spammed.isEmpty() ? CommentStatus.APPROVED : CommentStatus.SPAM)
                     .setTimestamp(c.timestamp).setEdited(c.edited).setLiked(c.reactions.liked.contains(user))
@@ -339,7 +357,7 @@ public final class SocialService {
                     .str(CommentInfo.COMMENT_ID_FIELD_NUMBER, r.parent.id).str(CommentInfo.REPLY_ID_FIELD_NUMBER, r.id)
                     .num(CommentInfo.STATUS_FIELD_NUMBER, r.reactions.spammed.isEmpty() ? CommentStatus.APPROVED.getNumber() : CommentStatus.SPAM.getNumber())
                     .msg(CommentInfo.REPLY_FIELD_NUMBER, new Wire.Out().str(TextWithMetadata.TEXT_FIELD_NUMBER, r.text))
-                    .num(CommentInfo.COMMENT_TYPE_FIELD_NUMBER, r.type).raw(CommentInfo.ACCOUNT_INFO_FIELD_NUMBER, r.author)
+                    .num(CommentInfo.COMMENT_TYPE_FIELD_NUMBER, r.type).raw(CommentInfo.ACCOUNT_INFO_FIELD_NUMBER, r.author).msg(CommentInfo.BUSINESS_ACCOUNT_INFO_FIELD_NUMBER, r.business)
                     .num(CommentInfo.REPLY_TIMESTAMP_FIELD_NUMBER, r.timestamp).num(CommentInfo.LIKES_FIELD_NUMBER, r.reactions.liked.size())
                     .num(CommentInfo.DISLIKES_FIELD_NUMBER, r.reactions.disliked.size()).bool(CommentInfo.LIKED_FIELD_NUMBER, r.reactions.liked.contains(user))
                     .bool(CommentInfo.DISLIKED_FIELD_NUMBER, r.reactions.disliked.contains(user)).bool(CommentInfo.SPAMMED_FIELD_NUMBER, r.reactions.spammed.contains(user))

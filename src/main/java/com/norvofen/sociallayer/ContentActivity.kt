@@ -417,6 +417,7 @@ class ContentActivity : StyledActivity() {
         contentPagerAdapter = ContentPagerAdapter(this, kind, contentStore)
         contentPager.adapter = contentPagerAdapter
         refreshStore()
+        contentStore.refreshFirstPage()
         setupAccountSwitch()
     }
 

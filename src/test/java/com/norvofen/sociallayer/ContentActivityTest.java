@@ -253,7 +253,7 @@ public class ContentActivityTest {
 
     @Test
     public void job3_reactionsChangeTheCountersAndTheTabsShowWhoReacted() throws Exception {
-        seed("nice");
+        String nice = seed("nice");
         ContentActivity activity = openPost();
         until("list", () -> !shown(activity, R.id.content_body).isEmpty());
         card(activity, "nice").findViewById(R.id.content_reaction).performClick();
@@ -271,6 +271,11 @@ public class ContentActivityTest {
         until("post disliked", () -> tab(activity, 1).equals("0 Likes") && tab(activity, 2).equals("1 Dislike") && like.isEnabled());
         ((ViewPager2) activity.findViewById(R.id.content_pager)).setCurrentItem(2, false);
         until("who disliked", () -> shown(activity, R.id.account_name).size() == 1);
+
+        ContentActivity comment = Robolectric.buildActivity(ContentActivity.class,
+                ContentActivity.Companion.createCommentIntent(RuntimeEnvironment.getApplication(), post, nice, false, false)).setup().get();
+        ((ViewPager2) comment.findViewById(R.id.content_pager)).setCurrentItem(1, false);
+        until("who liked the comment", () -> shown(comment, R.id.account_name).size() == 1);
     }
 
     @Test
@@ -298,6 +303,16 @@ public class ContentActivityTest {
         until("reloaded", () -> shown(activity, R.id.content_body).contains("meanwhile"));
         assertEquals("Shop", session.getActiveBusinessAccount().getName());
         assertEquals(2, new ViewModelProvider(activity).get("shop-1", CommentViewModel.class).getContentItems().size());
+
+        send(activity, "as the shop");
+        until("sent", () -> shown(activity, R.id.content_body).contains("as the shop") && activity.findViewById(R.id.comment_submit).isEnabled());
+        pickOption(activity, "as the shop", R.id.option_second);
+        assertEquals("as the shop", ((EditText) activity.findViewById(R.id.comment_input)).getText().toString());
+        activity.onBackPressed();
+        activity.findViewById(R.id.account_switch_icon).performClick();
+        ((ListView) ((Dialog) ShadowDialog.getLatestDialog()).findViewById(android.R.id.list)).performItemClick(null, 1, 1);
+        CommentViewModel mine = new ViewModelProvider(activity).get(session.getCurrentUser().getUid(), CommentViewModel.class);
+        until("personal list reloaded", () -> mine.getContentItems().size() == 3);
         session.resetActiveBusinessAccount();
     }
 }
