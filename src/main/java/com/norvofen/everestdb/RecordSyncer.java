@@ -120,7 +120,7 @@ class RecordSyncer {
                 if (localObject != null) {
                     if (localObject.getUsn() != serverObject.getUsn()) {
                         // there's a conflict,that needs to be merged
-                        if (localObject.getModifiedProperties() == null || localObject.getModifiedProperties().size() <= 0) {
+                        if (localObject.getModified() == 0 || localObject.getModifiedProperties() == null || localObject.getModifiedProperties().size() <= 0) {
                             // the localObject was not modified but stale
                             EverestObjectRecord record = RecordMapper.toRecordFromProto(userId, bucket, serverObject);
                             recordDao.updateObject(record);

@@ -119,6 +119,14 @@ public class EverestStoreTest {
         assertEquals("a2", serverField("drafts", "a", "title"));
         assertEquals(0, room("drafts", "a").getModified());
         assertEquals(usnB, serverObject("drafts", "b").getUsn());
+
+        // another device sets a: the sync takes the server's copy and sends nothing back
+        long theirs = server.updateEverestObject(ObjectRecord.newBuilder().setUsn(room("drafts", "a").getUsn()).setKey("a").setParent("buckets/drafts")
+                .putAllModifiedProperties(Collections.singletonMap("title", text("a3"))).build()).getUpdated().getUsn();
+        await(everest.syncBucket(bucket));
+        assertEquals(theirs, serverObject("drafts", "a").getUsn());
+        assertEquals(0, room("drafts", "a").getModified());
+        assertEquals("a3", RecordMapper.toEverestObject(room("drafts", "a")).getField("title"));
     }
 
     @Test
