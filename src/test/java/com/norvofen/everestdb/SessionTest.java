@@ -18,6 +18,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executors;
 
+import auth.TokenProvider;
 import backend.LocalBackend;
 import io.grpc.Status;
 
@@ -38,6 +39,7 @@ public class SessionTest {
         FirebaseAuth.getInstance().signIn(new FirebaseUser("alice", null));
         String token = off(() -> Tasks.await(session.getFreshAuthToken()));
         assertNotNull(token);
+        assertEquals(token, off(TokenProvider.getInstance().getTokenSource())); // the channel's auth-token header
         // The profile call carries the token: the stand-in answers with the caller's own profile.
         SocialKitClient social = DatabaseManager.getInstance().getDataStore();
         assertEquals(session.getCurrentUser().getUid(), off(() -> social.getUserById("")).getUid());
@@ -55,6 +57,7 @@ public class SessionTest {
         session.signOut();
         assertNull(session.getCurrentUser());
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
+        assertNull(TokenProvider.getInstance().getTokenSource().call());
         backend.stop();
     }
 }
