@@ -100,8 +100,10 @@ class OtpSheet : BottomSheetDialogFragment() {
         // Exported because SMS_RETRIEVED_ACTION is sent by Google Play services, which runs
         // outside this app.
         if (Build.VERSION.SDK_INT >= 33) {
-            requireActivity().registerReceiver(smsReceiver, intentFilter, Context.RECEIVER_EXPORTED)
-        } else requireActivity().registerReceiver(smsReceiver, intentFilter)
+            requireActivity().registerReceiver(
+                smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null, Context.RECEIVER_EXPORTED
+            )
+        } else requireActivity().registerReceiver(smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null)
     }
 
     // Stretches the dialog to the full display width and centres it.
