@@ -1,6 +1,7 @@
 package app.checkout.ui
 
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -34,6 +35,10 @@ class WebViewFragment : Fragment() {
     private lateinit var viewModel: ShippingAddressViewModel
     private
     var webView: WebView? = null
+    @Volatile
+    private var allowedOrigin: String? = null
+    @Volatile
+    private var pageOrigin: String? = null
     lateinit var webViewContainer: ViewGroup
     lateinit var progressBar: ProgressBar
     lateinit var swipeRefreshLayout: SwipeRefreshLayout
@@ -87,6 +92,7 @@ class WebViewFragment : Fragment() {
         }
 
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+            pageOrigin = originOf(url)
             swipeRefreshLayout.isRefreshing = true
             swipeRefreshLayout.isRefreshing = true
         }
@@ -108,6 +114,8 @@ class WebViewFragment : Fragment() {
          */
         @JavascriptInterface
         fun postMessage(req: String) {
+            val current = pageOrigin
+            if (current == null || current != allowedOrigin) return
             val request = runCatching { Gson().fromJson(req, JSRequest::class.java) }.getOrNull() ?: return
             when (request.name) {
                 MethodName.PAYMENT_COMPLETE -> viewModel.paymentStatus.postValue(
@@ -171,10 +179,18 @@ class WebViewFragment : Fragment() {
             // loading anything. onDestroyView clears it, so a new visit loads again.
             viewModel.savedState == null -> {
                 viewModel.savedState = Bundle()
+                allowedOrigin = originOf(url)
+                pageOrigin = allowedOrigin
                 // The empty map sends no extra request headers.
                 webView?.loadUrl(url, LinkedHashMap())
             }
         }
         webViewContainer.addView(webView)
+    }
+
+    private fun originOf(url: String?): String? {
+        val uri = url?.let { Uri.parse(it) } ?: return null
+        if (uri.scheme == null || uri.host == null) return null
+        return "${uri.scheme}://${uri.host}:${uri.port}"
     }
 }
