@@ -89,13 +89,20 @@ public class PiecewiseCurve extends CurveBase {
                 return segments[0].endpointY() + dt * segments[0].derivY();
             } else if (t > segments[segments.length - 1].end) {
                 double dt = t - segments[segments.length - 1].end;
-                // past the last knot the straight-line terms are used for every segment type
-                if (component == 0) {
-                    return segments[segments.length - 1].lerpX(segments[segments.length - 1].end) +
-                            dt * segments[segments.length - 1].baseXAt(segments[segments.length - 1].end);
+                // past the last knot the curve continues straight along its tangent at the end
+                if (segments[segments.length - 1].linear) {
+                    if (component == 0) {
+                        return segments[segments.length - 1].lerpX(segments[segments.length - 1].end) +
+                                dt * segments[segments.length - 1].baseXAt(segments[segments.length - 1].end);
+                    }
+                    return segments[segments.length - 1].lerpY(segments[segments.length - 1].end) +
+                            dt * segments[segments.length - 1].baseYAt(segments[segments.length - 1].end);
                 }
-                return segments[segments.length - 1].lerpY(segments[segments.length - 1].end) +
-                        dt * segments[segments.length - 1].baseYAt(segments[segments.length - 1].end);
+                segments[segments.length - 1].computeAngle(t);
+                if (component == 0) {
+                    return segments[segments.length - 1].endpointX() + dt * segments[segments.length - 1].derivX();
+                }
+                return segments[segments.length - 1].endpointY() + dt * segments[segments.length - 1].derivY();
             }
 
         } else {
@@ -208,8 +215,8 @@ public class PiecewiseCurve extends CurveBase {
                 }
 
                 segments[segments.length - 1].computeAngle(t);
-                v[0] = (float) (segments[segments.length - 1].endpointX());
-                v[1] = (float) (segments[segments.length - 1].endpointY());
+                v[0] = (float) (segments[segments.length - 1].endpointX() + dt * segments[segments.length - 1].derivX());
+                v[1] = (float) (segments[segments.length - 1].endpointY() + dt * segments[segments.length - 1].derivY());
                 return;
             }
         } else {
