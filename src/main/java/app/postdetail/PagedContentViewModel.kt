@@ -22,6 +22,7 @@ class PagedContentViewModel(application: Application) : AndroidViewModel(applica
     private var nextPageToken = ""
     private var syncEnabled = false
     private var activityType = -1
+    private var generation = 0
 
     /**
      * Only activity type 0 reads by parent, and on a first page it also refreshes notifications
@@ -54,12 +55,13 @@ class PagedContentViewModel(application: Application) : AndroidViewModel(applica
     }
 
     private fun fetchPage(cursor: String, retries: Int) {
+        val gen = generation
         requestPage(cursor)
             .addOnSuccessListener { entities ->
-                appendPage(cursor, entities)
+                if (gen == generation) appendPage(cursor, entities)
             }
             .addOnFailureListener { e ->
-                retryOrFail(retries, cursor, e)
+                if (gen == generation) retryOrFail(retries, cursor, e)
             }
     }
 
@@ -87,7 +89,9 @@ class PagedContentViewModel(application: Application) : AndroidViewModel(applica
         items.clear()
         // Clearing the token first makes the next request load the first page.
         nextPageToken = ""
-        loadNextPage()
+        generation++
+        state.value = NetworkState.LOADING
+        fetchPage(nextPageToken, 3)
     }
 
     fun hasNoMorePages(): Boolean {
