@@ -66,7 +66,7 @@ public class Recent implements EmojiCategory {
         if (!recent.contains(emoji)) {
             recent.addFirst (emoji);
             truncateEmojiList ();
-            recentAdapter.notifyDataSetChanged ();
+            if (recentAdapter != null) recentAdapter.notifyDataSetChanged ();
         } else {
             toShuffle.addFirst(emoji);
             // With no adapter the flag stays false, so the queued moves wait until a later entry
