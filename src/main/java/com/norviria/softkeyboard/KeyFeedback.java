@@ -85,12 +85,12 @@ public final class KeyFeedback {
         }
         final int hapticDuration = settings.hapticDuration;
         // A negative duration uses the view's keyboard-tap haptic, ignoring the global haptic
-        // setting. Zero or more vibrates for that many milliseconds.
+        // setting. Zero skips vibration; more vibrates for that many milliseconds.
         if (hapticDuration < 0) {
             if(null != hapticTarget) {
                 hapticTarget.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
             }
-        } else {
+        } else if (hapticDuration > 0) {
             vibrate(hapticDuration);
         }
     }
