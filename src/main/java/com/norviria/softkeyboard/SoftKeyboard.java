@@ -709,7 +709,7 @@ public class SoftKeyboard extends InputMethodService
         if (composingText.length() > 0) {
             commitComposing(ic);
         }
-        ic.commitText(text, 0);
+        ic.commitText(text, 1);
         ic.endBatchEdit();
         updateShiftState(getCurrentInputEditorInfo(), false);
     }
@@ -786,7 +786,8 @@ public class SoftKeyboard extends InputMethodService
                 // Let the underlying text editor always handle these.
                 return false;
             case KeyEvent.KEYCODE_SPACE:
-                handleCharacter(' ', new int[0]);
+                commitComposing(getCurrentInputConnection());
+                handleSpecialCode(' ');
                 return true;
             default:
                 if (keyCode == KeyEvent.KEYCODE_SPACE && (event.getMetaState() & KeyEvent.META_ALT_ON) != 0) {
@@ -1249,7 +1250,11 @@ public class SoftKeyboard extends InputMethodService
             } else {
                 composingText.delete(bufferLength - 1, bufferLength);
             }
-            getCurrentInputConnection().setComposingText(composingText, 1);
+            String typedString = composingText.toString();
+            if (this.isTransliterationMode()) {
+                typedString = Transliterator.getInstance().transliterate(typedString, false);
+            }
+            getCurrentInputConnection().setComposingText(typedString, 1);
             updateCandidates();
         } else if (bufferLength > 0) {
             composingText.setLength(0);
