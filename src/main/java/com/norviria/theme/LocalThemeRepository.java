@@ -15,6 +15,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -141,10 +142,12 @@ public class LocalThemeRepository implements ThemeSource {
             os = new FileOutputStream(tmpThemeJson);
             os.write(theme.toJson(this.gson).getBytes());
             // Existing ids keep their position; new ids are added through putFirst.
-            if (this.themes.containsKey(theme.getId())) {
-                this.themes.put(theme.getId(), theme);
-            } else {
-                MapUtils.putFirst(this.themes, new Pair(theme.getId(), theme));
+            synchronized (this) {
+                if (this.themes.containsKey(theme.getId())) {
+                    this.themes.put(theme.getId(), theme);
+                } else {
+                    MapUtils.putFirst(this.themes, new Pair(theme.getId(), theme));
+                }
             }
 
             if (this.listener != null) {
@@ -187,18 +190,18 @@ public class LocalThemeRepository implements ThemeSource {
     }
 
     @Override
-    public Collection getThemes() {
-        return Collections.unmodifiableCollection(this.themes.values());
+    public synchronized Collection getThemes() {
+        return Collections.unmodifiableCollection(new ArrayList(this.themes.values()));
     }
 
     @Override
-    public Theme2 getTheme(String key) {
+    public synchronized Theme2 getTheme(String key) {
         return (Theme2) this.themes.get(key);
     }
 
     @Override
-    public Collection getThemeKeys() {
-        return Collections.unmodifiableCollection(this.themes.keySet());
+    public synchronized Collection getThemeKeys() {
+        return Collections.unmodifiableCollection(new ArrayList(this.themes.keySet()));
     }
 
     /**
@@ -213,7 +216,9 @@ public class LocalThemeRepository implements ThemeSource {
         if (themeFolder.exists()) {
             result = DirectoryUtils.delete(themeFolder);
             if (result) {
-                this.themes.remove(key);
+                synchronized (this) {
+                    this.themes.remove(key);
+                }
             }
 
         }
