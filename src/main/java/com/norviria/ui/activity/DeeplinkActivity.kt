@@ -65,7 +65,7 @@ class DeeplinkActivity: AppCompatActivity() {
     }
     val pathSegments: MutableList<String> = ArrayList(uri.pathSegments)
     val extras = buildExtrasBundle(uri)
-    if (pathSegments.isEmpty() && extras.isEmpty) {
+    if (pathSegments.isEmpty()) {
       openMain(extras)
       return
     }
