@@ -41,6 +41,7 @@ public class EverestBackend {
     private final Set listeners = new HashSet();
     private String activeBusinessAccountId;
     private Context context;
+    private int sessionGeneration;
 
     /**
      * Private so initialize() is the only way to build one; the saved session is loaded before the
@@ -164,6 +165,10 @@ public class EverestBackend {
         return Tasks.call(executor, new Callable<String>() {
             @Override
             public String call() throws Exception {
+                final int generation;
+                synchronized (EverestBackend.this) {
+                    generation = sessionGeneration;
+                }
 
                 if (!hasTokenExpired()) {
                     return authToken;
@@ -182,15 +187,20 @@ public class EverestBackend {
 
                         try {
                             AuthResponse response = httpClient.sendRequest("firebase-token", firebaseToken);
-                            if (response.getUser() != null) {
-                                currentUser = EverestUser.createFrom(response.getUser(), FirebaseAuth.getInstance().getCurrentUser());
+                            synchronized (EverestBackend.this) {
+                                if (generation != sessionGeneration) {
+                                    throw new IllegalStateException("Session ended during token refresh");
+                                }
+                                if (response.getUser() != null) {
+                                    currentUser = EverestUser.createFrom(response.getUser(), FirebaseAuth.getInstance().getCurrentUser());
+                                }
+                                authToken = response.getToken();
+                                // getExpiresIn is added to the current time in milliseconds, e.g.
+                                // 3600000 puts expiry one hour from now.
+                                authTokenExpiry = System.currentTimeMillis() + response.getExpiresIn();
+                                persistSession();
+                                return authToken;
                             }
-                            authToken = response.getToken();
-                            // getExpiresIn is added to the current time in milliseconds, e.g.
-                            // 3600000 puts expiry one hour from now.
-                            authTokenExpiry = System.currentTimeMillis() + response.getExpiresIn();
-                            persistSession();
-                            return authToken;
                         } catch (StatusRuntimeException e) {
                             // Only this status clears the stored token; every failure is rethrown,
                             // so the Task fails either way.
@@ -253,10 +263,14 @@ public class EverestBackend {
      */
     public void signOut() {
         AuthUI.getInstance().signOut(context);
-        EverestUser oldUser = currentUser;
-        authToken = null;
-        currentUser = null;
-        authTokenExpiry = 0;
+        EverestUser oldUser;
+        synchronized (this) {
+            sessionGeneration++;
+            oldUser = currentUser;
+            authToken = null;
+            currentUser = null;
+            authTokenExpiry = 0;
+        }
         activeBusinessAccountId = null;
         persistActiveBusinessAccountId();
         if (oldUser != null) {
