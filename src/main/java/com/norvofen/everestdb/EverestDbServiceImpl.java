@@ -43,6 +43,7 @@ import java.util.concurrent.locks.Lock;
 
 import io.grpc.ClientInterceptor;
 import io.grpc.ManagedChannel;
+import io.grpc.Status;
 import io.grpc.stub.StreamObserver;
 
 import com.google.common.util.concurrent.Striped;
@@ -134,14 +135,24 @@ class EverestDbServiceImpl implements DatabaseBackend {
         }
 
         /**
-         * Clearing the stream lets a later subscribe reopen it. Buckets subscribed earlier are not
-         * re-sent on the new stream here.
+         * Clearing the stream lets a later subscribe reopen it. When the stream ran out its deadline,
+         * buckets subscribed earlier with a live listener are subscribed again, which opens a new
+         * stream; other errors (no server, a refusal) fail again at once, so they are not retried.
          */
         @Override
         public void onError(Throwable t) {
             Logger.logVerbose("EverestDB.Service", "Error on subscription: " + t.getLocalizedMessage());
             AppLog.error("EverestDB.Service", "Error on subscription: " + t.getLocalizedMessage(), t);
             subscriptionStream = null;
+            if (Status.fromThrowable(t).getCode() != Status.Code.DEADLINE_EXCEEDED) {
+                return;
+            }
+            for (Object key : subscriptions.keySet()) {
+                BucketSubscription subscription = (BucketSubscription) subscriptions.get(key);
+                if (subscription != null && subscription.listener.get() != null) {
+                    subscribe((String) key, (SubscriptionListener) subscription.listener.get());
+                }
+            }
         }
 
     }
@@ -564,7 +575,8 @@ class EverestDbServiceImpl implements DatabaseBackend {
 
     /**
      * Loads one page of 100 objects, then schedules itself with the next page token until that
-     * token is empty. An error stops the chain and is only logged.
+     * token is empty. An error stops the chain, is logged and is reported as a failed sync; after
+     * the first page it also sets the stored max usn back to 0, so the next sync fetches the rest.
      */
     private class InitialLoadTask implements Runnable {
         final String bucketName;
@@ -606,6 +618,17 @@ class EverestDbServiceImpl implements DatabaseBackend {
                 }
             } catch (Exception ex) {
                 AppLog.error("EverestDB.Service", "Error Bucket init for " + bucketName, ex);
+                notifySyncStatus(EverestDbServiceImpl.this, SyncStatus.failed(bucketName, true, ex.getMessage()));
+                if (cursor != null && !"".equals(cursor)) {
+                    // Under the bucket's sync lock, so a running sync does not write its max usn over it.
+                    Lock lock = threadPool.get(bucketName);
+                    lock.lock();
+                    try {
+                        localStore.applyServerChanges(bucketName, ChangeSet.getDefaultInstance(), 0L);
+                    } finally {
+                        lock.unlock();
+                    }
+                }
             }
         }
     }
