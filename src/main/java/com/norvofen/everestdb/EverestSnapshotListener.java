@@ -96,12 +96,14 @@ public class EverestSnapshotListener implements SnapshotChangeListener, Lifecycl
                         newObjects.set(index, change.getItem());
                     }
                 }
+                existing.put(change.getItem().getId(), change.getItem());
             }
 
             if (change.getType() == ChangeEvent.ChangeType.REMOVED) {
                 DocumentSnapshot existingItem = (DocumentSnapshot) existing.get(change.getItem().getId());
                 if (existingItem != null) {
                     newObjects.remove(existingItem);
+                    existing.remove(change.getItem().getId());
                 }
             }
         }
@@ -116,14 +118,20 @@ public class EverestSnapshotListener implements SnapshotChangeListener, Lifecycl
     private void dispatchSubsequentChanges(final List changes) {
 
 
-        // The merge runs on the store's executor; dispatch and the snapshot update happen in the
-        // completion listener.
+        // The merge and the snapshot update run on the store's executor under the lock; dispatch
+        // happens in the completion listener.
         Tasks.call(
                 EverestBackend2.getInstance().store.diskIO(),
                 new Callable() {
                     @Override
                     public ChangeBatch call() {
-                        return mergeChanges(snapshot, changes);
+                        synchronized (lock) {
+                            // Replaced only after a successful non-null merge, so a failed merge
+                            // keeps the previous snapshot as the base for the next batch.
+                            ChangeBatch merged = mergeChanges(snapshot, changes);
+                            if (merged != null) snapshot = merged;
+                            return merged;
+                        }
                     }
                 }
         ).addOnCompleteListener(new OnCompleteListener() {
@@ -138,9 +146,6 @@ public class EverestSnapshotListener implements SnapshotChangeListener, Lifecycl
                         }
                         Logger.logVerbose("EverestDB.SnpChangeLsnr", "Dispatching Subsequent Changes");
                         dispatcher.onResult(result, null);
-                        // Replaced only after a successful non-null merge, so a failed merge keeps
-                        // the previous snapshot as the base for the next batch.
-                        snapshot = result;
                     }
                 }
 
