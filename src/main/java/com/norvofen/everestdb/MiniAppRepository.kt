@@ -65,7 +65,7 @@ class MiniAppRepository(private val config: ServerConfig) {
         // One channel serves this stub and every stub from buildAuthStub.
         client = io.grpc.ManagedChannelBuilder.forTarget(config.target).build()
         miniAppCache = MiniAppCache(::fetchMiniApp)
-        discoveryCache = DiscoveryPageCache(::fetchMiniApps)
+        discoveryCache = DiscoveryPageCache(::loadMiniAppsCached)
         val headers = HeaderInterceptor()
         headers.put(HeaderKeys.APP_ID, config.appId)
         headers.put(HeaderKeys.API_KEY, config.apiKey)
@@ -344,7 +344,7 @@ class MiniAppRepository(private val config: ServerConfig) {
                     try {
                         AppLog.debug(cacheName, "Background discovery page refresh - :) ")
                         val res: FeaturedLists =
-                            refresher(country ?: "", region ?: "", city ?: "")
+                            refresher(country ?: "", city ?: "", region ?: "")
                         storeDiscoveryPage(res)
                     } catch (e: Throwable) {
                         e.printStackTrace()
