@@ -86,7 +86,7 @@ abstract class RecordMapper {
                 for (int offset = 0; offset < count; offset++) {
                     int insertAt = position + offset;
                     DocumentSnapshot row = (DocumentSnapshot) newList.get(insertAt);
-                    ChangeEvent changeEvent = new ChangeEvent(row, ChangeEvent.ChangeType.ADDED, -1, position);
+                    ChangeEvent changeEvent = new ChangeEvent(row, ChangeEvent.ChangeType.ADDED, -1, insertAt);
                     changes.add(changeEvent);
                 }
             }
