@@ -68,24 +68,25 @@ class QuerySnapshotListener implements SnapshotChangeListener, LifecycleObserver
         for (int i = 0, n = changes.size(); i < n; i++) {
             DocumentChange change = changes.get(i);
             if (change.getType() == DocumentChange.ChangeType.ADDED || change.getType() == DocumentChange.ChangeType.MODIFIED) {
-                // documentMap holds only the base documents, so an id first added earlier in this
-                // same batch is inserted again rather than replaced.
+                // documentMap tracks the newest object per id, including ids added earlier in this
+                // same batch, so later changes replace it.
                 DocumentSnapshot existingSnapshot = documentMap.get(change.getDocument().getId());
                 if (existingSnapshot == null) {
                     currentDocuments.add(0, change.getDocument());
                 } else {
-                    // This is the base object. If an earlier change in the batch already replaced
-                    // or removed it, indexOf returns -1 and the change is skipped.
+                    // This is the newest object for the id, as held in currentDocuments.
                     int indexOf = currentDocuments.indexOf(existingSnapshot);
                     if (indexOf > -1) {
                         currentDocuments.set(indexOf, change.getDocument());
                     }
                 }
+                documentMap.put(change.getDocument().getId(), change.getDocument());
             }
             if (change.getType() == DocumentChange.ChangeType.REMOVED) {
                 DocumentSnapshot existingSnapshot = documentMap.get(change.getDocument().getId());
                 if (existingSnapshot != null) {
                     currentDocuments.remove(existingSnapshot);
+                    documentMap.remove(change.getDocument().getId());
                 }
             }
         }
@@ -108,7 +109,13 @@ class QuerySnapshotListener implements SnapshotChangeListener, LifecycleObserver
         Tasks.call(EverestDBCache.getInstance().executor.diskIO(), new Callable<QuerySnapshot>() {
             @Override
             public QuerySnapshot call() {
-                return applyChanges(latestSnapshot, changes);
+                synchronized (QuerySnapshotListener.this) {
+                    QuerySnapshot result = applyChanges(latestSnapshot, changes);
+                    if (result != null) {
+                        latestSnapshot = result;
+                    }
+                    return result;
+                }
             }
         }).addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
             @Override
@@ -122,7 +129,6 @@ class QuerySnapshotListener implements SnapshotChangeListener, LifecycleObserver
                         }
                         Logger.logVerbose(TAG, "Dispatching Subsequent Changes");
                         listener.onResult(snapshot, null);
-                        latestSnapshot = snapshot;
                     }
                 }
             }
