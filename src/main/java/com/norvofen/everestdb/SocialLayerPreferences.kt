@@ -92,31 +92,31 @@ class SocialLayerPreferences(context: Context) : SharedPreferences {
         }
 
         override fun putBoolean(key: String?, value: Boolean): SharedPreferences.Editor {
-            return delegate.putBoolean(prefixed(key), value)
+            return this.also { delegate.putBoolean(prefixed(key), value) }
         }
 
         override fun putFloat(key: String?, value: Float): SharedPreferences.Editor {
-            return delegate.putFloat(prefixed(key), value)
+            return this.also { delegate.putFloat(prefixed(key), value) }
         }
 
         override fun putInt(key: String?, value: Int): SharedPreferences.Editor {
-            return delegate.putInt(prefixed(key), value)
+            return this.also { delegate.putInt(prefixed(key), value) }
         }
 
         override fun putLong(key: String?, value: Long): SharedPreferences.Editor {
-            return delegate.putLong(prefixed(key), value)
+            return this.also { delegate.putLong(prefixed(key), value) }
         }
 
         override fun putString(key: String?, value: String?): SharedPreferences.Editor {
-            return delegate.putString(prefixed(key), value)
+            return this.also { delegate.putString(prefixed(key), value) }
         }
 
         override fun putStringSet(key: String?, values: MutableSet<String>?): SharedPreferences.Editor {
-            return delegate.putStringSet(prefixed(key), values)
+            return this.also { delegate.putStringSet(prefixed(key), values) }
         }
 
         override fun remove(key: String?): SharedPreferences.Editor {
-            return delegate.remove(prefixed(key))
+            return this.also { delegate.remove(prefixed(key)) }
         }
 
         override fun apply() {
