@@ -14,11 +14,15 @@ class HWSUpdater(private val context: Context) : HWSUpdaterBase() {
 
     private val receiver = HWSUpdaterReceiver().also { it.updater = this }
 
+    private var activeDownloads = 0
+
     private fun bundleDir(host: String) = File(File(context.filesDir, "hws"), host)
 
     fun download(bundle: HWSAppBundle) {
         val filter = IntentFilter("percent receiver").apply { addAction("service receiver") }
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (activeDownloads++ > 0) {
+            // The receiver is already registered for an earlier download.
+        } else if (Build.VERSION.SDK_INT >= 33) {
             context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
         } else {
             context.registerReceiver(receiver, filter)
@@ -35,7 +39,7 @@ class HWSUpdater(private val context: Context) : HWSUpdaterBase() {
      * The download is over (the receiver hears no more of it); true when the bundle file is there.
      */
     override fun onDownloadFinished(host: String, version: String): Boolean {
-        context.unregisterReceiver(receiver)
+        if (--activeDownloads == 0) context.unregisterReceiver(receiver)
         return File(bundleDir(host), version).length() > 0
     }
 }
