@@ -4,6 +4,7 @@ import android.app.DownloadManager
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.database.Cursor
 import android.widget.Toast
 import gd.SpellingModel
@@ -68,6 +69,13 @@ class FileDownloadManager constructor(private val context: Context) {
                 }
             }
         }
+    }
+
+    init {
+        context.registerReceiver(
+            downloadReceiver,
+            IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+        )
     }
 
     /**
