@@ -157,7 +157,7 @@ class CustomWebView constructor(
             when (action) {
                 MotionEvent.ACTION_MOVE -> handleMove(event, y, original)
                 MotionEvent.ACTION_DOWN -> handleDown(event, y)
-                MotionEvent.ACTION_UP -> handleUp(event)
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> handleUp(event)
                 else -> super.onTouchEvent(event)
             }
         } finally {
@@ -206,6 +206,7 @@ class CustomWebView constructor(
 
         // Positive when the finger moves up, which scrolls the content down.
         var deltaY = lastY - y
+        lastY = y
 
         // Starts the nested scroll only once per gesture, on the first move past the slop.
         if (slopPending) {
@@ -229,21 +230,23 @@ class CustomWebView constructor(
             accumulatedOffset = offsetInWindow[1]
         }
 
+        val oldScrollY = scrollY
         val result = super.onTouchEvent(event)
 
         // Post-scroll
+        val scrolledY = scrollY - oldScrollY
         val dispatched = dispatchNestedScroll(
             0,
-            consumedScroll[1],
+            scrolledY,
             0,
-            deltaY,
+            deltaY - scrolledY,
             offsetInWindow
         )
 
         if (dispatched) {
             event.offsetLocation(0f, offsetInWindow[1].toFloat())
             accumulatedOffset = offsetInWindow[1]
-            lastY -= deltaY
+            lastY -= offsetInWindow[1]
         }
 
         scrolledNested = dispatched
