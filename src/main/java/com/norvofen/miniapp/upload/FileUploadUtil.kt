@@ -41,6 +41,8 @@ class FileUploadUtil {
 
         private var instance: FileUploadUtil? = null
 
+        private val requestedPermissions = HashSet<String>()
+
         /**
          * Android 13 (TIRAMISU) and above read images through READ_MEDIA_IMAGES. Below Q, the
          * camera also needs WRITE_EXTERNAL_STORAGE to save into public Pictures.
@@ -328,23 +330,28 @@ class FileUploadUtil {
     }
 
     /**
-     * Returns true only when every permission is already held. If the last missing permission
-     * reports no rationale due, the settings dialog is shown and nothing is requested.
+     * Returns true only when every permission is already held. If no missing permission is asked
+     * for the first time and the last missing permission reports no rationale due, the settings
+     * dialog is shown and nothing is requested.
      */
     fun requestCameraPermissions(activity: FragmentActivity, permissions: Array<String>, listener: PermissionCallback): Boolean {
         val notGranted: MutableList<String> = ArrayList()
         var hasAllPermssions = true
         var shouldRequestPermssions = true
+        var firstRequest = false
         for(permssion in permissions) {
             if (!hasPermission(permssion, activity)) {
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                     shouldRequestPermssions = activity.shouldShowRequestPermissionRationale(permssion)
+                    if (!shouldRequestPermssions && !requestedPermissions.contains(permssion)) {
+                        firstRequest = true
+                    }
                 }
                 notGranted.add(permssion)
             }
         }
 
-        if(!shouldRequestPermssions){
+        if(!shouldRequestPermssions && !firstRequest){
             // Ask the user to enable the permission from settings
             showSettingsDialog(activity, "Camera or Storage Permission", "Camera or Storage permission is required to use this feature. Please allow Contact permission from Settings.", listener)
             return false
@@ -352,7 +359,12 @@ class FileUploadUtil {
 
         if (notGranted.size > 0) {
             // The grant result arrives later under PERMISSION_REQUEST_CAPTURE_PHOTO.
-            showRationaleAndRequest(notGranted, PERMISSION_REQUEST_CAPTURE_PHOTO, activity, listener)
+            if (firstRequest) {
+                requestedPermissions.addAll(notGranted)
+                ActivityCompat.requestPermissions(activity, notGranted.toTypedArray(), PERMISSION_REQUEST_CAPTURE_PHOTO)
+            } else {
+                showRationaleAndRequest(notGranted, PERMISSION_REQUEST_CAPTURE_PHOTO, activity, listener)
+            }
             hasAllPermssions = false
         }
 
