@@ -250,7 +250,7 @@ public abstract class AdapterServer<T> implements LifecycleObserver, EventListen
     }
 
     private Void requestRefresh() throws Exception {
-        refreshHandler.scheduleRefresh();
+        refreshHandler.post(refreshHandler::scheduleRefresh);
         return null;
     }
 
