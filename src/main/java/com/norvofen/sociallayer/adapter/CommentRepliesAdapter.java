@@ -304,8 +304,13 @@ public abstract class CommentRepliesAdapter extends RecyclerView.Adapter<Comment
     public abstract void showError(Exception error);
 
     public void setComment(Comment comment) {
+        boolean wasEmpty = this.comment == null;
         this.comment = comment;
-        notifyItemChanged(0);
+        if (wasEmpty) {
+            notifyDataSetChanged();
+        } else {
+            notifyItemChanged(0);
+        }
     }
 
     @Override
