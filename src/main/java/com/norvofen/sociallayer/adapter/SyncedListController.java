@@ -91,7 +91,10 @@ public abstract class SyncedListController implements LifecycleObserver, Operati
     public abstract boolean areItemsTheSame(Object current, Object last);
 
     private void notifyLoaded() {
-        if (listener != null) listener.onLoaded(items);
+        if (listener == null) return;
+        synchronized (items) {
+            listener.onLoaded(items);
+        }
     }
 
     private void notifyEmpty() {
@@ -159,13 +162,15 @@ public abstract class SyncedListController implements LifecycleObserver, Operati
 
     private void handleSnapshot(ChangeBatch snapshot) {
         // The first batch is treated as the full record set. Later batches are treated as deltas.
-        if (!initialized) {
-            replaceItems(snapshot);
-            initialized = true;
-        } else {
-            applyChanges(snapshot);
+        synchronized (items) {
+            if (!initialized) {
+                replaceItems(snapshot);
+                initialized = true;
+            } else {
+                applyChanges(snapshot);
+            }
+            Collections.sort(items, comparator);
         }
-        Collections.sort(items, comparator);
     }
 
     private void replaceItems(ChangeBatch snapshot) {
