@@ -646,6 +646,7 @@ public class CommentDetailView extends LinearLayout implements View.OnClickListe
     public void setSocialController(SocialCommentManager commentFragment) {
         if (socialController != null) {
             unbindSocialController();
+            socialController.getLifecycleOwner().getLifecycle().removeObserver(this);
         }
         socialController = commentFragment;
         if (socialController == null) return;
