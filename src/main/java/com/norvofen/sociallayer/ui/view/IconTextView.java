@@ -136,12 +136,12 @@ public class IconTextView extends AppCompatTextView {
         highlightOnLoad = a.getBoolean(CounterAttributes.counterView_highlighted, false);
         allCaps = a.getBoolean(CounterAttributes.counterView_allCaps, false);
         iconDrawable = a.getDrawable(CounterAttributes.counterView_icon);
-        // Without the attribute, both fields point to the same drawable instance.
+        // Without the attribute, the highlight icon is a separate instance of the same drawable.
         if (a.hasValue(CounterAttributes.counterView_highlightIcon)) {
             highlightedIconDrawable = a.getDrawable(CounterAttributes.counterView_highlightIcon);
         } else {
             // soft fallback when highlight icon is not present
-            highlightedIconDrawable = iconDrawable;
+            highlightedIconDrawable = a.getDrawable(CounterAttributes.counterView_icon);
         }
         normalText = a.getString(CounterAttributes.counterView_normalText);
         highlightText = a.getString(CounterAttributes.counterView_highlightText);
@@ -228,6 +228,9 @@ public class IconTextView extends AppCompatTextView {
         if (TextUtils.isEmpty(normalText)) {
             normalText = highlightLabel;
             updateNormalSpannable();
+            if (!highlighted) {
+                showNormal();
+            }
         }
     }
 
@@ -246,8 +249,8 @@ public class IconTextView extends AppCompatTextView {
     // Every text set replaces both labels, so afterwards the highlighted and normal text match.
     @Override
     public void setText(CharSequence text, TextView.BufferType type) {
-        this.normalText = String.valueOf(text);
-        this.highlightText = String.valueOf(text);
+        this.normalText = text == null ? null : String.valueOf(text);
+        this.highlightText = text == null ? null : String.valueOf(text);
         updateSpannables();
         if (highlighted) {
             showHighlighted();
@@ -274,16 +277,12 @@ public class IconTextView extends AppCompatTextView {
         highlighted = true;
         setTextColor(highlightTextColor);
         if (highlightBackground != null) {
-            // If no background has been recorded yet, the view's current one is used as the bottom
-            // layer.
-            if (currentBackground == null) {
-                currentBackground = getBackground();
-            }
-            LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{
-                    currentBackground,
-                    highlightBackground
-            });
+            Drawable base = currentBackground;
+            LayerDrawable layerDrawable = new LayerDrawable(base == null
+                    ? new Drawable[]{highlightBackground}
+                    : new Drawable[]{base, highlightBackground});
             ViewCompat.setBackground(this, layerDrawable);
+            currentBackground = base;
         }
         // An empty highlight spannable leaves the previous text shown.
         if (!TextUtils.isEmpty(highlightSpannable)) {
@@ -296,11 +295,12 @@ public class IconTextView extends AppCompatTextView {
         highlighted = false;
         setTextColor(textColor);
         if (normalBackground != null) {
-            LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{
-                    currentBackground,
-                    normalBackground
-            });
+            Drawable base = currentBackground;
+            LayerDrawable layerDrawable = new LayerDrawable(base == null
+                    ? new Drawable[]{normalBackground}
+                    : new Drawable[]{base, normalBackground});
             ViewCompat.setBackground(this, layerDrawable);
+            currentBackground = base;
         }
         // Unlike showHighlighted, the normal spannable is always set, even when empty.
         super.setText(normalSpannable, TextView.BufferType.SPANNABLE);
