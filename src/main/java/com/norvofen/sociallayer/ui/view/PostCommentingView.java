@@ -922,6 +922,7 @@ public class PostCommentingView extends LinearLayoutCompat implements View.OnCli
     public void setSocialController(SocialCommentManager newSocialController) {
         if (socialController != null) {
             detachController();
+            unobserveComments();
         }
         socialController = newSocialController;
         // Must run before initCommentAdapter, which reads the viewModel it sets.
