@@ -148,14 +148,22 @@ public class ProfileNameView extends AppCompatTextView {
      * caption text is non-empty.
      */
     private void buildNameText(String name, boolean verified, String spannableString) {
-        StringBuilder nameText = new StringBuilder(name);
+        StringBuilder nameText = new StringBuilder(breakMarkers(name));
         if (verified) nameText.append(" [img src=verified/]");
         if (!TextUtils.isEmpty(spannableString)) {
             nameText.append(" [img src=dot/]");
-            nameText.append(" [caption src=").append(spannableString).append("/]");
+            nameText.append(" [caption src=").append(breakMarkers(spannableString)).append("/]");
         }
         setText(nameText);
 
+    }
+
+    /**
+     * Inserts a zero-width space into marker syntax found in supplied text, so it shows as typed
+     * and is never read as a marker.
+     */
+    private static String breakMarkers(String value) {
+        return value.replace("[", "[\u200B").replace("/]", "/\u200B]");
     }
 
     @Override
