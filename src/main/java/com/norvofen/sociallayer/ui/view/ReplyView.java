@@ -212,6 +212,7 @@ public class ReplyView extends FrameLayout implements View.OnClickListener, Obse
 
     private void bindViews() {
         EverestUser user = EverestBackend.getInstance().getCurrentUser();
+        updatePermissions();
         boolean moderator = canModerate(user);
         // Spam-flagged replies are hidden from everyone except the owner and moderators.
         if (spammed && !isOwner && !moderator) {
@@ -643,7 +644,10 @@ public class ReplyView extends FrameLayout implements View.OnClickListener, Obse
     public Parcelable onSaveInstanceState() {
         Parcelable superState = super.onSaveInstanceState();
         SavedState savedState = new SavedState(superState);
-        // Only the ids are saved, so a repository must already be set.
+        // Only the ids are saved, and only when a repository is set.
+        if (replyController == null) {
+            return superState;
+        }
         savedState.replyId = replyController.getReplyId();
         savedState.commentId = replyController.getCommentId();
         savedState.postUri = replyController.getPostUri();
