@@ -1,7 +1,5 @@
 package config;
 
-import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
-
 public class ConfigSettings {
   private final long minimumFetchInterval;
   private final long fetchTimeout;
@@ -29,7 +27,7 @@ public class ConfigSettings {
      * The default minimum fetch interval is 60.
      */
     private long minimumFetchInterval = 60L;
-    private long fetchTimeout = ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS;
+    private long fetchTimeout = 60L;
 
     /* Creates a {@link ConfigSettings} based on the builder parameters. */
     public ConfigSettings build() {
