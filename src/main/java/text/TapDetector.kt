@@ -129,8 +129,9 @@ class TapDetector(
                     // Each up schedules a check with its own count. Any later tap changes
                     // tapCount, so only the final tap's check can fire. Tapping more than
                     // requiredTaps fires nothing.
+                    val eventCopy = MotionEvent.obtain(motionEvent)
                     handler.postDelayed({
-                        dispatchIfComplete(currentTapCount, motionEvent)
+                        dispatchIfComplete(currentTapCount, eventCopy)
                     }, doubleTapTimeout)
                 }
             }
