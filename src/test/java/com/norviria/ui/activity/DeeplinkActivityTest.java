@@ -45,4 +45,9 @@ public class DeeplinkActivityTest {
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://example.org/page", browser.getDataString());
     }
+
+    @Test
+    public void aLinkWithOnlyQueryParametersOpensTheMainScreen() {
+        assertEquals(MainActivity.class.getName(), open("https://norviria.com/?from=push").getComponent().getClassName());
+    }
 }
