@@ -10,6 +10,7 @@ import android.inputmethodservice.Keyboard;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
 import android.text.InputType;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.BaseInputConnection;
@@ -124,6 +125,16 @@ public class SoftKeyboardTest {
         assertTrue(composing());
         type(' ');
         assertEquals("हाम्रो ", text());
+        assertFalse(composing());
+    }
+
+    @Test
+    public void backspaceAndHardwareSpaceKeepRomanisedNepaliInDevanagari() {
+        start(InputType.TYPE_CLASS_TEXT, 0);
+        type('h', 'a', 'm', 'i', 'x', -5);
+        assertEquals("हामी", text());
+        ime.onKeyDown(KeyEvent.KEYCODE_SPACE, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_SPACE));
+        assertEquals("हामी ", text());
         assertFalse(composing());
     }
 
