@@ -84,7 +84,7 @@ class SocialLayerPreferences(context: Context) : SharedPreferences {
          * Removes every entry in the "social-layer" file, not just one key.
          */
         override fun clear(): SharedPreferences.Editor {
-            return delegate.clear()
+            return this.also { delegate.clear() }
         }
 
         override fun commit(): Boolean {
