@@ -22,6 +22,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import app.everest.EverestDbGrpc;
 import app.everest.GetEverestObjectRequest;
@@ -30,7 +32,12 @@ import app.everest.PutEverestObjectRequest;
 import app.everest.Value;
 import backend.LocalBackend;
 import everestproto.CreateEverestObjectRequest;
+import io.grpc.CallOptions;
+import io.grpc.Channel;
+import io.grpc.ClientCall;
+import io.grpc.ClientInterceptor;
 import io.grpc.ManagedChannel;
+import io.grpc.MethodDescriptor;
 import io.grpc.StatusRuntimeException;
 import io.grpc.inprocess.InProcessChannelBuilder;
 import text.CounterIncrementer;
@@ -98,6 +105,39 @@ public class EverestStoreTest {
         createOnServer("feed", "b", "second");
         waitFor(() -> last(results).size() == 2);
         registration.remove();
+    }
+
+    @Test
+    public void listenerKeepsBothDocumentsOfTwoWritesInARow() throws Exception {
+        BucketKey inbox = everest.document("local/inbox");
+        List<ChangeBatch> results = new CopyOnWriteArrayList<>();
+        SnapshotChangeListener registration = inbox.listen((data, ex) -> results.add((ChangeBatch) data));
+        waitFor(() -> !results.isEmpty());
+        inbox.document("a").set(Collections.singletonMap("title", "a"));
+        await(inbox.document("b").set(Collections.singletonMap("title", "b")));
+        waitFor(() -> last(results).size() == 2);
+        registration.remove();
+    }
+
+    @Test
+    public void firstSyncBrokenOffAfterAPageFetchesTheRestLater() throws Exception {
+        for (int i = 0; i <= 100; i++) createOnServer("big", String.format("k%03d", i), "t"); // two pages
+        AtomicInteger pages = new AtomicInteger();
+        everest.repository.configure(channel, new ClientInterceptor() { // a network error from the second page on
+            @Override
+            public <Q, R> ClientCall<Q, R> interceptCall(MethodDescriptor<Q, R> method, CallOptions options, Channel next) {
+                boolean fail = method == EverestDbGrpc.getListEverestObjectsMethod() && pages.incrementAndGet() > 1;
+                return next.newCall(method, fail ? options.withDeadlineAfter(0, TimeUnit.SECONDS) : options);
+            }
+        });
+        BucketKey bucket = everest.document("big");
+        await(everest.syncBucket(bucket));
+        waitFor(() -> pages.get() > 1);
+        everest.repository.configure(channel);
+        waitFor(() -> {
+            await(everest.syncBucket(bucket));
+            return room("big", "k100") != null;
+        });
     }
 
     @Test
