@@ -375,23 +375,32 @@ class FileUploadUtil {
         val notGranted: MutableList<String> = ArrayList()
         var hasAllPermssions = true
         var shouldRequestPermssions = true
+        var firstRequest = false
         for(permssion in permissions) {
             if (!hasPermission(permssion, activity)) {
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                     shouldRequestPermssions = activity.shouldShowRequestPermissionRationale(permssion)
+                    if (!shouldRequestPermssions && !requestedPermissions.contains(permssion)) {
+                        firstRequest = true
+                    }
                 }
                 notGranted.add(permssion)
             }
         }
 
-        if(!shouldRequestPermssions){
+        if(!shouldRequestPermssions && !firstRequest){
             // Ask the user to enable the permission from settings
             showSettingsDialog(activity, "Storage Permission", "Storage permission is required to use this feature. Please allow Contact permission from Settings.", listener)
             return false
         }
 
         if (notGranted.size > 0) {
-            showRationaleAndRequest(notGranted, PERMISSION_REQUEST_READ_STORAGE, activity, listener)
+            if (firstRequest) {
+                requestedPermissions.addAll(notGranted)
+                ActivityCompat.requestPermissions(activity, notGranted.toTypedArray(), PERMISSION_REQUEST_READ_STORAGE)
+            } else {
+                showRationaleAndRequest(notGranted, PERMISSION_REQUEST_READ_STORAGE, activity, listener)
+            }
             hasAllPermssions = false
         }
 
