@@ -2,6 +2,7 @@ package com.norvofen.hamroWebServer.updater;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -53,6 +54,30 @@ public class HWSUpdaterTest {
         assertEquals(5000, new File(app.getFilesDir(), "hws/shop.local/3").length());
         assertEquals(Integer.valueOf(10), percents.get(0));
         assertEquals(Integer.valueOf(70), percents.get(percents.size() - 1));
+    }
+
+    @Test
+    public void hearsASecondDownloadStartedBeforeTheFirstEnded() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File source = new File(app.getCacheDir(), "bundle.zip");
+        java.nio.file.Files.write(source.toPath(), new byte[5000]);
+        List<String> hosts = new ArrayList<>();
+        HWSUpdater updater = new HWSUpdater(app);
+        updater.setListener(s -> hosts.add(((HWSDownloadStatus.Downloading) s).getHost()));
+        for (String host : new String[] {"a.local", "b.local"}) {
+            HWSAppBundle bundle = new HWSAppBundle();
+            bundle.setBundleDownloadUrl(source.toURI().toString());
+            bundle.setHost(host);
+            bundle.setVersion("1");
+            updater.download(bundle);
+        }
+        DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
+        for (int i = 0; i < 2; i++) {
+            service.onHandleIntent(shadowOf(app).getNextStartedService());
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(hosts.contains("b.local"));
+        assertFalse(updaterReceiverRegistered(app));
     }
 
     private static boolean updaterReceiverRegistered(Application app) {
