@@ -923,6 +923,7 @@ public class PostCommentingView extends LinearLayoutCompat implements View.OnCli
         if (socialController != null) {
             detachController();
             unobserveComments();
+            socialController.getLifecycleOwner().getLifecycle().removeObserver(this);
         }
         socialController = newSocialController;
         // Must run before initCommentAdapter, which reads the viewModel it sets.
