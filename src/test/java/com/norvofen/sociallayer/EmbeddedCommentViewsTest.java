@@ -115,6 +115,16 @@ public class EmbeddedCommentViewsTest {
     }
 
     @Test
+    public void theCommentSectionTakesAControllerFromAnotherActivity() {
+        AppCompatActivity first = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        PostCommentingView view = new PostCommentingView(first, null);
+        view.setSocialController(SocialClientFactory.create(first));
+        view.setPostUrl("https://example.org/post/" + UUID.randomUUID());
+        AppCompatActivity second = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        view.setSocialController(SocialClientFactory.create(second)); // threw: the post's cache was still observed for the first
+    }
+
+    @Test
     public void showsTheCommentAndItsReplies() throws Exception {
         String post = "https://example.org/post/" + UUID.randomUUID();
         CommentRepository comment = DatabaseManager.getInstance().getSocialNode(post).createComment();
