@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1 so far: a post's comment list loaded by CommentViewModel from the stand-in, bound into its cards. */
+/** A post's comment list loaded by CommentViewModel from the stand-in, bound into its cards. */
 @RunWith(RobolectricTestRunner.class)
 public class PostCommentsTest {
     private LocalBackend backend;

@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 23: the signed-in user's "Activities" tab lists the comments it wrote, pages on scroll and refreshes on pull. */
+/** The signed-in user's "Activities" tab lists the comments it wrote, pages on scroll and refreshes on pull. */
 @RunWith(RobolectricTestRunner.class)
 public class ReactionListFragmentTest {
     private final String post = "https://example.org/post/" + java.util.UUID.randomUUID();

@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import logging.LogTree;
 import timber.log.Timber;
 
-/** Issue 3, job 1: the Application's onCreate runs to its end. */
+/** The Application's onCreate runs to its end. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Test

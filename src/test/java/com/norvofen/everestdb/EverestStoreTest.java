@@ -42,7 +42,7 @@ import io.grpc.StatusRuntimeException;
 import io.grpc.inprocess.InProcessChannelBuilder;
 import text.CounterIncrementer;
 
-/** Issue 10: the synced object store, its listeners, sync, counters and conflicts, against the in-process stand-in. */
+/** The synced object store, its listeners, sync, counters and conflicts, against the in-process stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class EverestStoreTest {
     private static int servers;

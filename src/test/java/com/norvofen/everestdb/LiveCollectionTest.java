@@ -22,7 +22,7 @@ import everestproto.CreateEverestObjectRequest;
 import io.grpc.ManagedChannel;
 import io.grpc.inprocess.InProcessChannelBuilder;
 
-/** Issue 10: a collection observed as LiveData gets the server's documents, then the changes the subscription brings. */
+/** A collection observed as LiveData gets the server's documents, then the changes the subscription brings. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveCollectionTest {
     @Test

@@ -21,7 +21,7 @@ import backend.LocalBackend;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
-/** Issue 10, jobs 4 and 5: mini-app tokens with their cache, and the audience upload at start. */
+/** Mini-app tokens with their cache, and the audience upload at start. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON) // the stand-in runs before the app starts
 public class MiniAppAuthAudienceTest {

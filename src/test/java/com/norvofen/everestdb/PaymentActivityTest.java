@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowServiceWorkerController.class)
-/** Issue 13: checkout walks its screens on paymentStatus, addresses stored through the app's store on the in-process stand-in. */
+/** Checkout walks its screens on paymentStatus, addresses stored through the app's store on the in-process stand-in. */
 public class PaymentActivityTest {
     private static void idle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {

@@ -23,7 +23,7 @@ import backend.LocalBackend;
 import io.grpc.Status;
 
 /**
- * Issue 10, job 1: the session. The app's channels reach the stand-in on the manifest's loopback
+ * The session. The app's channels reach the stand-in on the manifest's loopback
  * address (plaintext there). Calls block on the token, so they run off the main thread.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 11: the social jobs through the repositories the screens use, built by the app's start
+ * The social jobs through the repositories the screens use, built by the app's start
  * (NorviRia, EverestBackend2.init) and talking to the stand-in backend on the manifest's loopback
  * address. The app's own SocialKitClient seeds and reads the server's side.
  */

@@ -58,7 +58,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 12: the post/comment screen started by its own intents, on data in the stand-in backend. */
+/** The post/comment screen started by its own intents, on data in the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class ContentActivityTest {

@@ -33,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 18: the older detail screen, started by its own extras, shows a post of the stand-in with its comments. */
+/** The older detail screen, started by its own extras, shows a post of the stand-in with its comments. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentDetailActivityTest {
     private LocalBackend backend;

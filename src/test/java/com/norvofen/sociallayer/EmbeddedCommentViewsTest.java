@@ -42,7 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 19-20: the embeddable comment section and comment thread views, placed in an activity with their controller and a post/comment, show their content. */
+/** The embeddable comment section and comment thread views, placed in an activity with their controller and a post/comment, show their content. */
 @RunWith(RobolectricTestRunner.class)
 public class EmbeddedCommentViewsTest {
     private LocalBackend backend;

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
-/** Issue 3, job 2: the launcher routes to onboarding, the main screen or the deeplink screen. */
+/** The launcher routes to onboarding, the main screen or the deeplink screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
