@@ -52,7 +52,7 @@ public abstract class AudienceStubs {
     }
 
     public static AudienceStub newStub(Channel channel) {
-        return (AudienceStub) AbstractBlockingStub.newStub(
+        return AbstractBlockingStub.newStub(
                 new AbstractStub.StubFactory<AudienceStub>() {
                     @Override
                     public AudienceStub newStub(

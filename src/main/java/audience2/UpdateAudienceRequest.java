@@ -218,115 +218,115 @@ public final class UpdateAudienceRequest extends GeneratedMessageLite<UpdateAudi
 
         public UpdateAudienceRequest.UpdateAudienceRequestBuilder setInstallationId(String value) {
             copyOnWrite();
-            ((UpdateAudienceRequest) instance).setInstallationId(value);
+            instance.setInstallationId(value);
             return this;
         }
 
         public UpdateAudienceRequest.UpdateAudienceRequestBuilder setPlatform(Platform value) {
             copyOnWrite();
-            ((UpdateAudienceRequest) instance).setPlatform(value);
+            instance.setPlatform(value);
             return this;
         }
 
         public UpdateAudienceRequest.UpdateAudienceRequestBuilder setDeviceModel(String value) {
             copyOnWrite();
-            ((UpdateAudienceRequest) instance).setDeviceModel(value);
+            instance.setDeviceModel(value);
             return this;
         }
 
         public UpdateAudienceRequest.UpdateAudienceRequestBuilder setOsVersion(String value) {
             copyOnWrite();
-            ((UpdateAudienceRequest) instance).setOsVersion(value);
+            instance.setOsVersion(value);
             return this;
         }
 
         public UpdateAudienceRequest.UpdateAudienceRequestBuilder setAppVersion(String value) {
             copyOnWrite();
-            ((UpdateAudienceRequest) instance).setAppVersion(value);
+            instance.setAppVersion(value);
             return this;
         }
 
         public UpdateAudienceRequest.UpdateAudienceRequestBuilder setTimezone(String value) {
             copyOnWrite();
-            ((UpdateAudienceRequest) instance).setTimezone(value);
+            instance.setTimezone(value);
             return this;
         }
 
         public UpdateAudienceRequest.UpdateAudienceRequestBuilder setCountry(String value) {
             copyOnWrite();
-            ((UpdateAudienceRequest) instance).setCountry(value);
+            instance.setCountry(value);
             return this;
         }
 
         public UpdateAudienceRequest.UpdateAudienceRequestBuilder setCity(String value) {
             copyOnWrite();
-            ((UpdateAudienceRequest) instance).setCity(value);
+            instance.setCity(value);
             return this;
         }
 
         public UpdateAudienceRequest.UpdateAudienceRequestBuilder setContinent(String value) {
             copyOnWrite();
-            ((UpdateAudienceRequest) instance).setContinent(value);
+            instance.setContinent(value);
             return this;
         }
 
         public UpdateAudienceRequest.UpdateAudienceRequestBuilder setPushToken(String value) {
             copyOnWrite();
-            ((UpdateAudienceRequest) instance).setPushToken(value);
+            instance.setPushToken(value);
             return this;
         }
 
         public UpdateAudienceRequest.UpdateAudienceRequestBuilder setExternalUserId(String value) {
             copyOnWrite();
-            ((UpdateAudienceRequest) instance).setExternalUserId(value);
+            instance.setExternalUserId(value);
             return this;
         }
 
         public UpdateAudienceRequest.UpdateAudienceRequestBuilder setUserName(String value) {
             copyOnWrite();
-            ((UpdateAudienceRequest) instance).setUserName(value);
+            instance.setUserName(value);
             return this;
         }
 
         public UpdateAudienceRequest.UpdateAudienceRequestBuilder setUserProfileImage(String value) {
             copyOnWrite();
-            ((UpdateAudienceRequest) instance).setUserProfileImage(value);
+            instance.setUserProfileImage(value);
             return this;
         }
 
         public UpdateAudienceRequest.UpdateAudienceRequestBuilder putAllTags(Map<String, String> value) {
             copyOnWrite();
-            ((UpdateAudienceRequest) instance).getMutableTagsMap().putAll(value);
+            instance.getMutableTagsMap().putAll(value);
             return this;
         }
 
         public UpdateAudienceRequest.UpdateAudienceRequestBuilder setFirstInstallTime(long value) {
             copyOnWrite();
-            ((UpdateAudienceRequest) instance).setFirstInstallTime(value);
+            instance.setFirstInstallTime(value);
             return this;
         }
 
         public UpdateAudienceRequest.UpdateAudienceRequestBuilder setIsNewSession(boolean value) {
             copyOnWrite();
-            ((UpdateAudienceRequest) instance).setIsNewSession(value);
+            instance.setIsNewSession(value);
             return this;
         }
 
         public UpdateAudienceRequest.UpdateAudienceRequestBuilder setPackageName(String value) {
             copyOnWrite();
-            ((UpdateAudienceRequest) instance).setPackageName(value);
+            instance.setPackageName(value);
             return this;
         }
 
         public UpdateAudienceRequest.UpdateAudienceRequestBuilder setUserEmail(String value) {
             copyOnWrite();
-            ((UpdateAudienceRequest) instance).setUserEmail(value);
+            instance.setUserEmail(value);
             return this;
         }
 
         public UpdateAudienceRequest.UpdateAudienceRequestBuilder setUserPhone(String value) {
             copyOnWrite();
-            ((UpdateAudienceRequest) instance).setUserPhone(value);
+            instance.setUserPhone(value);
             return this;
         }
     }

@@ -224,75 +224,75 @@ public  final class UserProfile extends
         public UserProfile.Builder setUserId(
                 java.lang.String value) {
             copyOnWrite();
-            ((UserProfile) instance).setUserId(value);
+            instance.setUserId(value);
             return this;
         }
 
         public UserProfile.Builder setUsername(
                 java.lang.String value) {
             copyOnWrite();
-            ((UserProfile) instance).setUsername(value);
+            instance.setUsername(value);
             return this;
         }
 
         public UserProfile.Builder setDisplayName(
                 java.lang.String value) {
             copyOnWrite();
-            ((UserProfile) instance).setDisplayName(value);
+            instance.setDisplayName(value);
             return this;
         }
 
         public UserProfile.Builder setVerified(boolean value) {
             copyOnWrite();
-            ((UserProfile) instance).setVerified(value);
+            instance.setVerified(value);
             return this;
         }
 
         public UserProfile.Builder setAbout(
                 java.lang.String value) {
             copyOnWrite();
-            ((UserProfile) instance).setAbout(value);
+            instance.setAbout(value);
             return this;
         }
 
         public UserProfile.Builder setEmail(
                 java.lang.String value) {
             copyOnWrite();
-            ((UserProfile) instance).setEmail(value);
+            instance.setEmail(value);
             return this;
         }
 
         public UserProfile.Builder setCoverPhotoUrl(
                 java.lang.String value) {
             copyOnWrite();
-            ((UserProfile) instance).setCoverPhotoUrl(value);
+            instance.setCoverPhotoUrl(value);
             return this;
         }
 
         public UserProfile.Builder setPhotoUrl(
                 java.lang.String value) {
             copyOnWrite();
-            ((UserProfile) instance).setPhotoUrl(value);
+            instance.setPhotoUrl(value);
             return this;
         }
 
         public UserProfile.Builder addAllBusinessInfoList(
                 java.lang.Iterable<? extends BusinessInfo> values) {
             copyOnWrite();
-            ((UserProfile) instance).addAllBusinessInfoList(values);
+            instance.addAllBusinessInfoList(values);
             return this;
         }
 
         public UserProfile.Builder setSuspended(boolean value) {
             copyOnWrite();
-            ((UserProfile) instance).setSuspended(value);
+            instance.setSuspended(value);
             return this;
         }
 
         public UserProfile.Builder setPhoneNumber(
                 java.lang.String value) {
             copyOnWrite();
-            ((UserProfile) instance).setPhoneNumber(value);
+            instance.setPhoneNumber(value);
             return this;
         }
     }

@@ -53,7 +53,7 @@ public final class AccountSelection extends
         public Builder setBusinessAccountId(
                 String value) {
             copyOnWrite();
-            ((AccountSelection) instance).setBusinessAccountId(value);
+            instance.setBusinessAccountId(value);
             return this;
         }
         /**
@@ -65,7 +65,7 @@ public final class AccountSelection extends
         public Builder setCurrentBusinessAccountId(
                 String value) {
             copyOnWrite();
-            ((AccountSelection) instance).setCurrentBusinessAccountId(value);
+            instance.setCurrentBusinessAccountId(value);
             return this;
         }
 

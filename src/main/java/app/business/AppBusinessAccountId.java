@@ -68,7 +68,7 @@ public final class AppBusinessAccountId extends GeneratedMessageLite<AppBusiness
     public static final class AppBusinessAccountIdBuilder extends GeneratedMessageLite.Builder<AppBusinessAccountId, AppBusinessAccountIdBuilder> implements MessageLiteOrBuilder {
         public AppBusinessAccountIdBuilder setBusinessAccountId(String str) {
             copyOnWrite();
-            ((AppBusinessAccountId) this.instance).setBusinessAccountId(str);
+            this.instance.setBusinessAccountId(str);
             return this;
         }
 

@@ -68,7 +68,7 @@ public final class AppUserId extends GeneratedMessageLite<AppUserId, AppUserId.A
     public static final class AppUserIdBuilder extends GeneratedMessageLite.Builder<AppUserId, AppUserIdBuilder> implements MessageLiteOrBuilder {
         public AppUserIdBuilder setUserId(String str) {
             copyOnWrite();
-            ((AppUserId) this.instance).setUserId(str);
+            this.instance.setUserId(str);
             return this;
         }
 

@@ -66,7 +66,7 @@ public final class BusinessAccountIdRequest extends GeneratedMessageLite<Busines
     public static final class BusinessAccountIdRequestBuilder extends GeneratedMessageLite.Builder<BusinessAccountIdRequest, BusinessAccountIdRequestBuilder> implements MessageLiteOrBuilder {
         public BusinessAccountIdRequestBuilder setBusinessAccountId(String str) {
             copyOnWrite();
-            ((BusinessAccountIdRequest) this.instance).setBusinessAccountId(str);
+            this.instance.setBusinessAccountId(str);
             return this;
         }
 

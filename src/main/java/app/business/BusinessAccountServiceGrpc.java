@@ -108,7 +108,7 @@ public abstract class BusinessAccountServiceGrpc {
    */
   public static Stub newStub(Channel channel) {
 
-    return (Stub) AbstractBlockingStub.newStub(new AbstractStub.StubFactory<Stub>() {
+    return AbstractBlockingStub.newStub(new AbstractStub.StubFactory<Stub>() {
       @Override
       public Stub newStub(Channel channel, CallOptions callOptions) {
         return new Stub(channel, callOptions);

@@ -66,7 +66,7 @@ public final class BusinessAccountWrapper extends GeneratedMessageLite<BusinessA
     public static final class BusinessAccountWrapperBuilder extends GeneratedMessageLite.Builder<BusinessAccountWrapper, BusinessAccountWrapperBuilder> implements MessageLiteOrBuilder {
         public BusinessAccountWrapperBuilder setBusinessAccount(BusinessProfile businessProfile) {
             copyOnWrite();
-            ((BusinessAccountWrapper) this.instance).setBusinessAccount(businessProfile);
+            this.instance.setBusinessAccount(businessProfile);
             return this;
         }
 

@@ -306,7 +306,7 @@ public final class BusinessProfile extends
         public Builder setAppId(
                 String value) {
             copyOnWrite();
-            ((BusinessProfile) instance).setAppId(value);
+            instance.setAppId(value);
             return this;
         }
         /**
@@ -317,7 +317,7 @@ public final class BusinessProfile extends
         public Builder setAccountId(
                 String value) {
             copyOnWrite();
-            ((BusinessProfile) instance).setAccountId(value);
+            instance.setAccountId(value);
             return this;
         }
         /**
@@ -328,7 +328,7 @@ public final class BusinessProfile extends
         public Builder setName(
                 String value) {
             copyOnWrite();
-            ((BusinessProfile) instance).setName(value);
+            instance.setName(value);
             return this;
         }
         /**
@@ -339,7 +339,7 @@ public final class BusinessProfile extends
         public Builder setAbout(
                 String value) {
             copyOnWrite();
-            ((BusinessProfile) instance).setAbout(value);
+            instance.setAbout(value);
             return this;
         }
         /**
@@ -350,7 +350,7 @@ public final class BusinessProfile extends
         public Builder setUrl(
                 String value) {
             copyOnWrite();
-            ((BusinessProfile) instance).setUrl(value);
+            instance.setUrl(value);
             return this;
         }
         /**
@@ -361,7 +361,7 @@ public final class BusinessProfile extends
         public Builder setCoverImage(
                 String value) {
             copyOnWrite();
-            ((BusinessProfile) instance).setCoverImage(value);
+            instance.setCoverImage(value);
             return this;
         }
         /**
@@ -372,7 +372,7 @@ public final class BusinessProfile extends
         public Builder setLogo(
                 String value) {
             copyOnWrite();
-            ((BusinessProfile) instance).setLogo(value);
+            instance.setLogo(value);
             return this;
         }
         /**
@@ -383,7 +383,7 @@ public final class BusinessProfile extends
         public Builder setCountry(
                 String value) {
             copyOnWrite();
-            ((BusinessProfile) instance).setCountry(value);
+            instance.setCountry(value);
             return this;
         }
         /**
@@ -392,7 +392,7 @@ public final class BusinessProfile extends
          */
         public Builder setLocation(Location value) {
             copyOnWrite();
-            ((BusinessProfile) instance).setLocation(value);
+            instance.setLocation(value);
             return this;
         }
         /**
@@ -403,7 +403,7 @@ public final class BusinessProfile extends
         public Builder setCategory(
                 String value) {
             copyOnWrite();
-            ((BusinessProfile) instance).setCategory(value);
+            instance.setCategory(value);
             return this;
         }
         /**
@@ -414,7 +414,7 @@ public final class BusinessProfile extends
         public Builder setSubcategory(
                 String value) {
             copyOnWrite();
-            ((BusinessProfile) instance).setSubcategory(value);
+            instance.setSubcategory(value);
             return this;
         }
         /**
@@ -425,7 +425,7 @@ public final class BusinessProfile extends
         public Builder setAddress(
                 String value) {
             copyOnWrite();
-            ((BusinessProfile) instance).setAddress(value);
+            instance.setAddress(value);
             return this;
         }
         /**
@@ -436,7 +436,7 @@ public final class BusinessProfile extends
         public Builder addAllDomains(
                 Iterable<String> values) {
             copyOnWrite();
-            ((BusinessProfile) instance).addAllDomains(
+            instance.addAllDomains(
                     values);
             return this;
         }
@@ -447,7 +447,7 @@ public final class BusinessProfile extends
          */
         public Builder setVerified(boolean value) {
             copyOnWrite();
-            ((BusinessProfile) instance).setVerified(value);
+            instance.setVerified(value);
             return this;
         }
 

@@ -73,13 +73,13 @@ public final class CurrentBusinessAccountUser extends GeneratedMessageLite<Curre
     public static final class CurrentBusinessAccountUserBuilder extends GeneratedMessageLite.Builder<CurrentBusinessAccountUser, CurrentBusinessAccountUserBuilder> implements MessageLiteOrBuilder {
         public CurrentBusinessAccountUserBuilder setCurrentBusinessAccountId(String str) {
             copyOnWrite();
-            ((CurrentBusinessAccountUser) this.instance).setCurrentBusinessAccountId(str);
+            this.instance.setCurrentBusinessAccountId(str);
             return this;
         }
 
         public CurrentBusinessAccountUserBuilder setUserId(String str) {
             copyOnWrite();
-            ((CurrentBusinessAccountUser) this.instance).setUserId(str);
+            this.instance.setUserId(str);
             return this;
         }
 

@@ -74,7 +74,7 @@ public final class UpdateUserProfileRequest extends GeneratedMessageLite<UpdateU
 
         public Builder setProfile(UserProfile value) {
             copyOnWrite();
-            ((UpdateUserProfileRequest) this.instance).setProfile(value);
+            this.instance.setProfile(value);
             return this;
         }
     }

@@ -66,7 +66,7 @@ public final class UserIdRequest extends GeneratedMessageLite<UserIdRequest, Use
     public static final class UserIdRequestBuilder extends GeneratedMessageLite.Builder<UserIdRequest, UserIdRequestBuilder> implements MessageLiteOrBuilder {
         public UserIdRequestBuilder setUserId(String str) {
             copyOnWrite();
-            ((UserIdRequest) this.instance).setUserId(str);
+            this.instance.setUserId(str);
             return this;
         }
 

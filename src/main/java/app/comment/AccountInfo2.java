@@ -126,31 +126,31 @@ public final class AccountInfo2 extends GeneratedMessageLite<AccountInfo2, Accou
 
         public Builder setAccountId(String str) {
             copyOnWrite();
-            ((AccountInfo2) this.instance).setAccountId(str);
+            this.instance.setAccountId(str);
             return this;
         }
 
         public Builder setAccountImage(ImageInfo.Builder builder) {
             copyOnWrite();
-            ((AccountInfo2) this.instance).setAccountImage((ImageInfo) builder.build());
+            this.instance.setAccountImage(builder.build());
             return this;
         }
 
         public Builder setAccountName(String str) {
             copyOnWrite();
-            ((AccountInfo2) this.instance).setAccountName(str);
+            this.instance.setAccountName(str);
             return this;
         }
 
         public Builder setAccountType(String str) {
             copyOnWrite();
-            ((AccountInfo2) this.instance).setAccountType(str);
+            this.instance.setAccountType(str);
             return this;
         }
 
         public Builder setIsVerified(boolean z) {
             copyOnWrite();
-            ((AccountInfo2) this.instance).setIsVerified(z);
+            this.instance.setIsVerified(z);
             return this;
         }
     }

@@ -7,7 +7,7 @@ import io.grpc.stub.AbstractStub;
 
 public abstract class ChannelStubs {
     public static ChannelStub newStub(Channel channel) {
-        return (ChannelStub) AbstractBlockingStub.newStub(new AbstractStub.StubFactory<ChannelStub>() {
+        return AbstractBlockingStub.newStub(new AbstractStub.StubFactory<ChannelStub>() {
             @Override
             public ChannelStub newStub(Channel channel, CallOptions callOptions) {
                 return new ChannelStub(channel, callOptions);

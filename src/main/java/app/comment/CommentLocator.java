@@ -15,10 +15,10 @@ public final class CommentLocator extends com.google.protobuf.GeneratedMessageLi
     private String replyId_;
 
     public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<CommentLocator, Builder> implements com.google.protobuf.MessageLiteOrBuilder {
-        public Builder setBusinessAccountInfo(AccountInfo2 accountInfo2) { copyOnWrite(); ((CommentLocator) this.instance).setBusinessAccountInfo(accountInfo2); return this; }
-        public Builder setCommentId(String str) { copyOnWrite(); ((CommentLocator) this.instance).setCommentId(str); return this; }
-        public Builder setPostUri(String str) { copyOnWrite(); ((CommentLocator) this.instance).setPostUri(str); return this; }
-        public Builder setReplyId(String str) { copyOnWrite(); ((CommentLocator) this.instance).setReplyId(str); return this; }
+        public Builder setBusinessAccountInfo(AccountInfo2 accountInfo2) { copyOnWrite(); this.instance.setBusinessAccountInfo(accountInfo2); return this; }
+        public Builder setCommentId(String str) { copyOnWrite(); this.instance.setCommentId(str); return this; }
+        public Builder setPostUri(String str) { copyOnWrite(); this.instance.setPostUri(str); return this; }
+        public Builder setReplyId(String str) { copyOnWrite(); this.instance.setReplyId(str); return this; }
         private Builder() { super(CommentLocator.DEFAULT_INSTANCE); }
     }
 

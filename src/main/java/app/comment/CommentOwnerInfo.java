@@ -44,25 +44,25 @@ public final class CommentOwnerInfo extends com.google.protobuf.GeneratedMessage
 
         public Builder setAccountId(String value) {
             copyOnWrite();
-            ((CommentOwnerInfo) instance).setAccountId(value);
+            instance.setAccountId(value);
             return this;
         }
 
         public Builder setAccountType(String value) {
             copyOnWrite();
-            ((CommentOwnerInfo) instance).setAccountType(value);
+            instance.setAccountType(value);
             return this;
         }
 
         public Builder setCommentId(String value) {
             copyOnWrite();
-            ((CommentOwnerInfo) instance).setCommentId(value);
+            instance.setCommentId(value);
             return this;
         }
 
         public Builder setPostUri(String value) {
             copyOnWrite();
-            ((CommentOwnerInfo) instance).setPostUri(value);
+            instance.setPostUri(value);
             return this;
         }
     }

@@ -65,34 +65,34 @@ public final class CommentPageRequest extends
         public CommentPageRequest.CommentPageRequestBuilder setPostUri(
                 String value) {
             copyOnWrite();
-            ((CommentPageRequest) instance).setPostUri(value);
+            instance.setPostUri(value);
             return this;
         }
 
         public CommentPageRequest.CommentPageRequestBuilder setBusinessAccountInfo(
                 AccountInfo2 value) {
             copyOnWrite();
-            ((CommentPageRequest) instance).setBusinessAccountInfo(value);
+            instance.setBusinessAccountInfo(value);
             return this;
         }
 
         public CommentPageRequest.CommentPageRequestBuilder setCommentId(
                 String value) {
             copyOnWrite();
-            ((CommentPageRequest) instance).setCommentId(value);
+            instance.setCommentId(value);
             return this;
         }
 
         public CommentPageRequest.CommentPageRequestBuilder setPageSize(int value) {
             copyOnWrite();
-            ((CommentPageRequest) instance).setPageSize(value);
+            instance.setPageSize(value);
             return this;
         }
 
         public CommentPageRequest.CommentPageRequestBuilder setPageToken(
                 String value) {
             copyOnWrite();
-            ((CommentPageRequest) instance).setPageToken(value);
+            instance.setPageToken(value);
             return this;
         }
 

@@ -80,19 +80,19 @@ public final class CommentPageRequest2 extends GeneratedMessageLite<CommentPageR
     public static final class CommentPageRequestBuilder extends GeneratedMessageLite.Builder<CommentPageRequest2, CommentPageRequestBuilder> implements MessageLiteOrBuilder {
         public CommentPageRequestBuilder setBusinessAccountInfo(AccountInfo2 accountInfo2) {
             copyOnWrite();
-            ((CommentPageRequest2) this.instance).setBusinessAccountInfo(accountInfo2);
+            this.instance.setBusinessAccountInfo(accountInfo2);
             return this;
         }
 
         public CommentPageRequestBuilder setPageSize(int i) {
             copyOnWrite();
-            ((CommentPageRequest2) this.instance).setPageSize(i);
+            this.instance.setPageSize(i);
             return this;
         }
 
         public CommentPageRequestBuilder setPageToken(String str) {
             copyOnWrite();
-            ((CommentPageRequest2) this.instance).setPageToken(str);
+            this.instance.setPageToken(str);
             return this;
         }
 

@@ -93,25 +93,25 @@ public final class CommentReactionRequest extends GeneratedMessageLite<CommentRe
 
       public CommentReactionRequestBuilder setBusinessAccountInfo(AccountInfo2 businessAccountInfo) {
          this.copyOnWrite();
-         ((CommentReactionRequest)super.instance).setBusinessAccountInfo(businessAccountInfo);
+         super.instance.setBusinessAccountInfo(businessAccountInfo);
          return this;
       }
 
       public CommentReactionRequestBuilder setCommentId(String commentId) {
          this.copyOnWrite();
-         ((CommentReactionRequest)super.instance).setCommentId(commentId);
+         super.instance.setCommentId(commentId);
          return this;
       }
 
       public CommentReactionRequestBuilder setPostUri(String postUri) {
          this.copyOnWrite();
-         ((CommentReactionRequest)super.instance).setPostUri(postUri);
+         super.instance.setPostUri(postUri);
          return this;
       }
 
       public CommentReactionRequestBuilder setReactionType(ReactionType reactionType) {
          this.copyOnWrite();
-         ((CommentReactionRequest)super.instance).setReactionType(reactionType);
+         super.instance.setReactionType(reactionType);
          return this;
       }
    }

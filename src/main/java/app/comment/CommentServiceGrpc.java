@@ -159,7 +159,7 @@ public abstract class CommentServiceGrpc {
      * Creates a stub for the comment service on the given channel.
      */
     public static CommentServiceStub newStub(Channel channel) {
-        return (CommentServiceStub) AbstractBlockingStub.newStub(
+        return AbstractBlockingStub.newStub(
                 new AbstractStub.StubFactory<CommentServiceStub>() {
                     @Override
                     public CommentServiceStub newStub(Channel channel, CallOptions callOptions) {

@@ -85,19 +85,19 @@ public final class CommentStatusRequest extends GeneratedMessageLite<CommentStat
     public static final class CommentStatusRequestBuilder extends GeneratedMessageLite.Builder<CommentStatusRequest, CommentStatusRequestBuilder> implements MessageLiteOrBuilder {
         public CommentStatusRequestBuilder setBusinessAccountInfo(AccountInfo2 accountInfo2) {
             copyOnWrite();
-            ((CommentStatusRequest) this.instance).setBusinessAccountInfo(accountInfo2);
+            this.instance.setBusinessAccountInfo(accountInfo2);
             return this;
         }
 
         public CommentStatusRequestBuilder setCommentId(String str) {
             copyOnWrite();
-            ((CommentStatusRequest) this.instance).setCommentId(str);
+            this.instance.setCommentId(str);
             return this;
         }
 
         public CommentStatusRequestBuilder setPostUri(String str) {
             copyOnWrite();
-            ((CommentStatusRequest) this.instance).setPostUri(str);
+            this.instance.setPostUri(str);
             return this;
         }
 

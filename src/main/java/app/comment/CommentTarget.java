@@ -81,19 +81,19 @@ public final class CommentTarget extends GeneratedMessageLite<CommentTarget, Com
     public static final class CommentTargetBuilder extends GeneratedMessageLite.Builder<CommentTarget, CommentTargetBuilder> implements MessageLiteOrBuilder {
         public CommentTargetBuilder setBusinessAccountInfo(AccountInfo2 accountInfo2) {
             copyOnWrite();
-            ((CommentTarget) this.instance).setBusinessAccountInfo(accountInfo2);
+            this.instance.setBusinessAccountInfo(accountInfo2);
             return this;
         }
 
         public CommentTargetBuilder setCommentId(String str) {
             copyOnWrite();
-            ((CommentTarget) this.instance).setCommentId(str);
+            this.instance.setCommentId(str);
             return this;
         }
 
         public CommentTargetBuilder setPostUri(String str) {
             copyOnWrite();
-            ((CommentTarget) this.instance).setPostUri(str);
+            this.instance.setPostUri(str);
             return this;
         }
 

@@ -9,7 +9,7 @@ public final class CommentText extends com.google.protobuf.GeneratedMessageLite<
     private String text_;
 
     public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<CommentText, Builder> implements com.google.protobuf.MessageLiteOrBuilder {
-        public Builder setText(String str) { copyOnWrite(); ((CommentText) this.instance).setText(str); return this; }
+        public Builder setText(String str) { copyOnWrite(); this.instance.setText(str); return this; }
         private Builder() { super(CommentText.DEFAULT_INSTANCE); }
     }
 

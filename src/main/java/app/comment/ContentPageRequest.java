@@ -90,25 +90,25 @@ public final class ContentPageRequest extends GeneratedMessageLite<ContentPageRe
 
       public ContentPageRequestBuilder setContentId(String contentId) {
          this.copyOnWrite();
-         ((ContentPageRequest)super.instance).setContentId(contentId);
+         super.instance.setContentId(contentId);
          return this;
       }
 
       public ContentPageRequestBuilder setCursor(String cursor) {
          this.copyOnWrite();
-         ((ContentPageRequest)super.instance).setCursor(cursor);
+         super.instance.setCursor(cursor);
          return this;
       }
 
       public ContentPageRequestBuilder setPageSize(int pageSize) {
          this.copyOnWrite();
-         ((ContentPageRequest)super.instance).setPageSize(pageSize);
+         super.instance.setPageSize(pageSize);
          return this;
       }
 
       public ContentPageRequestBuilder setType(ReactionType type) {
          this.copyOnWrite();
-         ((ContentPageRequest)super.instance).setType(type);
+         super.instance.setType(type);
          return this;
       }
    }

@@ -99,13 +99,13 @@ public final class ContentRecord extends GeneratedMessageLite<ContentRecord, Con
     public static final class ContentRecordBuilder extends GeneratedMessageLite.Builder<ContentRecord, ContentRecordBuilder> implements MessageLiteOrBuilder {
         public ContentRecordBuilder putAllMetaData(Map map) {
             copyOnWrite();
-            ((ContentRecord) this.instance).getMutableMetaDataMap().putAll(map);
+            this.instance.getMutableMetaDataMap().putAll(map);
             return this;
         }
 
         public ContentRecordBuilder setId(String id) {
             copyOnWrite();
-            ((ContentRecord) this.instance).setId(id);
+            this.instance.setId(id);
             return this;
         }
 

@@ -56,7 +56,7 @@ public abstract class ContentUserReactionGrpc {
         }
 
         public ContentReactionResponse getContentUserReactionInfo(ContentPageRequest request) {
-            return (ContentReactionResponse) ClientCalls
+            return ClientCalls
                     .blockingUnaryCall(this.getChannel(),
                             ContentUserReactionGrpc.getContentUserReactionInfoMethod(), this.getCallOptions(), request);
         }

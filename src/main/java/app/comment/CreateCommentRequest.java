@@ -42,31 +42,31 @@ public final class CreateCommentRequest extends com.google.protobuf.GeneratedMes
 
         public Builder setPostUri(String value) {
             copyOnWrite();
-            ((CreateCommentRequest) instance).setPostUri(value);
+            instance.setPostUri(value);
             return this;
         }
 
         public Builder setBusinessAccountInfo(AccountInfo2 value) {
             copyOnWrite();
-            ((CreateCommentRequest) instance).setBusinessAccountInfo(value);
+            instance.setBusinessAccountInfo(value);
             return this;
         }
 
         public Builder setComment(CommentText value) {
             copyOnWrite();
-            ((CreateCommentRequest) instance).setComment(value);
+            instance.setComment(value);
             return this;
         }
 
         public Builder setCommentId(String value) {
             copyOnWrite();
-            ((CreateCommentRequest) instance).setCommentId(value);
+            instance.setCommentId(value);
             return this;
         }
 
         public Builder setCommentType(ReplyType value) {
             copyOnWrite();
-            ((CreateCommentRequest) instance).setCommentType(value);
+            instance.setCommentType(value);
             return this;
         }
     }

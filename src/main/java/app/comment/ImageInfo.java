@@ -109,7 +109,7 @@ public final class ImageInfo extends
         public Builder setImageUrl(
                 String value) {
             copyOnWrite();
-            ((ImageInfo) instance).setImageUrl(value);
+            instance.setImageUrl(value);
             return this;
         }
     }

@@ -34,19 +34,19 @@ public final class PageRequest extends com.google.protobuf.GeneratedMessageLite<
 
         public Builder setBusinessAccountInfo(AccountInfo2 value) {
             copyOnWrite();
-            ((PageRequest) instance).setBusinessAccountInfo(value);
+            instance.setBusinessAccountInfo(value);
             return this;
         }
 
         public Builder setPageSize(int value) {
             copyOnWrite();
-            ((PageRequest) instance).setPageSize(value);
+            instance.setPageSize(value);
             return this;
         }
 
         public Builder setPageToken(String value) {
             copyOnWrite();
-            ((PageRequest) instance).setPageToken(value);
+            instance.setPageToken(value);
             return this;
         }
     }

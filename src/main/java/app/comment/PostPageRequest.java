@@ -86,25 +86,25 @@ public final class PostPageRequest extends GeneratedMessageLite<PostPageRequest,
     public static final class PostPageRequestBuilder extends GeneratedMessageLite.Builder<PostPageRequest, PostPageRequestBuilder> implements MessageLiteOrBuilder {
         public PostPageRequestBuilder setBusinessAccountInfo(AccountInfo2 accountInfo) {
             copyOnWrite();
-            ((PostPageRequest) this.instance).setBusinessAccountInfo(accountInfo);
+            this.instance.setBusinessAccountInfo(accountInfo);
             return this;
         }
 
         public PostPageRequestBuilder setPageSize(int pageSize) {
             copyOnWrite();
-            ((PostPageRequest) this.instance).setPageSize(pageSize);
+            this.instance.setPageSize(pageSize);
             return this;
         }
 
         public PostPageRequestBuilder setPageToken(String pageToken) {
             copyOnWrite();
-            ((PostPageRequest) this.instance).setPageToken(pageToken);
+            this.instance.setPageToken(pageToken);
             return this;
         }
 
         public PostPageRequestBuilder setPostUri(String postUri) {
             copyOnWrite();
-            ((PostPageRequest) this.instance).setPostUri(postUri);
+            this.instance.setPostUri(postUri);
             return this;
         }
 

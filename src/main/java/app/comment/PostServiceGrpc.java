@@ -51,7 +51,7 @@ public abstract class PostServiceGrpc {
     }
 
     public static PostServiceStub newStub(Channel channel) {
-        return (PostServiceStub) AbstractBlockingStub.newStub(new AbstractStub.StubFactory<PostServiceStub>() {
+        return AbstractBlockingStub.newStub(new AbstractStub.StubFactory<PostServiceStub>() {
             @Override
             public PostServiceStub newStub(Channel channel, CallOptions callOptions) {
                 return new PostServiceStub(channel, callOptions);

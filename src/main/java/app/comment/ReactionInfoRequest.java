@@ -78,13 +78,13 @@ public final class ReactionInfoRequest extends GeneratedMessageLite<ReactionInfo
 
       public ReactionInfoRequestBuilder setBusinessAccountInfo(AccountInfo2 businessAccountInfo) {
          this.copyOnWrite();
-         ((ReactionInfoRequest)super.instance).setBusinessAccountInfo(businessAccountInfo);
+         super.instance.setBusinessAccountInfo(businessAccountInfo);
          return this;
       }
 
       public ReactionInfoRequestBuilder setReaction(ReactionRequest2 reaction) {
          this.copyOnWrite();
-         ((ReactionInfoRequest)super.instance).setReaction(reaction);
+         super.instance.setReaction(reaction);
          return this;
       }
    }

@@ -140,7 +140,7 @@ public final class ReactionRequest extends
         public ReactionRequest.Builder setReplyId(
                 String value) {
             copyOnWrite();
-            ((ReactionRequest) this.instance)
+            this.instance
                     .setReplyId(
                             value);
             return this;
@@ -149,7 +149,7 @@ public final class ReactionRequest extends
         public ReactionRequest.Builder setBusinessAccountInfo(
                 AccountInfo2 value) {
             copyOnWrite();
-            ((ReactionRequest) this.instance)
+            this.instance
                     .setBusinessAccountInfo(
                             value);
             return this;
@@ -158,7 +158,7 @@ public final class ReactionRequest extends
         public ReactionRequest.Builder setCommentId(
                 String value) {
             copyOnWrite();
-            ((ReactionRequest) this.instance)
+            this.instance
                     .setCommentId(
                             value);
             return this;
@@ -167,7 +167,7 @@ public final class ReactionRequest extends
         public ReactionRequest.Builder setPostUri(
                 String value) {
             copyOnWrite();
-            ((ReactionRequest) this.instance)
+            this.instance
                     .setPostUri(
                             value);
             return this;
@@ -175,7 +175,7 @@ public final class ReactionRequest extends
 
         public ReactionRequest.Builder setReactionType(ReactionType value) {
             copyOnWrite();
-            ((ReactionRequest) this.instance)
+            this.instance
                     .setReactionType(value);
             return this;
         }

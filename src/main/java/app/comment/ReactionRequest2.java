@@ -71,13 +71,13 @@ public final class ReactionRequest2 extends GeneratedMessageLite<ReactionRequest
     public static final class ReactionRequestBuilder extends GeneratedMessageLite.Builder<ReactionRequest2, ReactionRequestBuilder> implements MessageLiteOrBuilder {
         public ReactionRequestBuilder setPostUri(String str) {
             copyOnWrite();
-            ((ReactionRequest2) this.instance).setPostUri(str);
+            this.instance.setPostUri(str);
             return this;
         }
 
         public ReactionRequestBuilder setReactionType(ReactionType reactionType) {
             copyOnWrite();
-            ((ReactionRequest2) this.instance).setReactionType(reactionType);
+            this.instance.setReactionType(reactionType);
             return this;
         }
 

@@ -42,7 +42,7 @@ public abstract class ReactionServiceGrpc {
     }
 
     public static ReactionServiceStub newStub(Channel channel) {
-        return (ReactionServiceStub) AbstractBlockingStub.newStub(new AbstractStub.StubFactory<ReactionServiceStub>() {
+        return AbstractBlockingStub.newStub(new AbstractStub.StubFactory<ReactionServiceStub>() {
             @Override
             public ReactionServiceStub newStub(Channel channel, CallOptions callOptions) {
                 return new ReactionServiceStub(channel, callOptions);

@@ -89,19 +89,19 @@ public final class ReactionSummary extends GeneratedMessageLite<ReactionSummary,
 
         public Builder setBusinessAccountInfo(AccountInfo2 accountInfo2) {
             copyOnWrite();
-            ((ReactionSummary) this.instance).setBusinessAccountInfo(accountInfo2);
+            this.instance.setBusinessAccountInfo(accountInfo2);
             return this;
         }
 
         public Builder setReaction(ReactionRequest2 reactionRequest2) {
             copyOnWrite();
-            ((ReactionSummary) this.instance).setReaction(reactionRequest2);
+            this.instance.setReaction(reactionRequest2);
             return this;
         }
 
         public Builder setUserReactionCount(int i) {
             copyOnWrite();
-            ((ReactionSummary) this.instance).setUserReactionCount(i);
+            this.instance.setUserReactionCount(i);
             return this;
         }
     }

@@ -19,13 +19,13 @@ public final class ReplyCommentRequest extends com.google.protobuf.GeneratedMess
     private TextWithMetadata reply_;
 
     public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<ReplyCommentRequest, Builder> implements com.google.protobuf.MessageLiteOrBuilder {
-        public Builder setReply(TextWithMetadata textWithMetadata) { copyOnWrite(); ((ReplyCommentRequest) this.instance).setReply(textWithMetadata); return this; }
-        public Builder setReplyId(String str) { copyOnWrite(); ((ReplyCommentRequest) this.instance).setReplyId(str); return this; }
-        public Builder setReplyType(ReplyType replyType) { copyOnWrite(); ((ReplyCommentRequest) this.instance).setReplyType(replyType); return this; }
-        public Builder setBusinessAccountInfo(AccountInfo2 accountInfo2) { copyOnWrite(); ((ReplyCommentRequest) this.instance).setBusinessAccountInfo(accountInfo2); return this; }
-        public Builder setCommentId(String str) { copyOnWrite(); ((ReplyCommentRequest) this.instance).setCommentId(str); return this; }
-        public Builder setPostUri(String str) { copyOnWrite(); ((ReplyCommentRequest) this.instance).setPostUri(str); return this; }
-        public Builder setReplyBuilder(TextWithMetadata.Builder builder) { copyOnWrite(); ((ReplyCommentRequest) this.instance).setReply((TextWithMetadata) builder.buildPartial()); return this; }
+        public Builder setReply(TextWithMetadata textWithMetadata) { copyOnWrite(); this.instance.setReply(textWithMetadata); return this; }
+        public Builder setReplyId(String str) { copyOnWrite(); this.instance.setReplyId(str); return this; }
+        public Builder setReplyType(ReplyType replyType) { copyOnWrite(); this.instance.setReplyType(replyType); return this; }
+        public Builder setBusinessAccountInfo(AccountInfo2 accountInfo2) { copyOnWrite(); this.instance.setBusinessAccountInfo(accountInfo2); return this; }
+        public Builder setCommentId(String str) { copyOnWrite(); this.instance.setCommentId(str); return this; }
+        public Builder setPostUri(String str) { copyOnWrite(); this.instance.setPostUri(str); return this; }
+        public Builder setReplyBuilder(TextWithMetadata.Builder builder) { copyOnWrite(); this.instance.setReply(builder.buildPartial()); return this; }
         private Builder() { super(ReplyCommentRequest.DEFAULT_INSTANCE); }
     }
 

@@ -78,35 +78,35 @@ public final class ReplyRequest extends
         public ReplyRequest.ReplyRequestBuilder setReplyId(
                 String value) {
             copyOnWrite();
-            ((ReplyRequest) instance).setReplyId(value);
+            instance.setReplyId(value);
             return this;
         }
 
         public ReplyRequest.ReplyRequestBuilder setAccountId(
                 String value) {
             copyOnWrite();
-            ((ReplyRequest) instance).setAccountId(value);
+            instance.setAccountId(value);
             return this;
         }
 
         public ReplyRequest.ReplyRequestBuilder setAccountType(
                 String value) {
             copyOnWrite();
-            ((ReplyRequest) instance).setAccountType(value);
+            instance.setAccountType(value);
             return this;
         }
 
         public ReplyRequest.ReplyRequestBuilder setCommentId(
                 String value) {
             copyOnWrite();
-            ((ReplyRequest) instance).setCommentId(value);
+            instance.setCommentId(value);
             return this;
         }
 
         public ReplyRequest.ReplyRequestBuilder setPostUri(
                 String value) {
             copyOnWrite();
-            ((ReplyRequest) instance).setPostUri(value);
+            instance.setPostUri(value);
             return this;
         }
 

@@ -163,7 +163,7 @@ public abstract class ReplyServiceGrpc {
      * Creates a new blocking-style stub on the given channel.
      */
     public static BlockingStub newStub(Channel channel) {
-        return (BlockingStub) AbstractBlockingStub.newStub(
+        return AbstractBlockingStub.newStub(
                 (stubChannel, callOptions) -> new BlockingStub(stubChannel, callOptions),
                 channel);
     }

@@ -11,7 +11,7 @@ public abstract class ReplyServiceGrpc2 {
      * Creates a stub for this service on the given channel.
      */
     public static ReplyServiceStub newStub(Channel channel) {
-        return (ReplyServiceStub) AbstractBlockingStub.newStub(
+        return AbstractBlockingStub.newStub(
                 new AbstractStub.StubFactory<ReplyServiceStub>() {
                     @Override
                     public ReplyServiceStub newStub(Channel channel, CallOptions callOptions) {

@@ -96,25 +96,25 @@ public final class ReplyStatusRequest extends GeneratedMessageLite<ReplyStatusRe
 
       public ReplyStatusRequestBuilder setBusinessAccountInfo(AccountInfo2 businessAccountInfo) {
          this.copyOnWrite();
-         ((ReplyStatusRequest)super.instance).setBusinessAccountInfo(businessAccountInfo);
+         super.instance.setBusinessAccountInfo(businessAccountInfo);
          return this;
       }
 
       public ReplyStatusRequestBuilder setCommentId(String commentId) {
          this.copyOnWrite();
-         ((ReplyStatusRequest)super.instance).setCommentId(commentId);
+         super.instance.setCommentId(commentId);
          return this;
       }
 
       public ReplyStatusRequestBuilder setPostUri(String postUri) {
          this.copyOnWrite();
-         ((ReplyStatusRequest)super.instance).setPostUri(postUri);
+         super.instance.setPostUri(postUri);
          return this;
       }
 
       public ReplyStatusRequestBuilder setReplyId(String replyId) {
          this.copyOnWrite();
-         ((ReplyStatusRequest)super.instance).setReplyId(replyId);
+         super.instance.setReplyId(replyId);
          return this;
       }
    }

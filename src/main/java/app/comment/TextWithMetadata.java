@@ -92,7 +92,7 @@ public final class TextWithMetadata extends GeneratedMessageLite<TextWithMetadat
 
         public Builder setText(String str) {
             copyOnWrite();
-            ((TextWithMetadata) this.instance).setText(str);
+            this.instance.setText(str);
             return this;
         }
     }

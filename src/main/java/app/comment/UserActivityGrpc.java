@@ -71,7 +71,7 @@ public abstract class UserActivityGrpc {
     }
 
     public static UserActivityStub newStub(Channel channel) {
-        return (UserActivityStub) AbstractBlockingStub.newStub(new AbstractStub.StubFactory<UserActivityStub>() {
+        return AbstractBlockingStub.newStub(new AbstractStub.StubFactory<UserActivityStub>() {
             @Override
             public UserActivityStub newStub(Channel channel, CallOptions callOptions) {
                 return new UserActivityStub(channel, callOptions);

@@ -192,7 +192,7 @@ public abstract class EverestDbGrpc {
                 return new EverestDbFutureStub(channel, callOptions);
             }
         };
-        EverestDbFutureStub stub = (EverestDbFutureStub) AbstractAsyncStub.newStub(factory, channel);
+        EverestDbFutureStub stub = AbstractAsyncStub.newStub(factory, channel);
         return stub;
     }
 
@@ -203,7 +203,7 @@ public abstract class EverestDbGrpc {
                 return new EverestDbBlockingStub(channel, callOptions);
             }
         };
-        EverestDbGrpc.EverestDbBlockingStub stub = (EverestDbGrpc.EverestDbBlockingStub) AbstractBlockingStub.newStub(factory, channel);
+        EverestDbGrpc.EverestDbBlockingStub stub = AbstractBlockingStub.newStub(factory, channel);
         return stub;
     }
 

@@ -76,12 +76,12 @@ public final class GetEverestCounterRequest extends com.google.protobuf.Generate
 
         public final Builder setGroup(String group){
             this.copyOnWrite();
-            ((GetEverestCounterRequest)this.instance).setGroup(group);
+            this.instance.setGroup(group);
             return this;
         }
         public final Builder setKey(String key){
             this.copyOnWrite();
-            ((GetEverestCounterRequest)this.instance).setKey(key);
+            this.instance.setKey(key);
             return this;
         }
     }

@@ -69,7 +69,7 @@ public final class GetEverestObjectRequest extends com.google.protobuf.Generated
     public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<GetEverestObjectRequest, Builder> implements MessageLiteOrBuilder {
         public final Builder setName(String name){
             this.copyOnWrite();
-            ((GetEverestObjectRequest)this.instance).setName(name);
+            this.instance.setName(name);
             return this;
         }
 

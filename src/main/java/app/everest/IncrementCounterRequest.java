@@ -86,13 +86,13 @@ public final class IncrementCounterRequest extends GeneratedMessageLite<Incremen
 
       public IncrementCounterRequest.Builder setGroup(String value) {
          this.copyOnWrite();
-         ((IncrementCounterRequest)this.instance).setGroup(value);
+         this.instance.setGroup(value);
          return this;
       }
 
       public IncrementCounterRequest.Builder setKey(String value) {
          this.copyOnWrite();
-         ((IncrementCounterRequest)this.instance).setKey(value);
+         this.instance.setKey(value);
          return this;
       }
    }

@@ -91,19 +91,19 @@ public final class ListEverestObjectsRequest extends GeneratedMessageLite<ListEv
 
       public ListEverestObjectsRequest.Builder setMaxUsn(long value) {
          this.copyOnWrite();
-         ((ListEverestObjectsRequest)this.instance).setMaxUsn(value);
+         this.instance.setMaxUsn(value);
          return this;
       }
 
       public ListEverestObjectsRequest.Builder setPageSize(int value) {
          this.copyOnWrite();
-         ((ListEverestObjectsRequest)this.instance).setPageSize(value);
+         this.instance.setPageSize(value);
          return this;
       }
 
       public ListEverestObjectsRequest.Builder setParent(String value) {
          this.copyOnWrite();
-         ((ListEverestObjectsRequest)this.instance).setParent(value);
+         this.instance.setParent(value);
          return this;
       }
    }

@@ -115,25 +115,25 @@ public final class ObjectRecord extends GeneratedMessageLite<ObjectRecord, Objec
         public ObjectRecord.ObjectRecordBuilder putAllModifiedProperties(
                 Map map) {
             copyOnWrite();
-            ((ObjectRecord) instance).mutableModifiedProperties().putAll(map);
+            instance.mutableModifiedProperties().putAll(map);
             return this;
         }
 
         public ObjectRecord.ObjectRecordBuilder setKey(String str) {
             copyOnWrite();
-            ((ObjectRecord) instance).setKey(str);
+            instance.setKey(str);
             return this;
         }
 
         public ObjectRecord.ObjectRecordBuilder setParent(String str) {
             copyOnWrite();
-            ((ObjectRecord) instance).setParent(str);
+            instance.setParent(str);
             return this;
         }
 
         public ObjectRecord.ObjectRecordBuilder setUsn(long usn) {
             copyOnWrite();
-            ((ObjectRecord) instance).setUsn(usn);
+            instance.setUsn(usn);
             return this;
         }
     }

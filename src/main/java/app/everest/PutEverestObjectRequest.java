@@ -30,7 +30,7 @@ public final class PutEverestObjectRequest extends com.google.protobuf.Generated
     private MapFieldLite<String, Value> properties_ = MapFieldLite.emptyMapField();
 
     public final Map getProperties(){
-        Map properties = (Map)Collections.unmodifiableMap((Map)this.getInternalProperties());
+        Map properties = Collections.unmodifiableMap((Map)this.getInternalProperties());
         return properties;
     }
 
@@ -56,7 +56,7 @@ public final class PutEverestObjectRequest extends com.google.protobuf.Generated
     }
 
     public static PutEverestObjectRequest parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return (PutEverestObjectRequest) parseFrom(DEFAULT_INSTANCE, data);
+        return parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static PutEverestObjectRequest getDefaultInstance(){
@@ -120,13 +120,13 @@ public final class PutEverestObjectRequest extends com.google.protobuf.Generated
     public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<PutEverestObjectRequest, Builder> implements MessageLiteOrBuilder {
         public final Builder putAllProperties(Map values){
             this.copyOnWrite();
-            ((PutEverestObjectRequest)this.instance).getMutableProperties().putAll(values);
+            this.instance.getMutableProperties().putAll(values);
             return this;
         }
 
         public final Builder setKey(String key){
             this.copyOnWrite();
-            ((PutEverestObjectRequest)this.instance).setKey(key);
+            this.instance.setKey(key);
             return this;
         }
 

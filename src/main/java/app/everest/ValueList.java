@@ -88,7 +88,7 @@ public final class ValueList extends GeneratedMessageLite<ValueList, ValueList.V
 
         public ValueList.ValueListBuilder addValues(Value value) {
             copyOnWrite();
-            ((ValueList) instance).addValues(value);
+            instance.addValues(value);
             return this;
         }
     }

@@ -68,7 +68,7 @@ public final class AuthenticateRequest extends GeneratedMessageLite<Authenticate
     public static final class Builder extends GeneratedMessageLite.Builder<AuthenticateRequest, Builder> implements MessageLiteOrBuilder {
         public Builder setMiniAppId(String str) {
             copyOnWrite();
-            ((AuthenticateRequest) this.instance).setMiniAppId(str);
+            this.instance.setMiniAppId(str);
             return this;
         }
 

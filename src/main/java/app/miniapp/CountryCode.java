@@ -74,7 +74,7 @@ public final class CountryCode extends GeneratedMessageLite<CountryCode, Country
     implements MessageLiteOrBuilder {
         public CountryCodeBuilder setCountryCode(String countryCode) {
             this.copyOnWrite();
-            ((CountryCode)this.instance).setCountryCode(countryCode);
+            this.instance.setCountryCode(countryCode);
             return this;
         }
 

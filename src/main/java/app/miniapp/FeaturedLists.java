@@ -24,7 +24,7 @@ public final class FeaturedLists extends GeneratedMessageLite<FeaturedLists, Fea
     }
 
     public static FeaturedLists parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return (FeaturedLists)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     @Override

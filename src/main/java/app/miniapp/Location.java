@@ -88,19 +88,19 @@ public final class Location extends GeneratedMessageLite<Location, Location.Loca
     implements MessageLiteOrBuilder {
         public LocationBuilder setCity(String city) {
             this.copyOnWrite();
-            ((Location)this.instance).setCity(city);
+            this.instance.setCity(city);
             return this;
         }
 
         public LocationBuilder setContinent(String continent) {
             this.copyOnWrite();
-            ((Location)this.instance).setContinent(continent);
+            this.instance.setContinent(continent);
             return this;
         }
 
         public LocationBuilder setCountryCode(String countryCode) {
             this.copyOnWrite();
-            ((Location)this.instance).setCountryCode(countryCode);
+            this.instance.setCountryCode(countryCode);
             return this;
         }
 

@@ -74,7 +74,7 @@ public final class MiniAppId extends GeneratedMessageLite<MiniAppId, MiniAppId.M
     implements MessageLiteOrBuilder {
         public MiniAppIdBuilder setMiniAppId(String miniAppId) {
             this.copyOnWrite();
-            ((MiniAppId)this.instance).setMiniAppId(miniAppId);
+            this.instance.setMiniAppId(miniAppId);
             return this;
         }
 

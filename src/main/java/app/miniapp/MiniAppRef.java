@@ -23,7 +23,7 @@ public final class MiniAppRef extends GeneratedMessageLite<MiniAppRef, MiniAppRe
     }
 
     public static MiniAppRef parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return (MiniAppRef)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public MiniApp2 getMiniApp() {

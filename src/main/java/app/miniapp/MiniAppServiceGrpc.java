@@ -77,7 +77,7 @@ public abstract class MiniAppServiceGrpc {
     }
 
     public static MiniAppServiceBlockingStub newBlockingStub(Channel channel) {
-        return (MiniAppServiceBlockingStub) AbstractBlockingStub.newStub(new AbstractStub.StubFactory<MiniAppServiceBlockingStub>() {
+        return AbstractBlockingStub.newStub(new AbstractStub.StubFactory<MiniAppServiceBlockingStub>() {
             @Override
             public MiniAppServiceBlockingStub newStub(Channel channel, CallOptions callOptions) {
                 return new MiniAppServiceBlockingStub(channel, callOptions);

@@ -74,7 +74,7 @@ public final class MiniAppSlug extends GeneratedMessageLite<MiniAppSlug, MiniApp
     implements MessageLiteOrBuilder {
         public MiniAppSlugBuilder setMiniAppSlug(String miniAppSlug) {
             this.copyOnWrite();
-            ((MiniAppSlug)this.instance).setMiniAppSlug(miniAppSlug);
+            this.instance.setMiniAppSlug(miniAppSlug);
             return this;
         }
 

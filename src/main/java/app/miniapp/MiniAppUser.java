@@ -81,13 +81,13 @@ public final class MiniAppUser extends GeneratedMessageLite<MiniAppUser, MiniApp
     implements MessageLiteOrBuilder {
         public MiniAppUserBuilder setMiniAppId(String miniAppId) {
             this.copyOnWrite();
-            ((MiniAppUser)this.instance).setMiniAppId(miniAppId);
+            this.instance.setMiniAppId(miniAppId);
             return this;
         }
 
         public MiniAppUserBuilder setMiniAppUserId(String miniAppUserId) {
             this.copyOnWrite();
-            ((MiniAppUser)this.instance).setMiniAppUserId(miniAppUserId);
+            this.instance.setMiniAppUserId(miniAppUserId);
             return this;
         }
 

@@ -77,7 +77,7 @@ public abstract class UserMiniAppServiceGrpc {
     }
 
     public static UserMiniAppServiceBlockingStub newBlockingStub(Channel channel) {
-        return (UserMiniAppServiceBlockingStub) AbstractBlockingStub.newStub(new AbstractStub.StubFactory<UserMiniAppServiceBlockingStub>() {
+        return AbstractBlockingStub.newStub(new AbstractStub.StubFactory<UserMiniAppServiceBlockingStub>() {
             @Override
             public UserMiniAppServiceBlockingStub newStub(Channel channel, CallOptions callOptions) {
                 return new UserMiniAppServiceBlockingStub(channel, callOptions);
