@@ -47,7 +47,7 @@ public class ThemeMenuViewModel extends ViewModel {
         List<Theme> list = new ArrayList<>();
         if (batch.getRecords() != null) {
             for (DocumentSnapshot document : batch.getRecords()) {
-                Theme theme = (Theme) document.toObject(Theme.class);
+                Theme theme = document.toObject(Theme.class);
                 if (theme != null) {
                     list.add(theme);
                 }

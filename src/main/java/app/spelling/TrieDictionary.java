@@ -59,7 +59,7 @@ public class TrieDictionary {
 	}
 	
 	private char charOf(byte e){
-		int index = (int)(e & 0xFF);
+		int index = e & 0xFF;
 		return (char)indexToChar.get(index);
 	}
 	

@@ -88,7 +88,7 @@ public class EverestBackend2 {
                         AuthCallCredentials authCallCredentials = new AuthCallCredentials(config.getAppId(), config.getApiKey());
                         // Every call on this channel carries the app credentials plus the current
                         // user's token from TokenProvider.
-                        ManagedChannel channel = ((AndroidChannelBuilder) AndroidChannelBuilder.forTarget(config.getTarget()).context(application).intercept(authCallCredentials)).intercept(new AuthInterceptor(TokenProvider.getInstance().getTokenSource()))
+                        ManagedChannel channel = AndroidChannelBuilder.forTarget(config.getTarget()).context(application).intercept(authCallCredentials).intercept(new AuthInterceptor(TokenProvider.getInstance().getTokenSource()))
                                 .build();
                         // DatabaseManager.init runs before DatabaseManager.getInstance() is used
                         // two lines down. The repository and the manager share the same channel.

@@ -76,7 +76,7 @@ public class EverestSnapshotListener implements SnapshotChangeListener, Lifecycl
         Map existing = new HashMap();
         List newObjects = new ArrayList();
 
-        for (DocumentSnapshot item : (List<DocumentSnapshot>) snapshot.getRecords()) {
+        for (DocumentSnapshot item : snapshot.getRecords()) {
             existing.put(item.getId(), item);
             newObjects.add(item);
         }
@@ -141,7 +141,7 @@ public class EverestSnapshotListener implements SnapshotChangeListener, Lifecycl
                     ChangeBatch result = (ChangeBatch) task.getResult();
                     if (result != null) {
                         Logger.logVerbose("EverestDB.SnpChangeLsnr", "Sending Changes with size = " + result.getChanges().size());
-                        for (ChangeEvent event : (List<ChangeEvent>) result.getChanges()) {
+                        for (ChangeEvent event : result.getChanges()) {
                             Logger.logVerbose("EverestDB.SnpChangeLsnr", "Change Type " + event.getType() + ":" + event.getItem().getField("title"));
                         }
                         Logger.logVerbose("EverestDB.SnpChangeLsnr", "Dispatching Subsequent Changes");

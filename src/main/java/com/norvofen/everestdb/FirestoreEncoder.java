@@ -45,18 +45,18 @@ abstract class FirestoreEncoder {
         } else if (value == null || DocumentData.NULL_MARKER.equals(value)) {
             // Java null and a removed field (DocumentData.NULL_MARKER, as merges write it) are encoded
             // as an explicit null value. The null sentinel is instead omitted.
-            return (Value) Value.newBuilder().setNullValue(NullValue.NULL_VALUE).build();
+            return Value.newBuilder().setNullValue(NullValue.NULL_VALUE).build();
         } else if (value instanceof String) {
-            return (Value) Value.newBuilder().setStringValue((String) value).build();
+            return Value.newBuilder().setStringValue((String) value).build();
         } else if (value instanceof Integer) {
             // Integer and Long both encode as a 64-bit integer.
-            return (Value) Value.newBuilder().setIntegerValue((long) (Integer) value).build();
+            return Value.newBuilder().setIntegerValue((long) (Integer) value).build();
         } else if (value instanceof Long) {
-            return (Value) Value.newBuilder().setIntegerValue((long) (Long) value).build();
+            return Value.newBuilder().setIntegerValue((long) (Long) value).build();
         } else if (value instanceof Double) {
-            return (Value) Value.newBuilder().setDoubleValue((double) (Double) value).build();
+            return Value.newBuilder().setDoubleValue((double) (Double) value).build();
         } else if (value instanceof Boolean) {
-            return (Value) Value.newBuilder().setBooleanValue((boolean) (Boolean) value).build();
+            return Value.newBuilder().setBooleanValue((boolean) (Boolean) value).build();
         } else if (value instanceof Date) {
             Date date = (Date) value;
             // Splits the time into whole seconds plus nanoseconds. For example, 1500 ms becomes 1
@@ -66,7 +66,7 @@ abstract class FirestoreEncoder {
             Timestamp.Builder timestamp = Timestamp.newBuilder();
             timestamp.setSeconds(seconds);
             timestamp.setNanos((int) TimeUnit.MILLISECONDS.toNanos(remainderMillis));
-            return (Value) Value.newBuilder().setTimestampValue((Timestamp) timestamp.build()).build();
+            return Value.newBuilder().setTimestampValue(timestamp.build()).build();
         } else {
             if (value instanceof List) {
                 ValueList.ValueListBuilder arrayBuilder = ValueList.newBuilder();
@@ -84,16 +84,16 @@ abstract class FirestoreEncoder {
                     }
                 }
 
-                return (Value) Value.newBuilder().setArrayValue((ValueList) arrayBuilder.build()).build();
+                return Value.newBuilder().setArrayValue(arrayBuilder.build()).build();
             } else if (value instanceof DocumentReferenceValue) {
                 DocumentReferenceValue referenceValue = (DocumentReferenceValue) value;
-                return (Value) Value.newBuilder().setGeoPointValue(referenceValue.toProto()).build();
+                return Value.newBuilder().setGeoPointValue(referenceValue.toProto()).build();
             } else if (value instanceof Blob) {
                 Blob blob = (Blob) value;
-                return (Value) Value.newBuilder().setBytesValue(blob.getBytes()).build();
+                return Value.newBuilder().setBytesValue(blob.getBytes()).build();
             } else if (value instanceof DocumentReference) {
                 DocumentReference reference = (DocumentReference) value;
-                return (Value) Value.newBuilder().setReferenceValue(reference.getPath()).build();
+                return Value.newBuilder().setReferenceValue(reference.getPath()).build();
             } else if (value instanceof Map) {
                 MapValue.Builder mapBuilder = MapValue.newBuilder();
                 Map map = (Map) value;
@@ -113,7 +113,7 @@ abstract class FirestoreEncoder {
                 if (!map.isEmpty() && mapBuilder.getFieldsCount() == 0) {
                     return null;
                 } else {
-                    return (Value) Value.newBuilder().setMapValue((MapValue) mapBuilder.build()).build();
+                    return Value.newBuilder().setMapValue(mapBuilder.build()).build();
                 }
             } else {
                 // Any type not listed above is rejected, including Float and Short.

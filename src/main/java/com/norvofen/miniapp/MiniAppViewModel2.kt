@@ -107,7 +107,7 @@ class MiniAppViewModel2(private val app: Application) : AndroidViewModel(app) {
             // A null response leaves the status at UNKNOWN.
             if (resp != null) {
                 bookmarkStatusLive.value =
-                    if ((resp as PinnedState).pinned) BookmarkStatus.BOOKED else BookmarkStatus.NOT_BOOKED
+                    if (resp.pinned) BookmarkStatus.BOOKED else BookmarkStatus.NOT_BOOKED
             }
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)

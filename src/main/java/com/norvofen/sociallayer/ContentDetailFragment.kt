@@ -400,7 +400,7 @@ class ContentDetailFragment : Fragment() {
          * republishes.
          */
         private fun removeFromList(content: ContentWrapper) {
-            val pagedList = contentStore.contentResult.data!! as EverestPagedEntities<ContentWrapper>
+            val pagedList = contentStore.contentResult.data!!
             val entities: MutableList<ContentWrapper> = pagedList.getEntities()!!
             val index = entities.indexOfFirst({ entity: ContentWrapper -> entity.id == content.id })
             if (index != -1) {
@@ -434,7 +434,7 @@ class ContentDetailFragment : Fragment() {
         }
 
         private fun replaceInList(old: ContentWrapper, reply: Reply) {
-            val pagedList = contentStore.contentResult.data!! as EverestPagedEntities<ContentWrapper>
+            val pagedList = contentStore.contentResult.data!!
             val entities: MutableList<ContentWrapper> = pagedList.getEntities()!!
             val index = entities.indexOfFirst({ entity: ContentWrapper -> entity.id == old.id })
             if (index != -1) {
@@ -639,7 +639,7 @@ class ContentDetailFragment : Fragment() {
         }
 
         private fun removeFromList(content: ContentWrapper) {
-            val pagedList = contentStore.contentResult.data!! as EverestPagedEntities<ContentWrapper>
+            val pagedList = contentStore.contentResult.data!!
             val entities: MutableList<ContentWrapper> = pagedList.getEntities()!!
             val index = entities.indexOfFirst({ entity: ContentWrapper -> entity.id == content.id })
             if (index != -1) {
@@ -666,7 +666,7 @@ class ContentDetailFragment : Fragment() {
          * old id.
          */
         private fun replaceInList(old: ContentWrapper, comment: Comment) {
-            val pagedList = contentStore.contentResult.data!! as EverestPagedEntities<ContentWrapper>
+            val pagedList = contentStore.contentResult.data!!
             val entities: MutableList<ContentWrapper> = pagedList.getEntities()!!
             val index = entities.indexOfFirst({ entity: ContentWrapper -> entity.id == old.id })
             if (index != -1) {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
@@ -297,7 +296,7 @@ public class ContentActivityTest {
         seed("meanwhile");
 
         activity.findViewById(R.id.account_switch_icon).performClick();
-        ListView accounts = (ListView) ((Dialog) ShadowDialog.getLatestDialog()).findViewById(android.R.id.list);
+        ListView accounts = (ListView) ShadowDialog.getLatestDialog().findViewById(android.R.id.list);
         assertEquals(3, accounts.getCount());
         accounts.performItemClick(null, 2, 2);
         until("reloaded", () -> shown(activity, R.id.content_body).contains("meanwhile"));
@@ -310,7 +309,7 @@ public class ContentActivityTest {
         assertEquals("as the shop", ((EditText) activity.findViewById(R.id.comment_input)).getText().toString());
         activity.onBackPressed();
         activity.findViewById(R.id.account_switch_icon).performClick();
-        ((ListView) ((Dialog) ShadowDialog.getLatestDialog()).findViewById(android.R.id.list)).performItemClick(null, 1, 1);
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(android.R.id.list)).performItemClick(null, 1, 1);
         CommentViewModel mine = new ViewModelProvider(activity).get(session.getCurrentUser().getUid(), CommentViewModel.class);
         until("personal list reloaded", () -> mine.getContentItems().size() == 3);
         session.resetActiveBusinessAccount();

@@ -97,7 +97,7 @@ public class ThemeCreationActivity extends AppCompatActivity implements ColorPic
      */
     private final ActivityResultLauncher<CropImageContractOptions> cropImageLauncher = registerForActivityResult(
         new CropImageContract(),
-        result -> handleCropResult((CropImageView.CropResult) result)
+        result -> handleCropResult(result)
     );
 
     @Override

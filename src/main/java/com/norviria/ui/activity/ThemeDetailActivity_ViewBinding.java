@@ -30,9 +30,9 @@ public class ThemeDetailActivity_ViewBinding implements Unbinder {
      */
     public ThemeDetailActivity_ViewBinding(final ThemeDetailActivity themeDetailActivity, View view) {
         this.target = themeDetailActivity;
-        themeDetailActivity.llDemoKeyboardView = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.llDemoKeyboardView, "field 'llDemoKeyboardView'", LinearLayout.class);
+        themeDetailActivity.llDemoKeyboardView = Utils.findRequiredViewAsType(view, R.id.llDemoKeyboardView, "field 'llDemoKeyboardView'", LinearLayout.class);
         View findRequiredView = Utils.findRequiredView(view, R.id.btnDownload, "field 'btnDownload' and method 'onBtnDownloadClicked'");
-        themeDetailActivity.btnDownload = (AppCompatButton) Utils.castView(findRequiredView, R.id.btnDownload, "field 'btnDownload'", AppCompatButton.class);
+        themeDetailActivity.btnDownload = Utils.castView(findRequiredView, R.id.btnDownload, "field 'btnDownload'", AppCompatButton.class);
         this.downloadClickView = findRequiredView;
         // The passed-in View is forwarded to the handler, which reads its Context.
         findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,7 +42,7 @@ public class ThemeDetailActivity_ViewBinding implements Unbinder {
             }
         });
         View findRequiredView2 = Utils.findRequiredView(view, R.id.btnApplyTheme, "field 'btnApplyTheme' and method 'onBtnApplyClicked'");
-        themeDetailActivity.btnApplyTheme = (AppCompatButton) Utils.castView(findRequiredView2, R.id.btnApplyTheme, "field 'btnApplyTheme'", AppCompatButton.class);
+        themeDetailActivity.btnApplyTheme = Utils.castView(findRequiredView2, R.id.btnApplyTheme, "field 'btnApplyTheme'", AppCompatButton.class);
         this.applyClickView = findRequiredView2;
         findRequiredView2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -51,7 +51,7 @@ public class ThemeDetailActivity_ViewBinding implements Unbinder {
             }
         });
         View findRequiredView3 = Utils.findRequiredView(view, R.id.btnDelete, "field 'btnDelete' and method 'onBtnDeleteClicked'");
-        themeDetailActivity.btnDelete = (AppCompatButton) Utils.castView(findRequiredView3, R.id.btnDelete, "field 'btnDelete'", AppCompatButton.class);
+        themeDetailActivity.btnDelete = Utils.castView(findRequiredView3, R.id.btnDelete, "field 'btnDelete'", AppCompatButton.class);
         this.deleteClickView = findRequiredView3;
         findRequiredView3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -60,7 +60,7 @@ public class ThemeDetailActivity_ViewBinding implements Unbinder {
             }
         });
         View findRequiredView4 = Utils.findRequiredView(view, R.id.btnEdit, "field 'btnEdit' and method 'onBtnEditClicked'");
-        themeDetailActivity.btnEdit = (AppCompatButton) Utils.castView(findRequiredView4, R.id.btnEdit, "field 'btnEdit'", AppCompatButton.class);
+        themeDetailActivity.btnEdit = Utils.castView(findRequiredView4, R.id.btnEdit, "field 'btnEdit'", AppCompatButton.class);
         this.editClickView = findRequiredView4;
         findRequiredView4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -68,10 +68,10 @@ public class ThemeDetailActivity_ViewBinding implements Unbinder {
                 themeDetailActivity.onBtnEditClicked(view2);
             }
         });
-        themeDetailActivity.tvName = (TextView) Utils.findRequiredViewAsType(view, R.id.tvName, "field 'tvName'", TextView.class);
-        themeDetailActivity.root = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.root, "field 'root'", LinearLayout.class);
-        themeDetailActivity.tvDownloaded = (TextView) Utils.findRequiredViewAsType(view, R.id.tvDownloaded, "field 'tvDownloaded'", TextView.class);
-        themeDetailActivity.tvApplied = (TextView) Utils.findRequiredViewAsType(view, R.id.tvApplied, "field 'tvApplied'", TextView.class);
+        themeDetailActivity.tvName = Utils.findRequiredViewAsType(view, R.id.tvName, "field 'tvName'", TextView.class);
+        themeDetailActivity.root = Utils.findRequiredViewAsType(view, R.id.root, "field 'root'", LinearLayout.class);
+        themeDetailActivity.tvDownloaded = Utils.findRequiredViewAsType(view, R.id.tvDownloaded, "field 'tvDownloaded'", TextView.class);
+        themeDetailActivity.tvApplied = Utils.findRequiredViewAsType(view, R.id.tvApplied, "field 'tvApplied'", TextView.class);
     }
 
     /**

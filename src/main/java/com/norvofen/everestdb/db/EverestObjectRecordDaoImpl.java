@@ -593,7 +593,7 @@ public final class EverestObjectRecordDaoImpl implements EverestObjectDao {
   @Override
   public void insertObject(final EverestObjectRecord object) {
     DBUtil.performBlocking(__db, false, true, (__connection) -> {
-      insertRecord(object, (SQLiteConnection) __connection);
+      insertRecord(object, __connection);
       return null;
     });
   }
@@ -605,15 +605,15 @@ public final class EverestObjectRecordDaoImpl implements EverestObjectDao {
   @Override
   public void updateObject(final EverestObjectRecord object) {
     DBUtil.performBlocking(__db, false, true, (__connection) -> {
-      updateRecord(object, (SQLiteConnection) __connection);
+      updateRecord(object, __connection);
       return null;
     });
   }
 
   @Override
   public List listObjects(final String appId, final String bucket) {
-    return (List) DBUtil.performBlocking(__db, true, false, (__connection) -> {
-      return queryObjects(appId, bucket, (SQLiteConnection) __connection);
+    return DBUtil.performBlocking(__db, true, false, (__connection) -> {
+      return queryObjects(appId, bucket, __connection);
     });
   }
 
@@ -624,7 +624,7 @@ public final class EverestObjectRecordDaoImpl implements EverestObjectDao {
   @Override
   public void deleteObject(final EverestObjectRecord object) {
     DBUtil.performBlocking(__db, false, true, (__connection) -> {
-      deleteRecord(object, (SQLiteConnection) __connection);
+      deleteRecord(object, __connection);
       return null;
     });
   }
@@ -636,25 +636,25 @@ public final class EverestObjectRecordDaoImpl implements EverestObjectDao {
   @Override
   public EverestObjectRecord getObject(final String appId, final String bucket,
       final String objectKey) {
-    return (EverestObjectRecord) DBUtil.performBlocking(__db, true, false,
+    return DBUtil.performBlocking(__db, true, false,
         (__connection) -> {
-      return queryObject(appId, bucket, objectKey, (SQLiteConnection) __connection);
+      return queryObject(appId, bucket, objectKey, __connection);
     });
   }
 
   @Override
   public EverestObjectRecord findObject(final String appId, final String bucket,
       final String objectKey) {
-    return (EverestObjectRecord) DBUtil.performBlocking(__db, true, false,
+    return DBUtil.performBlocking(__db, true, false,
         (__connection) -> {
-      return queryActiveObject(appId, bucket, objectKey, (SQLiteConnection) __connection);
+      return queryActiveObject(appId, bucket, objectKey, __connection);
     });
   }
 
   @Override
   public List listModifiedObjects(final String appId, final String bucket) {
-    return (List) DBUtil.performBlocking(__db, true, false, (__connection) -> {
-      return queryModifiedObjects(appId, bucket, (SQLiteConnection) __connection);
+    return DBUtil.performBlocking(__db, true, false, (__connection) -> {
+      return queryModifiedObjects(appId, bucket, __connection);
     });
   }
 }

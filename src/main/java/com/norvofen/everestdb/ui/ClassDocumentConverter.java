@@ -22,6 +22,6 @@ public class ClassDocumentConverter<T> implements Converter {
     }
 
     public T fromSnapshot(DocumentSnapshot documentSnapshot) {
-        return (T) documentSnapshot.toObject(type);
+        return documentSnapshot.toObject(type);
     }
 }

@@ -882,7 +882,7 @@ public class PostCommentingView extends LinearLayoutCompat implements View.OnCli
         // while the cache is LOADING.
         Status status = Status.ERROR;
         if (postController != null && postController.getCache().getValue() != null) {
-            status = ((Resource) postController.getCache().getValue()).status;
+            status = (postController.getCache().getValue()).status;
         }
         if (postController != null && status != Status.LOADING) {
             postController.loadPostDetail();
