@@ -154,7 +154,7 @@ public class ContentActivityTest {
     }
 
     @Test
-    public void job1_aPostOpensWithItsHeaderAndComments_andPagesOnScroll() throws Exception {
+    public void aPostOpensWithItsHeaderAndComments_andPagesOnScroll() throws Exception {
         for (int i = 0; i < 41; i++) seed("comment " + i);
         ContentActivity activity = openPost();
         until("comments shown", () -> shown(activity, R.id.content_body).contains("comment 40"));
@@ -169,7 +169,7 @@ public class ContentActivityTest {
     }
 
     @Test
-    public void job1_retriesAfterAnError() throws Exception {
+    public void retriesAfterAnError() throws Exception {
         backend.stop();
         ContentActivity activity = openPost();
         View retry = activity.findViewById(R.id.retry);
@@ -194,7 +194,7 @@ public class ContentActivityTest {
     }
 
     @Test
-    public void job2_sendEditDeleteAndReportComments() throws Exception {
+    public void sendEditDeleteAndReportComments() throws Exception {
         signIn("bob");
         String bobs = seed("spam from bob");
         signIn("alice");
@@ -230,7 +230,7 @@ public class ContentActivityTest {
     }
 
     @Test
-    public void job2_replyToAComment() throws Exception {
+    public void replyToAComment() throws Exception {
         seed("question");
         ContentActivity postScreen = openPost();
         until("list", () -> !shown(postScreen, R.id.content_body).isEmpty());
@@ -251,7 +251,7 @@ public class ContentActivityTest {
     }
 
     @Test
-    public void job3_reactionsChangeTheCountersAndTheTabsShowWhoReacted() throws Exception {
+    public void reactionsChangeTheCountersAndTheTabsShowWhoReacted() throws Exception {
         String nice = seed("nice");
         ContentActivity activity = openPost();
         until("list", () -> !shown(activity, R.id.content_body).isEmpty());
@@ -278,7 +278,7 @@ public class ContentActivityTest {
     }
 
     @Test
-    public void job4_switchingTheActingAccountReloadsForIt() throws Exception {
+    public void switchingTheActingAccountReloadsForIt() throws Exception {
         EverestBackend session = EverestBackend.getInstance();
         EverestRepository me = DatabaseManager.getInstance().getNode(session.getCurrentUser().getUid());
         EverestUser profile = (EverestUser) await(me.loadUser());
