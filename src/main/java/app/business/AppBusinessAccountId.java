@@ -27,21 +27,21 @@ public final class AppBusinessAccountId extends GeneratedMessageLite<AppBusiness
         return (AppBusinessAccountIdBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    private void setBusinessAccountId(String str) {
-        str.getClass();
-        this.businessAccountId_ = str;
+    private void setBusinessAccountId(String value) {
+        value.getClass();
+        this.businessAccountId_ = value;
     }
 
     @Override
-    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object obj, Object obj2) {
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new AppBusinessAccountId();
             case NEW_BUILDER:
                 return new AppBusinessAccountIdBuilder();
             case BUILD_MESSAGE_INFO:
-                Object[] objArr = {"appId_", "businessAccountId_"};
-                return newMessageInfo(DEFAULT_INSTANCE, "\000\002\000\000\001\002\002\000\000\000\001\u0208\002\u0208", objArr);
+                Object[] objects = {"appId_", "businessAccountId_"};
+                return newMessageInfo(DEFAULT_INSTANCE, "\000\002\000\000\001\002\002\000\000\000\001\u0208\002\u0208", objects);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
@@ -66,9 +66,9 @@ public final class AppBusinessAccountId extends GeneratedMessageLite<AppBusiness
     }
 
     public static final class AppBusinessAccountIdBuilder extends GeneratedMessageLite.Builder<AppBusinessAccountId, AppBusinessAccountIdBuilder> implements MessageLiteOrBuilder {
-        public AppBusinessAccountIdBuilder setBusinessAccountId(String str) {
+        public AppBusinessAccountIdBuilder setBusinessAccountId(String value) {
             copyOnWrite();
-            this.instance.setBusinessAccountId(str);
+            this.instance.setBusinessAccountId(value);
             return this;
         }
 

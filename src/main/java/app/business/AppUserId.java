@@ -27,21 +27,21 @@ public final class AppUserId extends GeneratedMessageLite<AppUserId, AppUserId.A
         return (AppUserIdBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    private void setUserId(String str) {
-        str.getClass();
-        this.userId_ = str;
+    private void setUserId(String value) {
+        value.getClass();
+        this.userId_ = value;
     }
 
     @Override
-    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object obj, Object obj2) {
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new AppUserId();
             case NEW_BUILDER:
                 return new AppUserIdBuilder();
             case BUILD_MESSAGE_INFO:
-                Object[] objArr = {"appId_", "userId_"};
-                return newMessageInfo(DEFAULT_INSTANCE, "\000\002\000\000\001\002\002\000\000\000\001\u0208\002\u0208", objArr);
+                Object[] objects = {"appId_", "userId_"};
+                return newMessageInfo(DEFAULT_INSTANCE, "\000\002\000\000\001\002\002\000\000\000\001\u0208\002\u0208", objects);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
@@ -66,9 +66,9 @@ public final class AppUserId extends GeneratedMessageLite<AppUserId, AppUserId.A
     }
 
     public static final class AppUserIdBuilder extends GeneratedMessageLite.Builder<AppUserId, AppUserIdBuilder> implements MessageLiteOrBuilder {
-        public AppUserIdBuilder setUserId(String str) {
+        public AppUserIdBuilder setUserId(String value) {
             copyOnWrite();
-            this.instance.setUserId(str);
+            this.instance.setUserId(value);
             return this;
         }
 

@@ -25,21 +25,21 @@ public final class BusinessAccountIdRequest extends GeneratedMessageLite<Busines
         return (BusinessAccountIdRequestBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    private void setBusinessAccountId(String str) {
-        str.getClass();
-        this.businessAccountId_ = str;
+    private void setBusinessAccountId(String value) {
+        value.getClass();
+        this.businessAccountId_ = value;
     }
 
     @Override
-    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object obj, Object obj2) {
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new BusinessAccountIdRequest();
             case NEW_BUILDER:
                 return new BusinessAccountIdRequestBuilder();
             case BUILD_MESSAGE_INFO:
-                Object[] objArr = {"businessAccountId_"};
-                return newMessageInfo(DEFAULT_INSTANCE, "\000\001\000\000\001\001\001\000\000\000\001\u0208", objArr);
+                Object[] objects = {"businessAccountId_"};
+                return newMessageInfo(DEFAULT_INSTANCE, "\000\001\000\000\001\001\001\000\000\000\001\u0208", objects);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
@@ -64,9 +64,9 @@ public final class BusinessAccountIdRequest extends GeneratedMessageLite<Busines
     }
 
     public static final class BusinessAccountIdRequestBuilder extends GeneratedMessageLite.Builder<BusinessAccountIdRequest, BusinessAccountIdRequestBuilder> implements MessageLiteOrBuilder {
-        public BusinessAccountIdRequestBuilder setBusinessAccountId(String str) {
+        public BusinessAccountIdRequestBuilder setBusinessAccountId(String value) {
             copyOnWrite();
-            this.instance.setBusinessAccountId(str);
+            this.instance.setBusinessAccountId(value);
             return this;
         }
 

@@ -36,15 +36,15 @@ public final class BusinessAccountWithMembers extends GeneratedMessageLite<Busin
     }
 
     @Override
-    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object obj, Object obj2) {
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new BusinessAccountWithMembers();
             case NEW_BUILDER:
                 return new BusinessAccountWithMembersBuilder();
             case BUILD_MESSAGE_INFO:
-                Object[] objArr = {"businessAccount_", "members_", UserProfile.class};
-                return newMessageInfo(DEFAULT_INSTANCE, "\000\002\000\000\001\002\002\000\001\000\001\011\002\033", objArr);
+                Object[] objects = {"businessAccount_", "members_", UserProfile.class};
+                return newMessageInfo(DEFAULT_INSTANCE, "\000\002\000\000\001\002\002\000\001\000\001\011\002\033", objects);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:

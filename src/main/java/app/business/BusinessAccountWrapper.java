@@ -31,15 +31,15 @@ public final class BusinessAccountWrapper extends GeneratedMessageLite<BusinessA
     }
 
     @Override
-    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object obj, Object obj2) {
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new BusinessAccountWrapper();
             case NEW_BUILDER:
                 return new BusinessAccountWrapperBuilder();
             case BUILD_MESSAGE_INFO:
-                Object[] objArr = {"businessAccount_"};
-                return newMessageInfo(DEFAULT_INSTANCE, "\000\001\000\000\001\001\001\000\000\000\001\011", objArr);
+                Object[] objects = {"businessAccount_"};
+                return newMessageInfo(DEFAULT_INSTANCE, "\000\001\000\000\001\001\001\000\000\000\001\011", objects);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:

@@ -27,26 +27,26 @@ public final class CurrentBusinessAccountUser extends GeneratedMessageLite<Curre
         return (CurrentBusinessAccountUserBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    private void setCurrentBusinessAccountId(String str) {
-        str.getClass();
-        this.currentBusinessAccountId_ = str;
+    private void setCurrentBusinessAccountId(String value) {
+        value.getClass();
+        this.currentBusinessAccountId_ = value;
     }
 
-    private void setUserId(String str) {
-        str.getClass();
-        this.userId_ = str;
+    private void setUserId(String value) {
+        value.getClass();
+        this.userId_ = value;
     }
 
     @Override
-    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object obj, Object obj2) {
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new CurrentBusinessAccountUser();
             case NEW_BUILDER:
                 return new CurrentBusinessAccountUserBuilder();
             case BUILD_MESSAGE_INFO:
-                Object[] objArr = {"currentBusinessAccountId_", "userId_"};
-                return newMessageInfo(DEFAULT_INSTANCE, "\000\002\000\000\001\002\002\000\000\000\001\u0208\002\u0208", objArr);
+                Object[] objects = {"currentBusinessAccountId_", "userId_"};
+                return newMessageInfo(DEFAULT_INSTANCE, "\000\002\000\000\001\002\002\000\000\000\001\u0208\002\u0208", objects);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
@@ -71,15 +71,15 @@ public final class CurrentBusinessAccountUser extends GeneratedMessageLite<Curre
     }
 
     public static final class CurrentBusinessAccountUserBuilder extends GeneratedMessageLite.Builder<CurrentBusinessAccountUser, CurrentBusinessAccountUserBuilder> implements MessageLiteOrBuilder {
-        public CurrentBusinessAccountUserBuilder setCurrentBusinessAccountId(String str) {
+        public CurrentBusinessAccountUserBuilder setCurrentBusinessAccountId(String value) {
             copyOnWrite();
-            this.instance.setCurrentBusinessAccountId(str);
+            this.instance.setCurrentBusinessAccountId(value);
             return this;
         }
 
-        public CurrentBusinessAccountUserBuilder setUserId(String str) {
+        public CurrentBusinessAccountUserBuilder setUserId(String value) {
             copyOnWrite();
-            this.instance.setUserId(str);
+            this.instance.setUserId(value);
             return this;
         }
 

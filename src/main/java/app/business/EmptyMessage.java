@@ -34,18 +34,18 @@ public final class EmptyMessage extends GeneratedMessageLite<EmptyMessage, Empty
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                Parser parser3 = PARSER;
-                if (parser3 == null) {
+                Parser parser = PARSER;
+                if (parser == null) {
                     synchronized (EmptyMessage.class) {
-                        parser3 = PARSER;
-                        if (parser3 == null) {
-                            parser3 = new DefaultInstanceBasedParser(
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser = new DefaultInstanceBasedParser(
                                     DEFAULT_INSTANCE);
-                            PARSER = parser3;
+                            PARSER = parser;
                         }
                     }
                 }
-                return parser3;
+                return parser;
             case GET_MEMOIZED_IS_INITIALIZED:
                 return (byte) 1;
             case SET_MEMOIZED_IS_INITIALIZED:

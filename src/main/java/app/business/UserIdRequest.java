@@ -25,21 +25,21 @@ public final class UserIdRequest extends GeneratedMessageLite<UserIdRequest, Use
         return (UserIdRequestBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    private void setUserId(String str) {
-        str.getClass();
-        this.userId_ = str;
+    private void setUserId(String value) {
+        value.getClass();
+        this.userId_ = value;
     }
 
     @Override
-    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object obj, Object obj2) {
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new UserIdRequest();
             case NEW_BUILDER:
                 return new UserIdRequestBuilder();
             case BUILD_MESSAGE_INFO:
-                Object[] objArr = {"userId_"};
-                return newMessageInfo(DEFAULT_INSTANCE, "\000\001\000\000\002\002\001\000\000\000\002\u0208", objArr);
+                Object[] objects = {"userId_"};
+                return newMessageInfo(DEFAULT_INSTANCE, "\000\001\000\000\002\002\001\000\000\000\002\u0208", objects);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
@@ -64,9 +64,9 @@ public final class UserIdRequest extends GeneratedMessageLite<UserIdRequest, Use
     }
 
     public static final class UserIdRequestBuilder extends GeneratedMessageLite.Builder<UserIdRequest, UserIdRequestBuilder> implements MessageLiteOrBuilder {
-        public UserIdRequestBuilder setUserId(String str) {
+        public UserIdRequestBuilder setUserId(String value) {
             copyOnWrite();
-            this.instance.setUserId(str);
+            this.instance.setUserId(value);
             return this;
         }
 

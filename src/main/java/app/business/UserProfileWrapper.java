@@ -28,15 +28,15 @@ public final class UserProfileWrapper extends GeneratedMessageLite<UserProfileWr
     }
 
     @Override
-    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object obj, Object obj2) {
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new UserProfileWrapper();
             case NEW_BUILDER:
                 return new UserProfileWrapperBuilder();
             case BUILD_MESSAGE_INFO:
-                Object[] objArr = {"userProfile_"};
-                return newMessageInfo(DEFAULT_INSTANCE, "\000\001\000\000\001\001\001\000\000\000\001\011", objArr);
+                Object[] objects = {"userProfile_"};
+                return newMessageInfo(DEFAULT_INSTANCE, "\000\001\000\000\001\001\001\000\000\000\001\011", objects);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
