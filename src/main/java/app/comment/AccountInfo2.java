@@ -21,15 +21,15 @@ public final class AccountInfo2 extends GeneratedMessageLite<AccountInfo2, Accou
     private String accountType_ = "";
 
     @Override
-    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object obj, Object obj2) {
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new AccountInfo2();
             case NEW_BUILDER:
                 return new Builder();
             case BUILD_MESSAGE_INFO:
-                Object[] objArr = {"accountId_", "accountName_", "accountType_", "accountImage_", "isVerified_", "isSuspended_"};
-                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\000\006\000\000\001\007\006\000\000\000\001\u0208\002\u0208\003\u0208\005\011\006\007\007\007", objArr);
+                Object[] objects = {"accountId_", "accountName_", "accountType_", "accountImage_", "isVerified_", "isSuspended_"};
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\000\006\000\000\001\007\006\000\000\000\001\u0208\002\u0208\003\u0208\005\011\006\007\007\007", objects);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
@@ -53,9 +53,9 @@ public final class AccountInfo2 extends GeneratedMessageLite<AccountInfo2, Accou
         }
     }
 
-    private void setAccountId(String str) {
-        str.getClass();
-        this.accountId_ = str;
+    private void setAccountId(String value) {
+        value.getClass();
+        this.accountId_ = value;
     }
 
     private void setAccountImage(ImageInfo imageInfo) {
@@ -63,18 +63,18 @@ public final class AccountInfo2 extends GeneratedMessageLite<AccountInfo2, Accou
         this.accountImage_ = imageInfo;
     }
 
-    private void setAccountName(String str) {
-        str.getClass();
-        this.accountName_ = str;
+    private void setAccountName(String value) {
+        value.getClass();
+        this.accountName_ = value;
     }
 
-    private void setAccountType(String str) {
-        str.getClass();
-        this.accountType_ = str;
+    private void setAccountType(String value) {
+        value.getClass();
+        this.accountType_ = value;
     }
 
-    private void setIsVerified(boolean z) {
-        this.isVerified_ = z;
+    private void setIsVerified(boolean value) {
+        this.isVerified_ = value;
     }
 
     static {
@@ -124,9 +124,9 @@ public final class AccountInfo2 extends GeneratedMessageLite<AccountInfo2, Accou
             super(AccountInfo2.DEFAULT_INSTANCE);
         }
 
-        public Builder setAccountId(String str) {
+        public Builder setAccountId(String value) {
             copyOnWrite();
-            this.instance.setAccountId(str);
+            this.instance.setAccountId(value);
             return this;
         }
 
@@ -136,21 +136,21 @@ public final class AccountInfo2 extends GeneratedMessageLite<AccountInfo2, Accou
             return this;
         }
 
-        public Builder setAccountName(String str) {
+        public Builder setAccountName(String value) {
             copyOnWrite();
-            this.instance.setAccountName(str);
+            this.instance.setAccountName(value);
             return this;
         }
 
-        public Builder setAccountType(String str) {
+        public Builder setAccountType(String value) {
             copyOnWrite();
-            this.instance.setAccountType(str);
+            this.instance.setAccountType(value);
             return this;
         }
 
-        public Builder setIsVerified(boolean z) {
+        public Builder setIsVerified(boolean value) {
             copyOnWrite();
-            this.instance.setIsVerified(z);
+            this.instance.setIsVerified(value);
             return this;
         }
     }

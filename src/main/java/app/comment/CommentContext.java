@@ -77,8 +77,8 @@ public final class CommentContext extends com.google.protobuf.GeneratedMessageLi
             case NEW_BUILDER:
                 return new Builder();
             case BUILD_MESSAGE_INFO:
-                Object[] objArr = new Object[]{"appId_", "postUri_", "commentId_", "replyId_", "accountInfo_", "businessAccountInfo_", "postOwnerBusinessId_"};
-                return com.google.protobuf.GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\000\007\000\000\001\007\007\000\000\000\001\u0208\002\u0208\003\u0208\004\u0208\005\011\006\011\007\u0208", objArr);
+                Object[] objects = new Object[]{"appId_", "postUri_", "commentId_", "replyId_", "accountInfo_", "businessAccountInfo_", "postOwnerBusinessId_"};
+                return com.google.protobuf.GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\000\007\000\000\001\007\007\000\000\000\001\u0208\002\u0208\003\u0208\004\u0208\005\011\006\011\007\u0208", objects);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:

@@ -16,9 +16,9 @@ public final class CommentLocator extends com.google.protobuf.GeneratedMessageLi
 
     public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<CommentLocator, Builder> implements com.google.protobuf.MessageLiteOrBuilder {
         public Builder setBusinessAccountInfo(AccountInfo2 accountInfo2) { copyOnWrite(); this.instance.setBusinessAccountInfo(accountInfo2); return this; }
-        public Builder setCommentId(String str) { copyOnWrite(); this.instance.setCommentId(str); return this; }
-        public Builder setPostUri(String str) { copyOnWrite(); this.instance.setPostUri(str); return this; }
-        public Builder setReplyId(String str) { copyOnWrite(); this.instance.setReplyId(str); return this; }
+        public Builder setCommentId(String value) { copyOnWrite(); this.instance.setCommentId(value); return this; }
+        public Builder setPostUri(String value) { copyOnWrite(); this.instance.setPostUri(value); return this; }
+        public Builder setReplyId(String value) { copyOnWrite(); this.instance.setReplyId(value); return this; }
         private Builder() { super(CommentLocator.DEFAULT_INSTANCE); }
     }
 
@@ -47,19 +47,19 @@ public final class CommentLocator extends com.google.protobuf.GeneratedMessageLi
         this.businessAccountInfo_ = accountInfo2;
     }
 
-    private void setCommentId(String str) {
-        str.getClass();
-        this.commentId_ = str;
+    private void setCommentId(String value) {
+        value.getClass();
+        this.commentId_ = value;
     }
 
-    private void setPostUri(String str) {
-        str.getClass();
-        this.postUri_ = str;
+    private void setPostUri(String value) {
+        value.getClass();
+        this.postUri_ = value;
     }
 
-    private void setReplyId(String str) {
-        str.getClass();
-        this.replyId_ = str;
+    private void setReplyId(String value) {
+        value.getClass();
+        this.replyId_ = value;
     }
 
     @Override
@@ -70,8 +70,8 @@ public final class CommentLocator extends com.google.protobuf.GeneratedMessageLi
             case NEW_BUILDER:
                 return new Builder();
             case BUILD_MESSAGE_INFO:
-                Object[] objArr = new Object[]{"postUri_", "commentId_", "replyId_", "accountInfo_", "businessAccountInfo_"};
-                return com.google.protobuf.GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\000\005\000\000\001\005\005\000\000\000\001\u0208\002\u0208\003\u0208\004\011\005\011", objArr);
+                Object[] objects = new Object[]{"postUri_", "commentId_", "replyId_", "accountInfo_", "businessAccountInfo_"};
+                return com.google.protobuf.GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\000\005\000\000\001\005\005\000\000\000\001\u0208\002\u0208\003\u0208\004\011\005\011", objects);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:

@@ -36,13 +36,13 @@ public final class CommentPageRequest2 extends GeneratedMessageLite<CommentPageR
         this.businessAccountInfo_ = accountInfo2;
     }
 
-    private void setPageSize(int i) {
-        this.pageSize_ = i;
+    private void setPageSize(int value) {
+        this.pageSize_ = value;
     }
 
-    private void setPageToken(String str) {
-        str.getClass();
-        this.pageToken_ = str;
+    private void setPageToken(String value) {
+        value.getClass();
+        this.pageToken_ = value;
     }
 
     @Override
@@ -84,15 +84,15 @@ public final class CommentPageRequest2 extends GeneratedMessageLite<CommentPageR
             return this;
         }
 
-        public CommentPageRequestBuilder setPageSize(int i) {
+        public CommentPageRequestBuilder setPageSize(int value) {
             copyOnWrite();
-            this.instance.setPageSize(i);
+            this.instance.setPageSize(value);
             return this;
         }
 
-        public CommentPageRequestBuilder setPageToken(String str) {
+        public CommentPageRequestBuilder setPageToken(String value) {
             copyOnWrite();
-            this.instance.setPageToken(str);
+            this.instance.setPageToken(value);
             return this;
         }
 

@@ -60,8 +60,8 @@ public final class CommentReactions extends com.google.protobuf.GeneratedMessage
             case NEW_BUILDER:
                 return new Builder();
             case BUILD_MESSAGE_INFO:
-                Object[] objArr = new Object[]{"comment_", "likes_", "dislikes_", "liked_", "disliked_", "spammed_", "spams_"};
-                return com.google.protobuf.GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\000\007\000\000\001\007\007\000\000\000\001\011\002\002\003\002\004\007\005\007\006\007\007\002", objArr);
+                Object[] objects = new Object[]{"comment_", "likes_", "dislikes_", "liked_", "disliked_", "spammed_", "spams_"};
+                return com.google.protobuf.GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\000\007\000\000\001\007\007\000\000\000\001\011\002\002\003\002\004\007\005\007\006\007\007\002", objects);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:

@@ -40,14 +40,14 @@ public final class CommentStatusRequest extends GeneratedMessageLite<CommentStat
         this.businessAccountInfo_ = accountInfo2;
     }
 
-    private void setCommentId(String str) {
-        str.getClass();
-        this.commentId_ = str;
+    private void setCommentId(String value) {
+        value.getClass();
+        this.commentId_ = value;
     }
 
-    private void setPostUri(String str) {
-        str.getClass();
-        this.postUri_ = str;
+    private void setPostUri(String value) {
+        value.getClass();
+        this.postUri_ = value;
     }
 
     @Override
@@ -89,15 +89,15 @@ public final class CommentStatusRequest extends GeneratedMessageLite<CommentStat
             return this;
         }
 
-        public CommentStatusRequestBuilder setCommentId(String str) {
+        public CommentStatusRequestBuilder setCommentId(String value) {
             copyOnWrite();
-            this.instance.setCommentId(str);
+            this.instance.setCommentId(value);
             return this;
         }
 
-        public CommentStatusRequestBuilder setPostUri(String str) {
+        public CommentStatusRequestBuilder setPostUri(String value) {
             copyOnWrite();
-            this.instance.setPostUri(str);
+            this.instance.setPostUri(value);
             return this;
         }
 

@@ -36,14 +36,14 @@ public final class CommentTarget extends GeneratedMessageLite<CommentTarget, Com
         this.businessAccountInfo_ = accountInfo2;
     }
 
-    private void setCommentId(String str) {
-        str.getClass();
-        this.commentId_ = str;
+    private void setCommentId(String value) {
+        value.getClass();
+        this.commentId_ = value;
     }
 
-    private void setPostUri(String str) {
-        str.getClass();
-        this.postUri_ = str;
+    private void setPostUri(String value) {
+        value.getClass();
+        this.postUri_ = value;
     }
 
     @Override
@@ -85,15 +85,15 @@ public final class CommentTarget extends GeneratedMessageLite<CommentTarget, Com
             return this;
         }
 
-        public CommentTargetBuilder setCommentId(String str) {
+        public CommentTargetBuilder setCommentId(String value) {
             copyOnWrite();
-            this.instance.setCommentId(str);
+            this.instance.setCommentId(value);
             return this;
         }
 
-        public CommentTargetBuilder setPostUri(String str) {
+        public CommentTargetBuilder setPostUri(String value) {
             copyOnWrite();
-            this.instance.setPostUri(str);
+            this.instance.setPostUri(value);
             return this;
         }
 

@@ -9,7 +9,7 @@ public final class CommentText extends com.google.protobuf.GeneratedMessageLite<
     private String text_;
 
     public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<CommentText, Builder> implements com.google.protobuf.MessageLiteOrBuilder {
-        public Builder setText(String str) { copyOnWrite(); this.instance.setText(str); return this; }
+        public Builder setText(String value) { copyOnWrite(); this.instance.setText(value); return this; }
         private Builder() { super(CommentText.DEFAULT_INSTANCE); }
     }
 
@@ -40,9 +40,9 @@ public final class CommentText extends com.google.protobuf.GeneratedMessageLite<
         return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    private void setText(String str) {
-        str.getClass();
-        this.text_ = str;
+    private void setText(String value) {
+        value.getClass();
+        this.text_ = value;
     }
 
     public String getText() {
@@ -57,8 +57,8 @@ public final class CommentText extends com.google.protobuf.GeneratedMessageLite<
             case NEW_BUILDER:
                 return new Builder();
             case BUILD_MESSAGE_INFO:
-                Object[] objArr = new Object[]{"text_", "metadata_", TextEntryDefaults.defaultEntry};
-                return com.google.protobuf.GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\000\002\000\000\001\002\002\001\000\000\001\u0208\002\062", objArr);
+                Object[] objects = new Object[]{"text_", "metadata_", TextEntryDefaults.defaultEntry};
+                return com.google.protobuf.GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\000\002\000\000\001\002\002\001\000\000\001\u0208\002\062", objects);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:

@@ -105,8 +105,8 @@ public final class ReactionDetails extends com.google.protobuf.GeneratedMessageL
             case NEW_BUILDER:
                 return new Builder();
             case BUILD_MESSAGE_INFO:
-                Object[] objArr = new Object[]{"reactionDetail_", "liked_", "disliked_", "nextPageToken_", "businessAccountInfo_", "postOwnerBusinessId_", "listOfReactedUsers_", AccountInfo2.class, "contentMetadataLogged_", "metadata_", MetadataEntryDefaults.defaultEntry};
-                return com.google.protobuf.GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\000\011\000\000\001\012\011\001\001\000\001\011\003\007\004\007\005\u0208\006\011\007\u0208\010\033\011\007\012\062", objArr);
+                Object[] objects = new Object[]{"reactionDetail_", "liked_", "disliked_", "nextPageToken_", "businessAccountInfo_", "postOwnerBusinessId_", "listOfReactedUsers_", AccountInfo2.class, "contentMetadataLogged_", "metadata_", MetadataEntryDefaults.defaultEntry};
+                return com.google.protobuf.GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\000\011\000\000\001\012\011\001\001\000\001\011\003\007\004\007\005\u0208\006\011\007\u0208\010\033\011\007\012\062", objects);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:

@@ -35,7 +35,7 @@ public final class ReactionDetailsResponse extends GeneratedMessageLite<Reaction
     }
 
     @Override
-    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object obj, Object obj2) {
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
         Parser parser;
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:

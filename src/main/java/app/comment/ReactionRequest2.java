@@ -27,9 +27,9 @@ public final class ReactionRequest2 extends GeneratedMessageLite<ReactionRequest
         return (ReactionRequestBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    private void setPostUri(String str) {
-        str.getClass();
-        this.postUri_ = str;
+    private void setPostUri(String value) {
+        value.getClass();
+        this.postUri_ = value;
     }
 
     private void setReactionType(ReactionType reactionType) {
@@ -69,9 +69,9 @@ public final class ReactionRequest2 extends GeneratedMessageLite<ReactionRequest
     }
 
     public static final class ReactionRequestBuilder extends GeneratedMessageLite.Builder<ReactionRequest2, ReactionRequestBuilder> implements MessageLiteOrBuilder {
-        public ReactionRequestBuilder setPostUri(String str) {
+        public ReactionRequestBuilder setPostUri(String value) {
             copyOnWrite();
-            this.instance.setPostUri(str);
+            this.instance.setPostUri(value);
             return this;
         }
 

@@ -19,15 +19,15 @@ public final class ReactionSummary extends GeneratedMessageLite<ReactionSummary,
     private String pageToken_ = "";
 
     @Override
-    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object obj, Object obj2) {
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new ReactionSummary();
             case NEW_BUILDER:
                 return new Builder();
             case BUILD_MESSAGE_INFO:
-                Object[] objArr = {"reaction_", "userReactionCount_", "pageToken_", "businessAccountInfo_", "contentMetadataLogged_"};
-                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\000\005\000\000\001\005\005\000\000\000\001\011\002\004\003\u0208\004\011\005\007", objArr);
+                Object[] objects = {"reaction_", "userReactionCount_", "pageToken_", "businessAccountInfo_", "contentMetadataLogged_"};
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\000\005\000\000\001\005\005\000\000\000\001\011\002\004\003\u0208\004\011\005\007", objects);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
@@ -61,8 +61,8 @@ public final class ReactionSummary extends GeneratedMessageLite<ReactionSummary,
         this.reaction_ = reactionRequest2;
     }
 
-    private void setUserReactionCount(int i) {
-        this.userReactionCount_ = i;
+    private void setUserReactionCount(int value) {
+        this.userReactionCount_ = value;
     }
 
     static {
@@ -99,9 +99,9 @@ public final class ReactionSummary extends GeneratedMessageLite<ReactionSummary,
             return this;
         }
 
-        public Builder setUserReactionCount(int i) {
+        public Builder setUserReactionCount(int value) {
             copyOnWrite();
-            this.instance.setUserReactionCount(i);
+            this.instance.setUserReactionCount(value);
             return this;
         }
     }

@@ -20,11 +20,11 @@ public final class ReplyCommentRequest extends com.google.protobuf.GeneratedMess
 
     public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<ReplyCommentRequest, Builder> implements com.google.protobuf.MessageLiteOrBuilder {
         public Builder setReply(TextWithMetadata textWithMetadata) { copyOnWrite(); this.instance.setReply(textWithMetadata); return this; }
-        public Builder setReplyId(String str) { copyOnWrite(); this.instance.setReplyId(str); return this; }
+        public Builder setReplyId(String value) { copyOnWrite(); this.instance.setReplyId(value); return this; }
         public Builder setReplyType(ReplyType replyType) { copyOnWrite(); this.instance.setReplyType(replyType); return this; }
         public Builder setBusinessAccountInfo(AccountInfo2 accountInfo2) { copyOnWrite(); this.instance.setBusinessAccountInfo(accountInfo2); return this; }
-        public Builder setCommentId(String str) { copyOnWrite(); this.instance.setCommentId(str); return this; }
-        public Builder setPostUri(String str) { copyOnWrite(); this.instance.setPostUri(str); return this; }
+        public Builder setCommentId(String value) { copyOnWrite(); this.instance.setCommentId(value); return this; }
+        public Builder setPostUri(String value) { copyOnWrite(); this.instance.setPostUri(value); return this; }
         public Builder setReplyBuilder(TextWithMetadata.Builder builder) { copyOnWrite(); this.instance.setReply(builder.buildPartial()); return this; }
         private Builder() { super(ReplyCommentRequest.DEFAULT_INSTANCE); }
     }
@@ -54,14 +54,14 @@ public final class ReplyCommentRequest extends com.google.protobuf.GeneratedMess
         this.businessAccountInfo_ = accountInfo2;
     }
 
-    private void setCommentId(String str) {
-        str.getClass();
-        this.commentId_ = str;
+    private void setCommentId(String value) {
+        value.getClass();
+        this.commentId_ = value;
     }
 
-    private void setPostUri(String str) {
-        str.getClass();
-        this.postUri_ = str;
+    private void setPostUri(String value) {
+        value.getClass();
+        this.postUri_ = value;
     }
 
     private void setReply(TextWithMetadata textWithMetadata) {
@@ -69,9 +69,9 @@ public final class ReplyCommentRequest extends com.google.protobuf.GeneratedMess
         this.reply_ = textWithMetadata;
     }
 
-    private void setReplyId(String str) {
-        str.getClass();
-        this.replyId_ = str;
+    private void setReplyId(String value) {
+        value.getClass();
+        this.replyId_ = value;
     }
 
     private void setReplyType(ReplyType replyType) {
@@ -86,8 +86,8 @@ public final class ReplyCommentRequest extends com.google.protobuf.GeneratedMess
             case NEW_BUILDER:
                 return new Builder();
             case BUILD_MESSAGE_INFO:
-                Object[] objArr = new Object[]{"postUri_", "commentId_", "replyId_", "accountInfo_", "reply_", "replyType_", "businessAccountInfo_"};
-                return com.google.protobuf.GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\000\007\000\000\002\010\007\000\000\000\002\u0208\003\u0208\004\u0208\005\011\006\011\007\004\010\011", objArr);
+                Object[] objects = new Object[]{"postUri_", "commentId_", "replyId_", "accountInfo_", "reply_", "replyType_", "businessAccountInfo_"};
+                return com.google.protobuf.GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\000\007\000\000\002\010\007\000\000\000\002\u0208\003\u0208\004\u0208\005\011\006\011\007\004\010\011", objects);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:

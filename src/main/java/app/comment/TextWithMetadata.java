@@ -16,15 +16,15 @@ public final class TextWithMetadata extends GeneratedMessageLite<TextWithMetadat
     private String text_ = "";
 
     @Override
-    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object obj, Object obj2) {
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new TextWithMetadata();
             case NEW_BUILDER:
                 return new Builder();
             case BUILD_MESSAGE_INFO:
-                Object[] objArr = {"text_", "metadata_", MetadataSchema.defaultEntry};
-                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\000\002\000\000\001\002\002\001\000\000\001\u0208\002\062", objArr);
+                Object[] objects = {"text_", "metadata_", MetadataSchema.defaultEntry};
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\000\002\000\000\001\002\002\001\000\000\001\u0208\002\062", objects);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
@@ -59,9 +59,9 @@ public final class TextWithMetadata extends GeneratedMessageLite<TextWithMetadat
         }
     }
 
-    private void setText(String str) {
-        str.getClass();
-        this.text_ = str;
+    private void setText(String value) {
+        value.getClass();
+        this.text_ = value;
     }
 
     static {
@@ -90,9 +90,9 @@ public final class TextWithMetadata extends GeneratedMessageLite<TextWithMetadat
             super(TextWithMetadata.DEFAULT_INSTANCE);
         }
 
-        public Builder setText(String str) {
+        public Builder setText(String value) {
             copyOnWrite();
-            this.instance.setText(str);
+            this.instance.setText(value);
             return this;
         }
     }
