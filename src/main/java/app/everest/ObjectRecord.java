@@ -50,14 +50,14 @@ public final class ObjectRecord extends GeneratedMessageLite<ObjectRecord, Objec
         return (ObjectRecord.ObjectRecordBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    private void setKey(String str) {
-        str.getClass();
-        key_ = str;
+    private void setKey(String key) {
+        key.getClass();
+        key_ = key;
     }
 
-    private void setParent(String str) {
-        str.getClass();
-        parent_ = str;
+    private void setParent(String parent) {
+        parent.getClass();
+        parent_ = parent;
     }
 
     private void setUsn(long usn) {
@@ -119,15 +119,15 @@ public final class ObjectRecord extends GeneratedMessageLite<ObjectRecord, Objec
             return this;
         }
 
-        public ObjectRecord.ObjectRecordBuilder setKey(String str) {
+        public ObjectRecord.ObjectRecordBuilder setKey(String key) {
             copyOnWrite();
-            instance.setKey(str);
+            instance.setKey(key);
             return this;
         }
 
-        public ObjectRecord.ObjectRecordBuilder setParent(String str) {
+        public ObjectRecord.ObjectRecordBuilder setParent(String parent) {
             copyOnWrite();
-            instance.setParent(str);
+            instance.setParent(parent);
             return this;
         }
 

@@ -27,9 +27,9 @@ public final class AuthenticateRequest extends GeneratedMessageLite<Authenticate
         return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    private void setMiniAppId(String str) {
-        str.getClass();
-        this.miniAppId_ = str;
+    private void setMiniAppId(String miniAppId) {
+        miniAppId.getClass();
+        this.miniAppId_ = miniAppId;
     }
 
     @Override
@@ -66,9 +66,9 @@ public final class AuthenticateRequest extends GeneratedMessageLite<Authenticate
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<AuthenticateRequest, Builder> implements MessageLiteOrBuilder {
-        public Builder setMiniAppId(String str) {
+        public Builder setMiniAppId(String miniAppId) {
             copyOnWrite();
-            this.instance.setMiniAppId(str);
+            this.instance.setMiniAppId(miniAppId);
             return this;
         }
 
