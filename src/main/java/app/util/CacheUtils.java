@@ -25,18 +25,18 @@ public abstract class CacheUtils {
         return Math.max(Math.min(availableCacheSize(file), maxSize), minSize);
     }
 
-    public static Cache createHttpCache(Context context, String str, int minSize, int maxSize) {
-        File cacheDirectory = getCacheDirectory(context, str);
+    public static Cache createHttpCache(Context context, String directoryName, int minSize, int maxSize) {
+        File cacheDirectory = getCacheDirectory(context, directoryName);
         return new Cache(cacheDirectory, clampCacheSize(cacheDirectory, minSize, maxSize));
     }
 
-    static File getCacheDirectory(Context context, String str) {
+    static File getCacheDirectory(Context context, String directoryName) {
         // Falls back to the internal cache directory when no external one is available.
         File externalCacheDir = context.getApplicationContext().getExternalCacheDir();
         if (externalCacheDir == null) {
             externalCacheDir = context.getApplicationContext().getCacheDir();
         }
-        File file = new File(externalCacheDir, str);
+        File file = new File(externalCacheDir, directoryName);
         if (!file.exists()) {
             file.mkdirs();
         }

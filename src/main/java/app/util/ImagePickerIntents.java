@@ -23,20 +23,20 @@ public abstract class ImagePickerIntents {
         return (intent == null || intent.getData() == null || intent.getData().toString().contains(tempImageFile.toString())) ? FileProvider.getUriForFile(context, "com.norviria.fileProvider", tempImageFile) : intent.getData();
     }
 
-    public static Intent createImagePickerIntent(Context context, String str) {
+    public static Intent createImagePickerIntent(Context context, String title) {
         Intent intent = new Intent("android.intent.action.PICK");
         intent.setType("image/*");
-        Intent intent2 = new Intent("android.media.action.IMAGE_CAPTURE");
-        intent2.putExtra("return-data", true);
+        Intent captureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+        captureIntent.putExtra("return-data", true);
         Uri uri = FileProvider.getUriForFile(context, "com.norviria.fileProvider", getTempImageFile(context));
-        intent2.putExtra("output", uri);
+        captureIntent.putExtra("output", uri);
         // On SDK 21 and below the output URI is also attached as clip data, with flags 3.
         if (Build.VERSION.SDK_INT <= 21) {
-            intent2.setClipData(ClipData.newRawUri("", uri));
-            intent2.addFlags(3);
+            captureIntent.setClipData(ClipData.newRawUri("", uri));
+            captureIntent.addFlags(3);
         }
-        Intent createChooser = Intent.createChooser(intent, str);
-        createChooser.putExtra("android.intent.extra.INITIAL_INTENTS", new Intent[]{intent2});
+        Intent createChooser = Intent.createChooser(intent, title);
+        createChooser.putExtra("android.intent.extra.INITIAL_INTENTS", new Intent[]{captureIntent});
         return createChooser;
     }
 
@@ -44,8 +44,8 @@ public abstract class ImagePickerIntents {
         File file = new File(context.getCacheDir(), "images");
         file.mkdirs();
         // A fixed name, so each capture overwrites the previous one.
-        File file2 = new File(file, "tempImage");
-        file2.getParentFile().mkdirs();
-        return file2;
+        File tempImageFile = new File(file, "tempImage");
+        tempImageFile.getParentFile().mkdirs();
+        return tempImageFile;
     }
 }

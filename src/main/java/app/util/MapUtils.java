@@ -13,20 +13,20 @@ public abstract class MapUtils {
      * a=1}.
      */
     public static void putFirst(LinkedHashMap linkedHashMap, Pair pair) throws CloneNotSupportedException {
-        LinkedHashMap linkedHashMap2 = (LinkedHashMap) linkedHashMap.clone();
+        LinkedHashMap copy = (LinkedHashMap) linkedHashMap.clone();
         linkedHashMap.clear();
         linkedHashMap.put(pair.first, pair.second);
-        linkedHashMap.putAll(linkedHashMap2);
+        linkedHashMap.putAll(copy);
     }
 
     public static LinkedHashMap reversed(LinkedHashMap linkedHashMap) {
         // Builds a new map; the input is left unchanged.
-        LinkedHashMap linkedHashMap2 = new LinkedHashMap();
+        LinkedHashMap result = new LinkedHashMap();
         List keys = new ArrayList(linkedHashMap.keySet());
         Collections.reverse(keys);
         for (Object key : keys) {
-            linkedHashMap2.put(key, linkedHashMap.get(key));
+            result.put(key, linkedHashMap.get(key));
         }
-        return linkedHashMap2;
+        return result;
     }
 }

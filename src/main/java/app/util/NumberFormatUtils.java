@@ -14,18 +14,18 @@ public abstract class NumberFormatUtils {
         return count < 1000 ? String.valueOf(count) : count < 1000000 ? formatDecimal(count / 1000.0d) + "K" : count < 1000000000L ? formatDecimal(count / 1000000.0d) + "M" : count < 1000000000000L ? formatDecimal(count / 1.0E9d) + "B" : formatDecimal(count / 1.0E12d) + "T";
     }
 
-    public static Task<CounterSnapshot> enqueueRequest(String str, String str2) {
-        return EverestBackend2.getInstance().collection(str).document(str2).enqueue();
+    public static Task<CounterSnapshot> enqueueRequest(String path, String key) {
+        return EverestBackend2.getInstance().collection(path).document(key).enqueue();
     }
 
-    public static Task<CounterUpdate> enqueueRequestNow(String str, String str2) {
-        return EverestBackend2.getInstance().collection(str).document(str2).enqueueNow();
+    public static Task<CounterUpdate> enqueueRequestNow(String path, String key) {
+        return EverestBackend2.getInstance().collection(path).document(key).enqueueNow();
     }
 
-    public static String formatDecimal(double d) {
+    public static String formatDecimal(double value) {
         DecimalFormat decimalFormat = new DecimalFormat("#.#");
         // CEILING rounds up at one decimal place, so 1.21 formats as "1.3".
         decimalFormat.setRoundingMode(RoundingMode.CEILING);
-        return decimalFormat.format(d);
+        return decimalFormat.format(value);
     }
 }

@@ -56,36 +56,36 @@ public abstract class ShareUtils {
         }
     }
 
-    public static boolean isPackageInstalled(String str, Context context) {
+    public static boolean isPackageInstalled(String packageName, Context context) {
         try {
             // Any exception, not just a missing package, is treated as not installed.
-            context.getPackageManager().getPackageInfo(str, 0);
+            context.getPackageManager().getPackageInfo(packageName, 0);
             return true;
         } catch (Exception e) {
             return false;
         }
     }
 
-    public static void openAppPage(String str, Context context) {
-        if (isPackageInstalled(str, context)) {
-            launchApp(str, context);
+    public static void openAppPage(String packageName, Context context) {
+        if (isPackageInstalled(packageName, context)) {
+            launchApp(packageName, context);
         } else {
-            openPlayStore(str, context);
+            openPlayStore(packageName, context);
         }
     }
 
-    public static void openPlayStore(String str, Context context) {
-        openPlayStoreWithParams(str, context, null);
+    public static void openPlayStore(String packageName, Context context) {
+        openPlayStoreWithParams(packageName, context, null);
     }
 
     /**
      * params is appended verbatim after the id, so any extra query part needs its own leading "&".
      */
-    public static void openPlayStoreWithParams(String str, Context context, String params) {
+    public static void openPlayStoreWithParams(String packageName, Context context, String params) {
         try {
             StringBuilder sb = new StringBuilder();
             sb.append("market://details?id=");
-            sb.append(str);
+            sb.append(packageName);
             if (params != null) {
                 sb.append(params);
             }
@@ -93,30 +93,30 @@ public abstract class ShareUtils {
             intent.addFlags(268435456);
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append("https://play.google.com/store/apps/details?id=");
-            sb2.append(str);
+            StringBuilder webUrl = new StringBuilder();
+            webUrl.append("https://play.google.com/store/apps/details?id=");
+            webUrl.append(packageName);
             if (params != null) {
-                sb2.append(params);
+                webUrl.append(params);
             }
-            Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(sb2.toString()));
-            intent2.addFlags(268435456);
+            Intent webIntent = new Intent("android.intent.action.VIEW", Uri.parse(webUrl.toString()));
+            webIntent.addFlags(268435456);
             try {
-                context.startActivity(intent2);
+                context.startActivity(webIntent);
             } catch (ActivityNotFoundException e2) {
                 Toast.makeText(context, " You don't have any browser to open web page", 0).show();
             }
         }
     }
 
-    public static void launchApp(String str, Context context) {
-        Intent launchIntentForPackage = context.getPackageManager().getLaunchIntentForPackage(str);
+    public static void launchApp(String packageName, Context context) {
+        Intent launchIntentForPackage = context.getPackageManager().getLaunchIntentForPackage(packageName);
         if (launchIntentForPackage != null) {
             launchIntentForPackage.addFlags(268435456);
             context.startActivity(launchIntentForPackage);
             return;
         }
         // No store fallback here; a missing launch intent is only logged.
-        Log.w(LogTag.TAG, "launch intent null for " + str);
+        Log.w(LogTag.TAG, "launch intent null for " + packageName);
     }
 }

@@ -23,9 +23,9 @@ public abstract class ThemeUtils {
         }
     }
 
-    public static void broadcastThemeChange(Context context, String str) {
+    public static void broadcastThemeChange(Context context, String themeKey) {
         Intent intent = new Intent("com.norviria.THEME_CHANGE");
-        intent.putExtra("current-theme", str);
+        intent.putExtra("current-theme", themeKey);
         // Sent through LocalBroadcaster, with the theme string under "current-theme".
         LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
