@@ -188,8 +188,8 @@ abstract class RecordMapper {
     /**
      * The "local/" prefix check is case-sensitive.
      */
-    static boolean isLocalKey(String s) {
-        if (s.startsWith("local/")) {
+    static boolean isLocalKey(String key) {
+        if (key.startsWith("local/")) {
             return true;
         } else {
             return false;

@@ -4,5 +4,5 @@ interface SubscriptionListener {
     /**
      * Called with the name of the bucket whose server data changed.
      */
-    void onChanged(String s);
+    void onChanged(String bucket);
 }

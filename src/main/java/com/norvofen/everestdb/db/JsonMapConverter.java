@@ -15,10 +15,10 @@ public abstract class JsonMapConverter {
      * Never returns null: null input, or JSON that parses to null such as the text null, gives an
      * empty HashMap. Numbers come back as Double, so {"n":1} yields n = 1.0.
      */
-    public static Map fromJson2(String str) {
-        if (str != null) {
+    public static Map fromJson2(String json) {
+        if (json != null) {
             Gson gson = new Gson();
-            Map properties = gson.fromJson(str, mapType);
+            Map properties = gson.fromJson(json, mapType);
             if (properties == null) {
                 return new HashMap();
             }

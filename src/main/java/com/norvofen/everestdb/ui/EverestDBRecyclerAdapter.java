@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class EverestDBRecyclerAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> implements LifecycleObserver {
 
     @Override
-    public void onBindViewHolder(@NonNull final VH viewHolder, final int i) {
-        T item = getItem(i);
-        onBindItem(viewHolder, i, item);
+    public void onBindViewHolder(@NonNull final VH viewHolder, final int position) {
+        T item = getItem(position);
+        onBindItem(viewHolder, position, item);
     }
 
-    protected abstract void onBindItem(@NonNull final VH vh, final int i, T item);
+    protected abstract void onBindItem(@NonNull final VH vh, final int position, T item);
 
     @Override
     public int getItemCount() {
