@@ -195,13 +195,13 @@ public abstract class CommentsAdapter
         }
         String oldUserId = currentUserId;
         currentUserId = userId;
-        int i = indexOfComment(oldUserId);
-        int i2 = indexOfComment(currentUserId);
-        if (i != -1) {
-            notifyItemChanged(i);
+        int oldPosition = indexOfComment(oldUserId);
+        int newPosition = indexOfComment(currentUserId);
+        if (oldPosition != -1) {
+            notifyItemChanged(oldPosition);
         }
-        if (i2 != -1) {
-            notifyItemChanged(i2);
+        if (newPosition != -1) {
+            notifyItemChanged(newPosition);
         }
     }
 

@@ -239,7 +239,7 @@ public class PostCommentingView extends LinearLayoutCompat implements View.OnCli
         dislikeButton.setNormalText(Strings.passThrough(getContext().getString(StringIds.dislikeNormal)));
         dislikeButton.setHighlightText(Strings.passThrough(getContext().getString(StringIds.dislikeHighlighted)));
 
-        commentInput.setOnEditorActionListener((textView, i, keyEvent) -> onEditorAction(textView, i, keyEvent));
+        commentInput.setOnEditorActionListener((textView, actionId, keyEvent) -> onEditorAction(textView, actionId, keyEvent));
 
         swipeRefresh.setOnRefreshListener(this);
         // mutate() keeps the tint off the drawable instance shared by the resources.
@@ -325,8 +325,8 @@ public class PostCommentingView extends LinearLayoutCompat implements View.OnCli
      * Consumes only IME_ACTION_DONE, hiding the keyboard. Any other action returns false so the
      * default handling applies.
      */
-    private static boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        if (i == EditorInfo.IME_ACTION_DONE) {
+    private static boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             InputMethodManager imm = (InputMethodManager) textView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(textView.getWindowToken(), 0);
             return true;
