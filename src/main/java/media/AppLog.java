@@ -11,8 +11,8 @@ public abstract class AppLog {
         }
     }
 
-    public static void error(String tag, String message, Throwable t2) {
-        Logger.logError(tag, message, t2);
+    public static void error(String tag, String message, Throwable throwable) {
+        Logger.logError(tag, message, throwable);
     }
 
 }

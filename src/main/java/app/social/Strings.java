@@ -10,14 +10,14 @@ public abstract class Strings {
     /**
      * a null number becomes the text "null", as String.valueOf(Object) does
      */
-    public static String toText(Number num) {
+    public static String toText(Number number) {
         AppContextProvider.ensureInitialized();
-        return String.valueOf(num);
+        return String.valueOf(number);
     }
 
-    public static String toTextWithLabel(Number num, String label) {
+    public static String toTextWithLabel(Number number, String label) {
         AppContextProvider.ensureInitialized();
-        return String.valueOf(num);
+        return String.valueOf(number);
     }
 
     public static String toTextWithKey(String value, String key) {

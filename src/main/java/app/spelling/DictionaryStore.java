@@ -125,11 +125,11 @@ public class DictionaryStore {
 			long startTime = System.currentTimeMillis();
 			loadNepaliDictionary(context);
 			loadEnglishDictionary(context);
-			long loadTime2 = System.currentTimeMillis() - startTime;
+			long loadTime = System.currentTimeMillis() - startTime;
 			inputStream = context.getAssets().open("nep-correct-dic");
 			dictionary.loadCorrections(inputStream);
 			Log.v("DictionaryStore", "Dictionary Loaded in: "
-					+ (loadTime2 / 1000) + " s");
+					+ (loadTime / 1000) + " s");
 			this.loaded = true;
 			this.notifyAll();
 		} catch (Exception e) {
