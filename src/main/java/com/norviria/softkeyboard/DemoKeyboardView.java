@@ -50,12 +50,12 @@ public class DemoKeyboardView extends LatinKeyboardView {
         int[] padding = new int[] {0, 0, 0, 0};
         Drawable d = super.getBackground();
         if (d != null) {
-            Rect padding2 = new Rect();
-            d.getPadding(padding2);
-            padding[0] += padding2.left;
-            padding[1] += padding2.top;
-            padding[2] += padding2.right;
-            padding[3] += padding2.bottom;
+            Rect backgroundPadding = new Rect();
+            d.getPadding(backgroundPadding);
+            padding[0] += backgroundPadding.left;
+            padding[1] += backgroundPadding.top;
+            padding[2] += backgroundPadding.right;
+            padding[3] += backgroundPadding.bottom;
         }
         setPadding(padding[0], padding[1], padding[2], padding[3]);
         Resources res = getResources();

@@ -508,8 +508,8 @@ public class SoftKeyboard extends InputMethodService
         Timber.d("log");
         popup.setOnClickListener(view -> onPopupDismissClick(view));
         ListView lstView = popup.findViewById(R.id.listView1);
-        lstView.setOnItemClickListener((adapterView, view, position, l) ->
-                onPopupItemClick(adapterView, view, position, l));
+        lstView.setOnItemClickListener((adapterView, view, position, id) ->
+                onPopupItemClick(adapterView, view, position, id));
         this.popupLayout = popup;
 
     }
@@ -1567,7 +1567,7 @@ public class SoftKeyboard extends InputMethodService
         removePopupView();
     }
 
-    private void onPopupItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+    private void onPopupItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         cycleKeyboard(position);
     }
 

@@ -66,9 +66,9 @@ public class EmojiGridPagerAdapter extends PagerAdapter {
         gridView.setAdapter(adapters.get(position));
         // The click looks the emoji up by grid position in getData(), so the grid must show that
         // same list in the same order.
-        gridView.setOnItemClickListener((parent, view1, position1, id) -> {
+        gridView.setOnItemClickListener((parent, itemView, itemPosition, id) -> {
             if (emojiClickCallback != null)
-                emojiClickCallback.onMessage(new ContentMessage(emojiCategoryList.get(position).getData().get(position1)));
+                emojiClickCallback.onMessage(new ContentMessage(emojiCategoryList.get(position).getData().get(itemPosition)));
         });
         container.addView(view);
         return view;
