@@ -107,8 +107,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(String s) {
-        Log.d("RefreshToken", s);
-        sendRegistrationToServer(s);
+    public void onNewToken(String token) {
+        Log.d("RefreshToken", token);
+        sendRegistrationToServer(token);
     }
 }

@@ -31,41 +31,41 @@ public class ThemeDetailActivity_ViewBinding implements Unbinder {
     public ThemeDetailActivity_ViewBinding(final ThemeDetailActivity themeDetailActivity, View view) {
         this.target = themeDetailActivity;
         themeDetailActivity.llDemoKeyboardView = Utils.findRequiredViewAsType(view, R.id.llDemoKeyboardView, "field 'llDemoKeyboardView'", LinearLayout.class);
-        View findRequiredView = Utils.findRequiredView(view, R.id.btnDownload, "field 'btnDownload' and method 'onBtnDownloadClicked'");
-        themeDetailActivity.btnDownload = Utils.castView(findRequiredView, R.id.btnDownload, "field 'btnDownload'", AppCompatButton.class);
-        this.downloadClickView = findRequiredView;
+        View downloadView = Utils.findRequiredView(view, R.id.btnDownload, "field 'btnDownload' and method 'onBtnDownloadClicked'");
+        themeDetailActivity.btnDownload = Utils.castView(downloadView, R.id.btnDownload, "field 'btnDownload'", AppCompatButton.class);
+        this.downloadClickView = downloadView;
         // The passed-in View is forwarded to the handler, which reads its Context.
-        findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
+        downloadView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
-                themeDetailActivity.onBtnDownloadClicked(view2);
+            public void doClick(View clickedView) {
+                themeDetailActivity.onBtnDownloadClicked(clickedView);
             }
         });
-        View findRequiredView2 = Utils.findRequiredView(view, R.id.btnApplyTheme, "field 'btnApplyTheme' and method 'onBtnApplyClicked'");
-        themeDetailActivity.btnApplyTheme = Utils.castView(findRequiredView2, R.id.btnApplyTheme, "field 'btnApplyTheme'", AppCompatButton.class);
-        this.applyClickView = findRequiredView2;
-        findRequiredView2.setOnClickListener(new DebouncingOnClickListener() {
+        View applyView = Utils.findRequiredView(view, R.id.btnApplyTheme, "field 'btnApplyTheme' and method 'onBtnApplyClicked'");
+        themeDetailActivity.btnApplyTheme = Utils.castView(applyView, R.id.btnApplyTheme, "field 'btnApplyTheme'", AppCompatButton.class);
+        this.applyClickView = applyView;
+        applyView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
-                themeDetailActivity.onBtnApplyClicked(view2);
+            public void doClick(View clickedView) {
+                themeDetailActivity.onBtnApplyClicked(clickedView);
             }
         });
-        View findRequiredView3 = Utils.findRequiredView(view, R.id.btnDelete, "field 'btnDelete' and method 'onBtnDeleteClicked'");
-        themeDetailActivity.btnDelete = Utils.castView(findRequiredView3, R.id.btnDelete, "field 'btnDelete'", AppCompatButton.class);
-        this.deleteClickView = findRequiredView3;
-        findRequiredView3.setOnClickListener(new DebouncingOnClickListener() {
+        View deleteView = Utils.findRequiredView(view, R.id.btnDelete, "field 'btnDelete' and method 'onBtnDeleteClicked'");
+        themeDetailActivity.btnDelete = Utils.castView(deleteView, R.id.btnDelete, "field 'btnDelete'", AppCompatButton.class);
+        this.deleteClickView = deleteView;
+        deleteView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
-                themeDetailActivity.onBtnDeleteClicked(view2);
+            public void doClick(View clickedView) {
+                themeDetailActivity.onBtnDeleteClicked(clickedView);
             }
         });
-        View findRequiredView4 = Utils.findRequiredView(view, R.id.btnEdit, "field 'btnEdit' and method 'onBtnEditClicked'");
-        themeDetailActivity.btnEdit = Utils.castView(findRequiredView4, R.id.btnEdit, "field 'btnEdit'", AppCompatButton.class);
-        this.editClickView = findRequiredView4;
-        findRequiredView4.setOnClickListener(new DebouncingOnClickListener() {
+        View editView = Utils.findRequiredView(view, R.id.btnEdit, "field 'btnEdit' and method 'onBtnEditClicked'");
+        themeDetailActivity.btnEdit = Utils.castView(editView, R.id.btnEdit, "field 'btnEdit'", AppCompatButton.class);
+        this.editClickView = editView;
+        editView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
-                themeDetailActivity.onBtnEditClicked(view2);
+            public void doClick(View clickedView) {
+                themeDetailActivity.onBtnEditClicked(clickedView);
             }
         });
         themeDetailActivity.tvName = Utils.findRequiredViewAsType(view, R.id.tvName, "field 'tvName'", TextView.class);
