@@ -41,7 +41,7 @@ class MiniAppViewModel2(private val app: Application) : AndroidViewModel(app) {
     private var currentUrl: String? = null
     private var savedState: Bundle? = null
     private var uploadFile: File? = null
-    private val bridge2:MiniAppCallback? = null
+    private val bridge:MiniAppCallback? = null
 
 
     private var filePathCallback: ValueCallback<Array<Uri>>? = null
@@ -141,25 +141,25 @@ class MiniAppViewModel2(private val app: Application) : AndroidViewModel(app) {
     }
 
     fun applyConsent(consented: Boolean) {
-        if (bridge2 == null) {
+        if (bridge == null) {
             return
         }
         // Declining consent answers with a login-cancel error. A blank app id answers with a
         // not-initialised error before any backend call is made.
         viewModelScope.launch {
             if (!consented) {
-                bridge2.onAuthResult(null, getLoginCancelError())
+                bridge.onAuthResult(null, getLoginCancelError())
                 return@launch
             }
             val app = miniAppLive.value
             val itemId = app?.id ?: ""
             if (itemId.isBlank()) {
-                bridge2.onAuthResult(null, getMiniappNotInitError())
+                bridge.onAuthResult(null, getMiniappNotInitError())
                 return@launch
             }
             try {
                 val user = MiniAppBackendAuth.getInstance().getUser(itemId)
-                bridge2.onAuthResult(user, null)
+                bridge.onAuthResult(user, null)
             } catch (e: Throwable) {
                 FirebaseCrashlytics.getInstance().recordException(e)
                 // A consent failure from either the server status or the typed exception asks the
@@ -168,14 +168,14 @@ class MiniAppViewModel2(private val app: Application) : AndroidViewModel(app) {
                 if (isNotConsentedError(e) || e is MiniAppNotConsentedException) {
                     interactionRequests.postValue(InteractionRequest.REQUEST_PERMISSION_GRANT)
                 } else {
-                    bridge2.onAuthResult(null, toJsError(e))
+                    bridge.onAuthResult(null, toJsError(e))
                 }
             }
         }
     }
 
     fun postMessage(payload: String) {
-        bridge2?.onText(payload)
+        bridge?.onText(payload)
     }
 
     fun setUploadFile(file: File?) {
@@ -242,7 +242,7 @@ class MiniAppViewModel2(private val app: Application) : AndroidViewModel(app) {
         // PRECACHED.
         cachedWebViewManager = preCacheManager.create(WebViewType.PRECACHED) as CachedWebViewManager
     }
-    fun getBridgeOrNull() = bridge2
+    fun getBridgeOrNull() = bridge
     fun isReady() = ready
 
     companion object
