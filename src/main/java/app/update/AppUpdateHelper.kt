@@ -229,9 +229,9 @@ class AppUpdateHelper(
         val btnFirst = view.findViewById<TextView>(R.id.btnFirst)!!
         val btnSecond = view.findViewById<TextView>(R.id.btnSecond)!!
         val btnThird = view.findViewById<TextView>(R.id.btnThird)!!
-        btnFirst.setOnClickListener { view1: View -> snoozeForHour(dialog, view1) }
-        btnSecond.setOnClickListener { view1: View -> snoozeForDay(dialog, view1) }
-        btnThird.setOnClickListener { view1: View -> snoozeForTwoDays(dialog, view1) }
+        btnFirst.setOnClickListener { button: View -> snoozeForHour(dialog, button) }
+        btnSecond.setOnClickListener { button: View -> snoozeForDay(dialog, button) }
+        btnThird.setOnClickListener { button: View -> snoozeForTwoDays(dialog, button) }
         dialog.setView(view)
         dialog.setOnShowListener { di: DialogInterface -> onSnoozeDialogShown(di) }
         dialog.setOnDismissListener { di: DialogInterface -> onSnoozeDialogDismissed(di) }

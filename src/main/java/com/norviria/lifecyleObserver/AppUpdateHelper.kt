@@ -170,25 +170,25 @@ class AppUpdateHelper(private val activity: FragmentActivity, private val view: 
         val view =
             LayoutInflater.from(activity).inflate(R.layout.custom_dialog_app_snooze_update, this.view, false)
 
-        val mb1: TextView = view.findViewById(R.id.btnFirst)
-        val mb2: TextView = view.findViewById(R.id.btnSecond)
-        val mb3: TextView = view.findViewById(R.id.btnThird)
+        val btnFirst: TextView = view.findViewById(R.id.btnFirst)
+        val btnSecond: TextView = view.findViewById(R.id.btnSecond)
+        val btnThird: TextView = view.findViewById(R.id.btnThird)
 
-        mb1.setOnClickListener {
+        btnFirst.setOnClickListener {
             UpdatePreferences.setUpdateSnoozeTimeStamp(
                 dialog.getCurrentTimestampInSec() + TimeUnit.HOURS.toSeconds(1)
             )
             dismissSnoozeDialog()
 
         }
-        mb2.setOnClickListener {
+        btnSecond.setOnClickListener {
             UpdatePreferences.setUpdateSnoozeTimeStamp(
                 dialog.getCurrentTimestampInSec() + TimeUnit.DAYS.toSeconds(1),
             )
             dismissSnoozeDialog()
 
         }
-        mb3.setOnClickListener {
+        btnThird.setOnClickListener {
             UpdatePreferences.setUpdateSnoozeTimeStamp(
                 dialog.getCurrentTimestampInSec() + TimeUnit.DAYS.toSeconds(2),
             )
