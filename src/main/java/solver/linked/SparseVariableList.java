@@ -153,12 +153,12 @@ public class SparseVariableList implements Row.VariableList {
         for (checks = 0; current != -1 && checks < size; checks++) {
             int currentVariableId = variableIds[current];
             if (currentVariableId == variable.id) {
-                float f = values[current] + value;
-                if (f > -epsilon && f < epsilon) {
-                    f = 0;
+                float sum = values[current] + value;
+                if (sum > -epsilon && sum < epsilon) {
+                    sum = 0;
                 }
-                values[current] = f;
-                if (f == 0) {
+                values[current] = sum;
+                if (sum == 0) {
                     if (current == head) {
                         head = nextIndices[current];
                     } else {
