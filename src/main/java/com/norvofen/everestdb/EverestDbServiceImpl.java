@@ -290,14 +290,14 @@ class EverestDbServiceImpl implements DatabaseBackend {
             // The Item is updated.
             Logger.logVerbose("EverestDB.Service", "Update record" + bucketName + ":" + objectRecord);
             long usn = objectRecord.getUsn();
-            ObjectRecord objectRecord1 = ObjectRecord.newBuilder()
+            ObjectRecord updateRecord = ObjectRecord.newBuilder()
                     .setUsn(usn)
                     .setKey(objectRecord.getObjectKey())
                     .setParent(bucketFullName)
                     .putAllModifiedProperties(RecordMapper.convertValues(objectRecord.getModifiedProperties()))
                     .build();
             // Perform Update to server
-            GetReplyDetailRequest result = requestOptions.updateEverestObject(objectRecord1);
+            GetReplyDetailRequest result = requestOptions.updateEverestObject(updateRecord);
             // If the result is neither updated nor a conflict, the record stays modified for the
             // next sync, and only a bare snapshot for the key is returned.
             if (result.isUpdated()) {
