@@ -181,13 +181,13 @@ public class CommentRepository {
         return null;
     }
 
-    public Task deleteCommentRemote(Comment comment) {
-        Callable c = () -> followUserRemote(comment);
+    public Task reportComment(Comment comment) {
+        Callable c = () -> reportCommentRemote(comment);
         return Tasks.call(executors.networkIO(), c);
     }
 
-    private static Void followUserRemote(Comment comment) {
-        DatabaseManager.getInstance().getDataStore().followUser(comment.getPostUri(), comment.getId());
+    private static Void reportCommentRemote(Comment comment) {
+        DatabaseManager.getInstance().getDataStore().reportComment(comment.getPostUri(), comment.getId());
         return null;
     }
 

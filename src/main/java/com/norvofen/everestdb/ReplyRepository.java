@@ -502,12 +502,12 @@ public class ReplyRepository {
         return statusReporter;
     }
 
-    public Task clearReaction(Reply reply) {
-        return Tasks.call(executorProvider.networkIO(), () -> clearReactionRemote(reply));
+    public Task reportReply(Reply reply) {
+        return Tasks.call(executorProvider.networkIO(), () -> reportReplyRemote(reply));
     }
 
-    private static Void clearReactionRemote(Reply reply) {
-        DatabaseManager.getInstance().getDataStore().followSubject(reply.getPostUri(), reply.getCommentId(), reply.getId());
+    private static Void reportReplyRemote(Reply reply) {
+        DatabaseManager.getInstance().getDataStore().reportReply(reply.getPostUri(), reply.getCommentId(), reply.getId());
         return null;
     }
 

@@ -490,11 +490,11 @@ class SocialKitClient {
     }
 
     /**
-     * Despite its name, this sends a spamComment request for the comment. With a signed-in user,
+     * Sends a spamComment request for the comment. With a signed-in user,
      * the request carries the active business id as BUSINESS, or else the user's uid as PERSONAL.
      * With no signed-in user, no account fields are set.
      */
-    public void followUser(String postUri, String commentId) {
+    public void reportComment(String postUri, String commentId) {
         CommentOwnerInfo request = CommentOwnerInfo.newBuilder().setPostUri(postUri).setCommentId(commentId).build();
 
         EverestUser currentUser = EverestBackend.getInstance().getCurrentUser();
@@ -509,9 +509,9 @@ class SocialKitClient {
     }
 
     /**
-     * Follows the same account rules as followUser, but sends a spamReply request for the reply.
+     * Follows the same account rules as reportComment, but sends a spamReply request for the reply.
      */
-    public void followSubject(String postUri, String commentId, String replyId) {
+    public void reportReply(String postUri, String commentId, String replyId) {
         ReplyRequest request =
                 ReplyRequest.newBuilder().setPostUri(postUri).setCommentId(commentId).setReplyId(replyId)
                         .build();

@@ -364,9 +364,9 @@ class ContentDetailFragment : Fragment() {
                 val userBookNode = DatabaseManager.getInstance().getSocialNode(content.url!!)
                 val postId = content.parentId
                 val commentManager: ReplyRepository = userBookNode.getCommentRef(postId).replyHandle(content.id)
-                // Reporting a reply clears its reaction and drops it from the list straight away,
+                // Reporting a reply sends the report and drops it from the list straight away,
                 // without a confirmation or waiting for the result.
-                commentManager.clearReaction(reply)
+                commentManager.reportReply(reply)
                 removeFromList(content)
             } catch (e: IllegalArgumentException) {
                 // prevents abrupt error
@@ -631,7 +631,7 @@ class ContentDetailFragment : Fragment() {
                 val comment = content.asComment()
                 val userBookNode = DatabaseManager.getInstance().getSocialNode(content.url!!)
                 val commentManager: CommentRepository = userBookNode.getCommentRef(content.id)
-                commentManager.deleteCommentRemote(comment)
+                commentManager.reportComment(comment)
                 removeFromList(content)
             } catch (e: IllegalArgumentException) {
                 // prevents abrupt error

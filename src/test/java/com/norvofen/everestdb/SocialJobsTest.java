@@ -163,9 +163,9 @@ public class SocialJobsTest {
         await(replies.unlikeReply(reply));
         assertEquals(0, off(() -> server.getReplyDetail(POST, comment.getId(), reply.getId())).getLikes());
 
-        await(comments.deleteCommentRemote(comment));
+        await(comments.reportComment(comment));
         assertTrue(off(() -> server.getCommentDetail(POST, comment.getId())).isSpammed());
-        await(replies.clearReaction(reply));
+        await(replies.reportReply(reply));
         assertTrue(off(() -> server.getReplyDetail(POST, comment.getId(), reply.getId())).isSpammed());
     }
 
