@@ -24,11 +24,11 @@ public class DocumentReference {
         this.localOnly = localOnly;
     }
 
-    public Task<ChangeBatch> fetch() {
+    public Task<ChangeBatch> delete() {
         return database.removeValue(this);
     }
 
-    public Task<DocumentSnapshot> delete() {
+    public Task<DocumentSnapshot> get() {
         return database.setValue(this);
     }
 

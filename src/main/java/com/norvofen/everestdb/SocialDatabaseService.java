@@ -163,7 +163,7 @@ public class SocialDatabaseService {
     }
 
     private Task fetchPost(String postUri) {
-        return getPostRef(postUri).delete()
+        return getPostRef(postUri).get()
                 .continueWith(new Continuation<DocumentSnapshot, EverestPostDetail>() {
                     @Override
                     public EverestPostDetail then(@NonNull Task<DocumentSnapshot> task) throws Exception {
@@ -297,11 +297,11 @@ public class SocialDatabaseService {
      */
     private Task removeComment(final String postUri, final String commentId) {
         return getUserCommentRef(postUri, commentId)
-                .fetch()
+                .delete()
                 .continueWithTask(new Continuation() {
                     @Override
                     public Task then(@NonNull Task task) {
-                        return getCommentRef(postUri, commentId).fetch();
+                        return getCommentRef(postUri, commentId).delete();
                     }
                 })
                 .continueWithTask(new Continuation() {
@@ -319,7 +319,7 @@ public class SocialDatabaseService {
      */
     public Task removeReaction(String postUri, String... keyPart) {
         String reactionKey = buildKey(postUri, keyPart);
-        return getReactionRef(reactionKey).fetch();
+        return getReactionRef(reactionKey).delete();
     }
 
     public DocumentReference getCommentRef(String postUri, String commentId) {
@@ -396,11 +396,11 @@ public class SocialDatabaseService {
      * step runs either way.
      */
     private Task removeReply(final String postUri, final String commentId, final String replyId) {
-        return getUserReplyRef(postUri, commentId, replyId).fetch()
+        return getUserReplyRef(postUri, commentId, replyId).delete()
                 .continueWithTask(new Continuation() {
                     @Override
                     public Task then(@NonNull Task task) {
-                        return getReplyRef(postUri, commentId, replyId).fetch();
+                        return getReplyRef(postUri, commentId, replyId).delete();
                     }
                 }).continueWithTask(new Continuation() {
                     @Override
@@ -497,11 +497,11 @@ public class SocialDatabaseService {
      * next.
      */
     private Task removePost(final String postUri) {
-        return getUserPostRef(postUri).fetch()
+        return getUserPostRef(postUri).delete()
                 .continueWithTask(new Continuation() {
                     @Override
                     public Task then(@NonNull Task task) {
-                        return getPostRef(postUri).fetch();
+                        return getPostRef(postUri).delete();
                     }
                 }).continueWithTask(new Continuation() {
                     @Override
@@ -588,7 +588,7 @@ public class SocialDatabaseService {
     }
 
     public Task getComment(String postUri, String commentId) {
-        return getUserCommentRef(postUri, commentId).delete()
+        return getUserCommentRef(postUri, commentId).get()
                 .continueWith(new Continuation<DocumentSnapshot, Comment>() {
                     @Override
                     public Comment then(@NonNull Task<DocumentSnapshot> task) throws Exception {
@@ -604,7 +604,7 @@ public class SocialDatabaseService {
     }
 
     public Task fetchStoredReply(String postUri, String commentId, String replyId) {
-        return getUserReplyRef(postUri, commentId, replyId).delete()
+        return getUserReplyRef(postUri, commentId, replyId).get()
                 .continueWith(new Continuation<DocumentSnapshot, Reply>() {
                     @Override
                     public Reply then(@NonNull Task<DocumentSnapshot> task) throws Exception {
@@ -625,7 +625,7 @@ public class SocialDatabaseService {
      */
     public Task getReaction(String postUri) {
         TaskCompletionSource<EverestUserReaction> taskCompletionSource = new TaskCompletionSource<>();
-        return getReactionRef(postUri).delete()
+        return getReactionRef(postUri).get()
                 .continueWithTask(new Continuation<DocumentSnapshot, Task<EverestUserReaction>>() {
                     @Override
                     public Task<EverestUserReaction> then(@NonNull Task<DocumentSnapshot> task) {
@@ -648,7 +648,7 @@ public class SocialDatabaseService {
      * Reads the per-account copy and converts it to PostDetail. A missing document fails the task.
      */
     public Task fetchPostDetail(String postUri) {
-        return getUserPostRef(postUri).delete()
+        return getUserPostRef(postUri).get()
                 .continueWith(new Continuation<DocumentSnapshot, PostDetail>() {
                     @Override
                     public PostDetail then(@NonNull Task<DocumentSnapshot> task) throws Exception {
@@ -667,7 +667,7 @@ public class SocialDatabaseService {
      * Reads the shared copy. A missing document becomes a failed task, not a null result.
      */
     public Task fetchComment(String postUri, String commentId) {
-        return getCommentRef(postUri, commentId).delete()
+        return getCommentRef(postUri, commentId).get()
                 .continueWith(new Continuation<DocumentSnapshot, EverestComment>() {
                     @Override
                     public EverestComment then(@NonNull Task<DocumentSnapshot> task) throws Exception {
@@ -684,7 +684,7 @@ public class SocialDatabaseService {
     }
 
     public Task fetchReply(String postUri, String commentId, String replyId) {
-        return getReplyRef(postUri, commentId, replyId).delete()
+        return getReplyRef(postUri, commentId, replyId).get()
                 .continueWith(new Continuation<DocumentSnapshot, EverestReply>() {
                     @Override
                     public EverestReply then(@NonNull Task<DocumentSnapshot> task) throws Exception {

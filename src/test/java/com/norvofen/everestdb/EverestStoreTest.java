@@ -77,13 +77,13 @@ public class EverestStoreTest {
         assertEquals(0, row.getModified());
         assertTrue(row.getUsn() > 0);
 
-        assertEquals("hello", await(ref.delete()).getField("title")); // delete() is the read
+        assertEquals("hello", await(ref.get()).getField("title"));
 
         await(ref.update(Collections.singletonMap("title", "bye")));
         assertEquals("bye", serverField("notes", "n1", "title"));
         assertTrue(room("notes", "n1").getUsn() > row.getUsn());
 
-        await(ref.fetch()); // fetch() is the delete
+        await(ref.delete());
         assertNull(room("notes", "n1"));
         try {
             server.getEverestObject(GetEverestObjectRequest.newBuilder().setName("buckets/notes/n1").build());
