@@ -408,16 +408,16 @@ public class CommentRepository {
 
 
     /**
-     * Fetches every stored reply from the server, then runs loadCommentFromServer for this
-     * comment; the reply results are not returned.
+     * Removes every stored reply, then runs removeCommentRecord for this comment; the reply
+     * results are not returned.
      */
-    public Task fetchReplies() {
-        return dataSource.loadReplyList(commentId)
-                .continueWithTask(task -> loadCommentById(task));
+    public Task removeStoredComment() {
+        return dataSource.removeStoredReplies(commentId)
+                .continueWithTask(task -> removeCommentById(task));
     }
 
-    private Task loadCommentById(Task task) {
-        return dataSource.loadCommentFromServer(this.commentId);
+    private Task removeCommentById(Task task) {
+        return dataSource.removeCommentRecord(this.commentId);
     }
 
     Task removeReply() {
@@ -511,7 +511,7 @@ public class CommentRepository {
                                     finalComment.setReaction(((Comment) task.getResult()).getReaction());
                                     // The result of this call is ignored; the task always resolves
                                     // to finalComment.
-                                    return dataSourceOf(CommentRepository.this).loadCommentFromServer(creationIdOf(CommentRepository.this))
+                                    return dataSourceOf(CommentRepository.this).removeCommentRecord(creationIdOf(CommentRepository.this))
                                             .continueWith(new Continuation<Comment, Comment>() {
                                                 @Override
                                                 public Comment then(Task<Comment> task) {
@@ -525,7 +525,7 @@ public class CommentRepository {
                                 .continueWithTask(new Continuation() {
                                     @Override
                                     public Task then(Task task) {
-                                        return dataSourceOf(CommentRepository.this).loadCommentFromServer(commentIdOf(CommentRepository.this));
+                                        return dataSourceOf(CommentRepository.this).removeCommentRecord(commentIdOf(CommentRepository.this));
                                     }
                                 })
                                 .continueWithTask(new Continuation() {
@@ -842,10 +842,10 @@ public class CommentRepository {
     public Task loadPage(String pageToken) {
         this.pageToken = pageToken;
         Task firstStageTask;
-        // An empty token means the first page. Stored replies are refreshed from the server first,
-        // and the page fetch runs whatever that refresh returns.
+        // An empty token means the first page. Stored replies are removed first, and the page
+        // fetch runs whatever that removal returns.
         if (TextUtils.isEmpty(pageToken)) {
-            firstStageTask = dataSource.loadReplyList(commentId)
+            firstStageTask = dataSource.removeStoredReplies(commentId)
                     .continueWithTask(new Continuation() {
                         @Override
                         public Task then(Task task) {
@@ -938,12 +938,12 @@ public class CommentRepository {
             return remote.loadCommentWithReaction(postUri, commentId);
         }
 
-        Task loadCommentFromServer(String commentId) {
+        Task removeCommentRecord(String commentId) {
             return remote.deleteComment(postUri, commentId);
         }
 
-        Task loadReplyList(String commentId) {
-            return remote.getUserRepliesPath(postUri, commentId).get().continueWithTask(task -> loadReplyHandles(task));
+        Task removeStoredReplies(String commentId) {
+            return remote.getUserRepliesPath(postUri, commentId).get().continueWithTask(task -> removeEachReply(task));
         }
 
         Task saveComment(Comment comment) {
@@ -974,15 +974,15 @@ public class CommentRepository {
         }
 
         /**
-         * Starts one server fetch per stored reply id and waits for all of them; whenAll fails if
-         * any fetch fails.
+         * Starts one removal per stored reply id and waits for all of them; whenAll fails if any
+         * removal fails.
          */
-        private Task loadReplyHandles(Task task) {
+        private Task removeEachReply(Task task) {
             List<DocumentSnapshot> replies = ((ChangeBatch) task.getResult()).getRecords();
             List<Task<?>> fetchCommentTaskList = new ArrayList<>();
             for (DocumentSnapshot record : replies) {
                 Task replyTask = replyHandle(record.getId())
-                        .fetchReplyRemote();
+                        .removeStoredReply();
                 fetchCommentTaskList.add(replyTask);
             }
             return Tasks.whenAll(fetchCommentTaskList);

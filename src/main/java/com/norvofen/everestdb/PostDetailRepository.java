@@ -81,9 +81,9 @@ public class PostDetailRepository {
      */
     public Task loadComments(String token) {
         pageToken = token;
-        // For the first page, the user's comments and their replies are fetched before the page
-        // query. The page query runs whatever that fetch returned.
-        return (TextUtils.isEmpty(pageToken) ? remote.fetchPagedComments()
+        // For the first page, the user's stored comments and their replies are removed before the
+        // page query. The page query runs whatever that removal returned.
+        return (TextUtils.isEmpty(pageToken) ? remote.removeStoredComments()
                 .continueWithTask(new Continuation() {
                     public Task then(Task task) {
                         return remote.loadCommentPage(token);
@@ -662,10 +662,10 @@ public class PostDetailRepository {
         });
     }
 
-    public Task syncCommentCount() {
-        return this.remote.fetchPagedComments().continueWithTask(new Continuation() {
+    public Task cleanReferences() {
+        return this.remote.removeStoredComments().continueWithTask(new Continuation() {
             public Task then(Task task) {
-                return remote.fetchTotal();
+                return remote.removeStoredPost();
             }
         });
     }
@@ -709,15 +709,15 @@ public class PostDetailRepository {
         }
 
         /**
-         * Fetches the replies of every comment record. The task fails if any single reply fetch
-         * fails.
+         * Removes every stored comment record with its replies. The task fails if any single
+         * removal fails.
          */
-        private Task loadCommentDetails(Task task) {
+        private Task removeEachComment(Task task) {
             List<DocumentSnapshot> documents = ((ChangeBatch) task.getResult()).getRecords();
             List<Task<?>> entries = new ArrayList<>();
 
             for (DocumentSnapshot document : documents) {
-                entries.add(getCommentRef(document.getId()).fetchReplies());
+                entries.add(getCommentRef(document.getId()).removeStoredComment());
             }
 
             return Tasks.whenAll(entries);
@@ -768,14 +768,14 @@ public class PostDetailRepository {
             return settings.loadPostWithReaction(url);
         }
 
-        Task fetchPagedComments() {
+        Task removeStoredComments() {
             return settings
                     .getUserCommentsPath(url)
                     .get()
-                    .continueWithTask(task -> loadCommentDetails(task));
+                    .continueWithTask(task -> removeEachComment(task));
         }
 
-        Task fetchTotal() {
+        Task removeStoredPost() {
             return settings.deletePost(url);
         }
 

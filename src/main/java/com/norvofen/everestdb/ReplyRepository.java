@@ -822,7 +822,7 @@ public class ReplyRepository {
         stored.setSpams(pending.getSpams());
     }
 
-    public Task fetchReplyRemote() {
+    public Task removeStoredReply() {
         return remoteApi.deleteReply(postUri, commentId, replyId);
     }
 

@@ -569,12 +569,12 @@ public class SocialDatabaseService {
     }
 
     /**
-     * The task always completes with null. The sync outcome is only logged, so callers cannot
+     * The task always completes with null. The cleanup outcome is only logged, so callers cannot
      * observe a failure through it.
      */
     public Task cleanReferences(final String postUri) {
         PostDetailRepository socialDataStore = DatabaseManager.getInstance().getSocialNode(postUri);
-        return socialDataStore.syncCommentCount().continueWith(new Continuation() {
+        return socialDataStore.cleanReferences().continueWith(new Continuation() {
             @Override
             public Void then(@NonNull Task task) {
                 if (task.isSuccessful()) {
