@@ -172,11 +172,11 @@ public class CommentRepository {
     }
 
     public Task deleteComment(Comment comment) {
-        Callable c = () -> deleteLikeRemote(comment);
+        Callable c = () -> deleteCommentRemote(comment);
         return Tasks.call(executors.networkIO(), c);
     }
 
-    private static Void deleteLikeRemote(Comment comment) {
+    private static Void deleteCommentRemote(Comment comment) {
         DatabaseManager.getInstance().getDataStore().deleteComment(comment.getPostUri(), comment.getId());
         return null;
     }
