@@ -75,7 +75,7 @@ public class ReplyRepository {
                     });
         }
 
-        Task createReplyRecord(String replyId) {
+        Task fetchStoredReply(String replyId) {
             return remote.fetchStoredReply(postUri, commentId, replyId);
         }
 
@@ -351,7 +351,7 @@ public class ReplyRepository {
      */
     public Task loadReply() {
         // Each step falls back to the next source only when the previous one failed
-        return replyStore.createReplyRecord(replyId)
+        return replyStore.fetchStoredReply(replyId)
                 .continueWithTask(new Continuation() {
                     @Override
                     public Task then(Task task) {
