@@ -253,7 +253,7 @@ class CommentViewModel : ViewModel() {
     fun fetchComment(): Task<Comment> {
         commentState.value = Resource.loading(commentResult.data)
         @Suppress("UNCHECKED_CAST")
-        val reference = commentReference.getCachedComment() as Task<Comment>
+        val reference = commentReference.getServerComment() as Task<Comment>
         return reference
             .addOnSuccessListener {
                 onCommentAdded(it)

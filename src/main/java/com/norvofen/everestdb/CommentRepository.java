@@ -89,7 +89,7 @@ public class CommentRepository {
      * Always asks DatabaseManager's data store on the network executor; nothing is read from the
      * data source.
      */
-    public Task getCachedComment() {
+    public Task getServerComment() {
         Callable<Comment> operation = () -> CommentRepository.this.fetchComment();
         return Tasks.call(executors.networkIO(), operation);
     }

@@ -226,7 +226,7 @@ public class ContentActivityTest {
         until("deleted and reported", () -> shown(activity, R.id.content_body).equals(List.of("mine, edited")));
         ContentActivity reopened = openPost();
         until("server state", () -> shown(reopened, R.id.content_body).equals(List.of("mine, edited", "spam from bob")));
-        assertTrue(((Comment) await(DatabaseManager.getInstance().getSocialNode(post).getCommentRef(bobs).getCachedComment())).isSpammed());
+        assertTrue(((Comment) await(DatabaseManager.getInstance().getSocialNode(post).getCommentRef(bobs).getServerComment())).isSpammed());
     }
 
     @Test

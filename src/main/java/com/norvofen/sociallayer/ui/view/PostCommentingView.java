@@ -873,7 +873,7 @@ public class PostCommentingView extends LinearLayoutCompat implements View.OnCli
         // The adapter is told the id before the fetch. When the fetch succeeds,
         // CommentAddedListener puts the comment back into the editor.
         commentAdapter.setCurrentUserId(commentId);
-        postController.getCommentRef(commentId).getCachedComment()
+        postController.getCommentRef(commentId).getServerComment()
                 .addOnSuccessListener(socialController.getActivity(), new CommentAddedListener(this, commentId));
     }
 
