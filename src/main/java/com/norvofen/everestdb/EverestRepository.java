@@ -45,7 +45,7 @@ public class EverestRepository {
      */
     private Void saveEntity(EverestEntity entity) {
         if (TextUtils.equals(entity.getOwnerId(),userId)) {
-            DatabaseManager.getInstance().getDataStore().updatePost(entity);
+            DatabaseManager.getInstance().getDataStore().updateBusinessAccount(entity);
 
         }
         return null;
@@ -72,13 +72,13 @@ public class EverestRepository {
     private EverestEntity fetchEntity() {
         EverestUser currentUser = EverestBackend.getInstance().getCurrentUser();
         if (currentUser == null) {
-            return DatabaseManager.getInstance().getDataStore().getReply(userId);
+            return DatabaseManager.getInstance().getDataStore().getBusinessAccountAsPublic(userId);
         } else {
             BusinessAccountInfo account = EverestBackend.getInstance().getActiveBusinessAccount();
             if (account == null) {
-                return DatabaseManager.getInstance().getDataStore().getPost(userId);
+                return DatabaseManager.getInstance().getDataStore().getBusinessAccountAsUser(userId);
             } else {
-                return DatabaseManager.getInstance().getDataStore().getComment(userId, account.getId());
+                return DatabaseManager.getInstance().getDataStore().getBusinessAccountAsBusinessAccount(userId, account.getId());
             }
         }
     }

@@ -576,23 +576,24 @@ class SocialKitClient {
     }
 
     /**
-     * Despite the name, this fetches a business account profile with its members, viewed as a
-     * user. getComment views it as the given business account, and getReply views it publicly.
+     * Fetches a business account profile with its members, viewed as a user.
+     * getBusinessAccountAsBusinessAccount views it as the given business account, and
+     * getBusinessAccountAsPublic views it publicly.
      */
-    public EverestEntity getPost(String iconKey) {
+    public EverestEntity getBusinessAccountAsUser(String iconKey) {
         BusinessAccountIdRequest request = BusinessAccountIdRequest.newBuilder().setBusinessAccountId(iconKey).build();
         BusinessAccountWithMembersResponse account = entityService.getBusinessAccountProfileAsUser(request);
         return EverestEntity.fromProfile(account.getBusinessAccount(), account.getMembersList());
     }
 
-    public EverestEntity getComment(String iconId, String businessAccountId) {
+    public EverestEntity getBusinessAccountAsBusinessAccount(String iconId, String businessAccountId) {
         AccountSelection request = AccountSelection.newBuilder().setBusinessAccountId(iconId).setCurrentBusinessAccountId(
                 businessAccountId).build();
         BusinessAccountWithMembers account = entityService.getBusinessAccountProfileAsBusinessAccount(request);
         return EverestEntity.fromProfile(account.getBusinessAccount(), account.getMembersList());
     }
 
-    public EverestEntity getReply(String iconKey) {
+    public EverestEntity getBusinessAccountAsPublic(String iconKey) {
         AppBusinessAccountId request = AppBusinessAccountId.newBuilder().setBusinessAccountId(iconKey).build();
         BusinessAccountWithMembersResponse account = entityService.getBusinessAccountProfileAsPublic(request);
         return EverestEntity.fromProfile(account.getBusinessAccount(), account.getMembersList());
@@ -718,7 +719,7 @@ class SocialKitClient {
         reactReply(postUri, commentId, replyId, ReactionType.DISLIKE);
     }
 
-    public void updatePost(EverestEntity entity) {
+    public void updateBusinessAccount(EverestEntity entity) {
         BusinessAccountWrapper request =
                 BusinessAccountWrapper.newBuilder().setBusinessAccount(toProto(entity)).build();
         entityService.updateBusinessAccount(request);
