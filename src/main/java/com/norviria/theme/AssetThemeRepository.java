@@ -50,7 +50,7 @@ public class AssetThemeRepository implements ThemeSource {
     }
 
     @Override
-    public boolean hasTheme(String key) {
+    public boolean deleteTheme(String key) {
         throw new UnsupportedOperationException("Built-in themes cannot be deleted!");
     }
 

@@ -209,7 +209,7 @@ public class DownloadedThemeRepository implements ThemeSource {
      * success, so the listener is still told to remove the key.
      */
     @Override
-    public boolean hasTheme(String key) {
+    public boolean deleteTheme(String key) {
         File themeDirectory = new File(this.context.getFilesDir(), "downloaded_themes");
         File themeFolder = new File(themeDirectory, key);
         boolean result = true;

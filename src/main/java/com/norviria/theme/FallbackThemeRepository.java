@@ -37,7 +37,7 @@ public class FallbackThemeRepository implements ThemeSource {
     }
 
     @Override
-    public boolean hasTheme(String key) {
+    public boolean deleteTheme(String key) {
         // Always throws, so deletions must never be routed here.
         throw new UnsupportedOperationException("Fallback themes cannot be deleted!");
     }

@@ -209,7 +209,7 @@ public class LocalThemeRepository implements ThemeSource {
      * success and still notifies the listener.
      */
     @Override
-    public boolean hasTheme(String key) {
+    public boolean deleteTheme(String key) {
         File themeDirectory = new File(this.context.getFilesDir(), "themes");
         File themeFolder = new File(themeDirectory, key);
         boolean result = true;

@@ -16,7 +16,7 @@ public interface ThemeSource {
     Collection<String> getThemeKeys();
 
     /** Deletes the theme with this id; true on success. */
-    boolean hasTheme(String key);
+    boolean deleteTheme(String key);
 
     /** Saves the theme, off the main thread. */
     Task<Void> updateTheme(Theme2 theme);

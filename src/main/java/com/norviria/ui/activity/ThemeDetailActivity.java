@@ -359,9 +359,9 @@ public class ThemeDetailActivity extends AppCompatActivity {
                 @Override
                 public void onPositiveClicked(DialogInterface dialog, int which) {
                     AnalyticsEvents.logThemeDeleteClicked(ThemeDetailActivity.this, theme);
-                    // Closes with RESULT_OK only when the repository holds this id. Otherwise the
-                    // screen stays open.
-                    if (themeRepository.hasTheme(theme.getId())) {
+                    // Closes with RESULT_OK only when the repository deleted this theme. Otherwise
+                    // the screen stays open.
+                    if (themeRepository.deleteTheme(theme.getId())) {
                         Toast.makeText(ThemeDetailActivity.this, (theme.getName() == null ? "Custom" : theme.getName()) + " theme deleted.", Toast.LENGTH_SHORT).show();
                         setResult(RESULT_OK);
                         finish();
