@@ -27,7 +27,7 @@ interface DatabaseBackend {
 
     DocumentSnapshot readSnapshot(String documentId, EverestObjectRecord everestObjectRecord);
 
-    Task setValue(DocumentReference documentReference);
+    Task getValue(DocumentReference documentReference);
 
     Task removeValue(DocumentReference documentReference);
 

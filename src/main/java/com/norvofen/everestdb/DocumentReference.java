@@ -29,7 +29,7 @@ public class DocumentReference {
     }
 
     public Task<DocumentSnapshot> get() {
-        return database.setValue(this);
+        return database.getValue(this);
     }
 
     public String getPath() {

@@ -339,7 +339,7 @@ class EverestDbServiceImpl implements DatabaseBackend {
     }
 
     @Override
-    public Task setValue(DocumentReference reference) {
+    public Task getValue(DocumentReference reference) {
         return Tasks.call(executors.networkIO(), new SetValueTask(
                 reference,
                 getDatabaseName(),
