@@ -25,7 +25,7 @@ interface DatabaseBackend {
 
     PutEverestObjectRequest openCursor(GetEverestObjectRequest request);
 
-    DocumentSnapshot readSnapshot(String documentId, EverestObjectRecord everestObjectRecord);
+    DocumentSnapshot uploadRecord(String documentId, EverestObjectRecord everestObjectRecord);
 
     Task getValue(DocumentReference documentReference);
 

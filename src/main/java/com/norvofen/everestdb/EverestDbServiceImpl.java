@@ -235,7 +235,7 @@ class EverestDbServiceImpl implements DatabaseBackend {
     }
 
     @Override
-    public DocumentSnapshot readSnapshot(String bucketName, EverestObjectRecord objectRecord) {
+    public DocumentSnapshot uploadRecord(String bucketName, EverestObjectRecord objectRecord) {
         Logger.logVerbose("EverestDB.Service", "Trying sending to server : " + bucketName + ":" + objectRecord);
 
         String bucketFullName = "buckets/" + bucketName;
@@ -515,14 +515,14 @@ class EverestDbServiceImpl implements DatabaseBackend {
 
 
         /**
-         * Every modified record from listRecords goes through readSnapshot. The first exception stops the
+         * Every modified record from listRecords goes through uploadRecord. The first exception stops the
          * loop and fails the whole sync.
          */
         private void uploadLocalChanges() {
             List<EverestObjectRecord> localRecords = localStore.listRecords(bucketName);
             for (EverestObjectRecord objectRecord : localRecords) {
                 Logger.logVerbose("EverestDB.Service", "Upload local changes : key = " + objectRecord.getObjectKey() + " | modified =  " + objectRecord.getModified() + " | deleted =" + objectRecord.getDeleted());
-                readSnapshot(bucketName, objectRecord);
+                uploadRecord(bucketName, objectRecord);
             }
         }
     }

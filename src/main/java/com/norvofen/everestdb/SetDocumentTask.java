@@ -47,7 +47,7 @@ class SetDocumentTask {
                     localStore.softDelete(everestObjectRecord);
                 }
                 // The flags are set after the store call, so they only affect the record passed
-                // on. Deleted 1 routes it to the delete branch of readSnapshot.
+                // on. Deleted 1 routes it to the delete branch of uploadRecord.
                 everestObjectRecord.setDeleted(1);
                 everestObjectRecord.setModified(1);
                 return everestObjectRecord;
@@ -59,7 +59,7 @@ class SetDocumentTask {
                     EverestObjectRecord objectRecord = task.getResult();
                     // Local records were hard-deleted above and never reach the server.
                     if (!RecordMapper.isLocalRecord(objectRecord)) {
-                        remoteService.readSnapshot(request.getDocumentId(), objectRecord);
+                        remoteService.uploadRecord(request.getDocumentId(), objectRecord);
                     }
                 } else {
                     throw task.getException();

@@ -57,7 +57,7 @@ class WriteValueTask {
             if (request.isLocalOnly() || RecordMapper.isLocalRecord(record)) {
                 return new DocumentSnapshot(RecordMapper.toEverestObject(record), true, true);
             }
-            return remoteService.readSnapshot(request.getDocumentId(), record);
+            return remoteService.uploadRecord(request.getDocumentId(), record);
         });
     }
 }
