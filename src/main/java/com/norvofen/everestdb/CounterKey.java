@@ -28,16 +28,16 @@ public class CounterKey {
 
     /** Adds one to the counter; the task gives the new value. */
     public Task<CounterUpdate> increment() {
-        return backend().runQuery(this);
+        return backend().incrementCounter(this);
     }
 
     /** Reads the counter. */
     public Task<CounterSnapshot> enqueue() {
-        return backend().runTransaction(this);
+        return backend().readCounter(this);
     }
 
     /** Adds one to the counter at once; the task gives the new value. */
     public Task<CounterUpdate> enqueueNow() {
-        return backend().runQuery(this);
+        return backend().incrementCounter(this);
     }
 }

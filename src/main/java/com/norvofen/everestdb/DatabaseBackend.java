@@ -13,7 +13,7 @@ import app.everest.PutEverestObjectRequest;
 
 /**
  * Package-private, so only classes in this package can implement or use this storage contract.
- * Reads, writes, removals, queries and transactions all go through its methods.
+ * Reads, writes, removals, queries and counters all go through its methods.
  */
 interface DatabaseBackend {
 
@@ -33,7 +33,7 @@ interface DatabaseBackend {
 
     Task writeValue(DocumentReference documentReference, Map map, EntityResult entityResult);
 
-    Task runQuery(CounterKey key);
+    Task incrementCounter(CounterKey key);
 
-    Task runTransaction(CounterKey key);
+    Task readCounter(CounterKey key);
 }

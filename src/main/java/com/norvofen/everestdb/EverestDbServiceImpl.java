@@ -225,7 +225,7 @@ class EverestDbServiceImpl implements DatabaseBackend {
     }
 
     @Override
-    public Task runTransaction(CounterKey key) {
+    public Task readCounter(CounterKey key) {
 
         String counterGroupName = "counters/" + key.getGroup();
         String counterName = key.getKey();
@@ -362,7 +362,7 @@ class EverestDbServiceImpl implements DatabaseBackend {
     }
 
     @Override
-    public Task runQuery(CounterKey key) {
+    public Task incrementCounter(CounterKey key) {
         String counterGroupName = "counters/" + key.getGroup();
         String counterName = key.getKey();
         Logger.logVerbose("EverestDB.Service", String.format("%s@%s", counterGroupName, key.getKey()));
