@@ -192,7 +192,7 @@ class EverestDbServiceImpl implements DatabaseBackend {
     /**
      * Blocking server call on the caller's thread, so only use it from networkIO.
      */
-    private CounterSnapshot toIncrementResult(GetEverestCounterRequest req) {
+    private CounterSnapshot toReadResult(GetEverestCounterRequest req) {
         return CounterSnapshot.of(requestOptions.getEverestCounter(req).getValue());
     }
 
@@ -200,7 +200,7 @@ class EverestDbServiceImpl implements DatabaseBackend {
     /**
      * Blocking server call. It returns the counter's new value after the increment.
      */
-    private CounterUpdate toDecrementResult(IncrementCounterRequest req) {
+    private CounterUpdate toIncrementResult(IncrementCounterRequest req) {
         IncrementCounterResponse response = requestOptions.incrementCounter(req);
         return new CounterUpdate(response.getNewValue());
     }
@@ -231,7 +231,7 @@ class EverestDbServiceImpl implements DatabaseBackend {
         String counterName = key.getKey();
         GetEverestCounterRequest request = GetEverestCounterRequest.newBuilder().setGroup(counterGroupName).setKey(counterName).build();
         Logger.logVerbose("EverestDB.Service", counterGroupName + "@" + key.getKey());
-        return Tasks.call(executors.networkIO(), () -> toIncrementResult(request));
+        return Tasks.call(executors.networkIO(), () -> toReadResult(request));
     }
 
     @Override
@@ -367,7 +367,7 @@ class EverestDbServiceImpl implements DatabaseBackend {
         String counterName = key.getKey();
         Logger.logVerbose("EverestDB.Service", String.format("%s@%s", counterGroupName, key.getKey()));
         IncrementCounterRequest request = IncrementCounterRequest.newBuilder().setGroup(counterGroupName).setKey(counterName).build();
-        return Tasks.call(executors.networkIO(), () -> toDecrementResult(request));
+        return Tasks.call(executors.networkIO(), () -> toIncrementResult(request));
     }
 
     /**
