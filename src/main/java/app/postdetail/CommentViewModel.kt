@@ -232,9 +232,9 @@ class CommentViewModel : ViewModel() {
      */
     fun refreshFirstPage() {
         if (type == ContentKind.POST) {
-            fetchReplies("")
-        } else if (type == ContentKind.COMMENT) {
             fetchComments("")
+        } else if (type == ContentKind.COMMENT) {
+            fetchReplies("")
         }
     }
 
@@ -277,9 +277,9 @@ class CommentViewModel : ViewModel() {
      */
     fun loadNextPage() {
         if (type == ContentKind.POST) {
-            fetchReplies(contentResult.data?.nextPageToken)
-        } else if (type == ContentKind.COMMENT) {
             fetchComments(contentResult.data?.nextPageToken)
+        } else if (type == ContentKind.COMMENT) {
+            fetchReplies(contentResult.data?.nextPageToken)
         }
     }
 
@@ -305,7 +305,7 @@ class CommentViewModel : ViewModel() {
             Resource.error(it.message, postDetailResult.data)
     }
 
-    private fun fetchReplies(cursor: String?) {
+    private fun fetchComments(cursor: String?) {
         // Overlapping requests are dropped. cooldownUntil stays at Long.MAX_VALUE until the task
         // completes or is canceled.
         if (!isCoolingDown && cursor != "NIL") {
@@ -344,7 +344,7 @@ class CommentViewModel : ViewModel() {
             Resource.error(it.message, contentResult.data)
     }
 
-    private fun fetchComments(cursor: String?) {
+    private fun fetchReplies(cursor: String?) {
         if (!isCoolingDown && cursor != "NIL") {
             // Same guard as the post path; both share cooldownUntil, so only one content fetch
             // runs at a time.
