@@ -402,7 +402,7 @@ public class CommentRepository {
         return DatabaseManager.getInstance().getDataStore().getCommentDetail(postUri, commentId);
     }
 
-    public Task fetchLocalComment() {
+    public Task fetchAndSaveComment() {
         return dataSource.fetchComment(commentId);
     }
 

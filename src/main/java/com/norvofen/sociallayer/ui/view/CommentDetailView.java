@@ -373,10 +373,10 @@ public class CommentDetailView extends LinearLayout implements View.OnClickListe
         adapter.stopListening2();
         showLoading();
         setupPaginationView("LOADING");
-        // The chain runs local comment, then detail, then the first page (empty token).
+        // The chain fetches and saves the comment, then detail, then the first page (empty token).
         // continueWithTask runs its step whether or not the previous step failed, so only the
         // first-page load decides error or content.
-        commentReference.fetchLocalComment()
+        commentReference.fetchAndSaveComment()
                 .continueWithTask(new Continuation() {
                     @Override
                     public Task then(@NonNull Task task) {
