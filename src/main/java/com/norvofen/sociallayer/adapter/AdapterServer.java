@@ -158,7 +158,9 @@ public abstract class AdapterServer<T> implements LifecycleObserver, EventListen
 
     private void notifyItems() {
         if (callback != null) {
-            callback.onItems(items);
+            synchronized (items) {
+                callback.onItems(items);
+            }
         }
     }
 
@@ -213,14 +215,16 @@ public abstract class AdapterServer<T> implements LifecycleObserver, EventListen
     }
 
     private void applySnapshot(final QuerySnapshot snapshot) {
-        if (!initialized) {
-            loadAll(snapshot);
-            initialized = true;
-        } else {
-            applyChanges(snapshot);
+        synchronized (items) {
+            if (!initialized) {
+                loadAll(snapshot);
+                initialized = true;
+            } else {
+                applyChanges(snapshot);
+            }
+            // Runs after both paths, so items stay ordered by compareItems.
+            Collections.sort(items, comparator);
         }
-        // Runs after both paths, so items stay ordered by compareItems.
-        Collections.sort(items, comparator);
     }
 
     private void loadAll(final QuerySnapshot snapshot) {
