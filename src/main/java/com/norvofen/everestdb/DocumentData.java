@@ -80,12 +80,12 @@ class DocumentData {
     }
 
     /**
-     * Shares the other object's fields map rather than copying it, so a later setField on either
-     * changes both.
+     * Copies the other object's fields map, so a later setField on either leaves the other as it
+     * was.
      */
     public void copyFrom(DocumentData oth) {
         proto = oth.proto;
-        fields = oth.fields;
+        fields = new HashMap<>(oth.fields);
         this.documentId = oth.documentId;
         this.path = oth.path;
     }
