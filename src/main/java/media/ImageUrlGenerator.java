@@ -19,7 +19,7 @@ public abstract class ImageUrlGenerator {
 
     private static com.squareup.pollexor.Thumbor secureClient;
     private static com.squareup.pollexor.Thumbor standardClient;
-    private static Context appContext;
+    private static volatile Context appContext;
 
     private static String sanitizeUrl(String url) {
         if (url.contains("?")) {
@@ -87,7 +87,6 @@ public abstract class ImageUrlGenerator {
     }
 
     private static void init(Context context) {
-        ImageUrlGenerator.appContext = context;
         secret = context.getResources().getString(StringIds.imageSecret);
         standardKey = context.getResources().getString(StringIds.imageStandardKey);
         secureKey = context.getResources().getString(StringIds.imageSecureKey);
@@ -95,6 +94,8 @@ public abstract class ImageUrlGenerator {
         enabled = true;
         secureClient = com.squareup.pollexor.Thumbor.create(secureKey, secret);
         standardClient = com.squareup.pollexor.Thumbor.create(standardKey, secret);
+        // Set last, so a thread that sees it set also sees the clients.
+        ImageUrlGenerator.appContext = context;
     }
 
     private static void ensureInitialized() {
