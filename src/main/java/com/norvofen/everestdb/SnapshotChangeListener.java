@@ -137,8 +137,8 @@ class QuerySnapshotListener implements SnapshotChangeListener, LifecycleObserver
 
     /**
      * Runs only while no snapshot is held. The change callback is registered only after the first
-     * get completes, so changes are applied on top of that result. After a failed get
-     * latestSnapshot stays null and later batches produce nothing.
+     * get completes, so changes are applied on top of that result. After a failed get nothing is
+     * registered, and the next start loads again.
      */
     private void loadInitialSnapshot() {
         if (latestSnapshot == null) {
@@ -152,6 +152,8 @@ class QuerySnapshotListener implements SnapshotChangeListener, LifecycleObserver
                     } else {
                         Logger.logVerbose(TAG, "Sending Error ");
                         listener.onResult(null, input.getException());
+                        started = false;
+                        return;
                     }
                     queryRegistrar.register(query, changeCallback);
                     // Local queries are never added to or enabled in the cache.
